@@ -1,0 +1,62 @@
+// Stand-in for Minecraft's screen: sized and initialised when shown, drawing and clicking its widgets.
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Renderable;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen implements GuiEventListener, Renderable {
+    protected final Component f_96539_;
+    protected Minecraft f_96541_;
+    public int f_96543_;
+    public int f_96544_;
+    private final List<GuiEventListener> children = new ArrayList<>();
+
+    protected Screen(Component title) {
+        this.f_96539_ = title;
+    }
+
+    public final void m_6575_(Minecraft minecraft, int width, int height) {
+        this.f_96541_ = minecraft;
+        this.f_96543_ = width;
+        this.f_96544_ = height;
+        this.children.clear();
+        this.m_7856_();
+    }
+
+    protected void m_7856_() {
+    }
+
+    public List<GuiEventListener> m_6702_() {
+        return children;
+    }
+
+    protected <T extends GuiEventListener> T m_7787_(T widget) {
+        children.add(widget);
+        return widget;
+    }
+
+    @Override
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        for (GuiEventListener child : children) {
+            if (child instanceof Renderable renderable) {
+                renderable.m_88315_(graphics, mouseX, mouseY, partialTick);
+            }
+        }
+    }
+
+    @Override
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        for (GuiEventListener child : children) {
+            if (child.m_6375_(mouseX, mouseY, button)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's bootstrap: registers the vanilla content the stand-in has, before mods load.
+package net.minecraft.server;
+
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+
+public class Bootstrap {
+    public static void m_135870_() {
+        for (Class<?> content : new Class<?>[]{MobEffects.class, EntityType.class, ParticleTypes.class}) {
+            try {
+                Class.forName(content.getName(), true, content.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's random source, backed by java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    float m_188501_();
+
+    int m_188502_();
+
+    int m_188503_(int bound);
+
+    static RandomSource m_216327_() {
+        Random random = new Random();
+        return new RandomSource() {
+            @Override
+            public float m_188501_() {
+                return random.nextFloat();
+            }
+
+            @Override
+            public int m_188502_() {
+                return random.nextInt();
+            }
+
+            @Override
+            public int m_188503_(int bound) {
+                return random.nextInt(bound);
+            }
+        };
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's damage source factory of a level.
+package net.minecraft.world.damagesource;
+
+import java.util.Set;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class DamageSources {
+    private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of()), null, null);
+    private final DamageSource wither = new DamageSource(new DamageType("wither", Set.of()), null, null);
+    private final DamageType mob = new DamageType("mob", Set.of());
+
+    public DamageSource m_269425_() {
+        return magic;
+    }
+
+    public DamageSource m_269251_() {
+        return wither;
+    }
+
+    public DamageSource m_269333_(LivingEntity mob) {
+        return new DamageSource(this.mob, mob, mob);
+    }
+}

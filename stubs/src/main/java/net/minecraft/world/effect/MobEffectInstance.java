@@ -1,0 +1,77 @@
+// Stand-in for Minecraft's applied effect: its duration counts down each tick, -1 is infinite.
+package net.minecraft.world.effect;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffectInstance {
+    private final MobEffect effect;
+    private int duration;
+    private int amplifier;
+    private final boolean ambient;
+    private final boolean visible;
+
+    public MobEffectInstance(MobEffect effect) {
+        this(effect, 0, 0);
+    }
+
+    public MobEffectInstance(MobEffect effect, int duration) {
+        this(effect, duration, 0);
+    }
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
+        this(effect, duration, amplifier, false, true);
+    }
+
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+        this.ambient = ambient;
+        this.visible = visible;
+    }
+
+    public MobEffect m_19544_() {
+        return effect;
+    }
+
+    public int m_19557_() {
+        return duration;
+    }
+
+    public int m_19564_() {
+        return amplifier;
+    }
+
+    public boolean m_267577_() {
+        return duration == -1;
+    }
+
+    /** Takes a higher amplifier, or a longer duration at the same amplifier; returns whether it changed. */
+    public boolean m_19558_(MobEffectInstance other) {
+        boolean longer = !m_267577_() && (duration < other.duration || other.m_267577_());
+        if (other.amplifier > amplifier || longer && other.amplifier == amplifier) {
+            amplifier = other.amplifier;
+            duration = other.duration;
+            return true;
+        }
+        return false;
+    }
+
+    /** One tick: applies the effect when its schedule says so, then counts down; returns whether time is left. */
+    public boolean m_19552_(LivingEntity entity) {
+        if (duration > 0 || m_267577_()) {
+            if (effect.m_6584_(m_267577_() ? entity.f_19797_ : duration, amplifier)) {
+                effect.m_6742_(entity, amplifier);
+            }
+            if (!m_267577_()) {
+                duration--;
+            }
+        }
+        return duration > 0 || m_267577_();
+    }
+
+    @Override
+    public String toString() {
+        return effect + " x " + (amplifier + 1) + ", duration " + duration + (ambient ? ", ambient" : "") + (visible ? "" : ", hidden");
+    }
+}

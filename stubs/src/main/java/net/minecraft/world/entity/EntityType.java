@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's entity type: how to make one, its size and its base health; vanilla ones are registered under their ids.
+package net.minecraft.world.entity;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.entity.monster.Spider;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<Player> f_20532_ = register("player", null, 0.6F, 1.8F, 20);
+    public static final EntityType<Zombie> f_20501_ = register("zombie", Zombie::new, 0.6F, 1.95F, 20);
+    public static final EntityType<Spider> f_20479_ = register("spider", Spider::new, 1.4F, 0.9F, 16);
+    public static final EntityType<Pig> f_20510_ = register("pig", Pig::new, 0.9F, 0.9F, 10);
+
+    public final float width;
+    public final float height;
+    public final float maxHealth;
+    private final EntityFactory<T> factory;
+
+    public EntityType(EntityFactory<T> factory, float width, float height, float maxHealth) {
+        this.factory = factory;
+        this.width = width;
+        this.height = height;
+        this.maxHealth = maxHealth;
+    }
+
+    private static <T extends Entity> EntityType<T> register(String id, EntityFactory<T> factory, float width, float height, float maxHealth) {
+        EntityType<T> type = new EntityType<>(factory, width, height, maxHealth);
+        ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), type);
+        return type;
+    }
+
+    public T m_20615_(Level level) {
+        return factory.m_20721_(this, level);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(this));
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        T m_20721_(EntityType<T> type, Level level);
+    }
+}

@@ -1,0 +1,186 @@
+// Stand-in for Minecraft's living entity: health, hands, brain and effects; tick and hurt post Forge's living events where the game does.
+package net.minecraft.world.entity;
+
+import java.util.ConcurrentModificationException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+
+public abstract class LivingEntity extends Entity {
+    private final Map<MobEffect, MobEffectInstance> f_20945_ = new HashMap<>();
+    private final AttributeMap attributes = new AttributeMap();
+    private final Brain<?> brain = new Brain<>();
+    private ItemStack mainHand = ItemStack.f_41583_;
+    private ItemStack offHand = ItemStack.f_41583_;
+    private float health;
+    public int f_20916_;
+    public int f_20919_;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.health = m_21233_();
+    }
+
+    public float m_21223_() {
+        return health;
+    }
+
+    public void m_21153_(float health) {
+        this.health = Math.max(0, Math.min(health, m_21233_()));
+    }
+
+    public float m_21233_() {
+        return m_6095_().maxHealth;
+    }
+
+    public void m_5634_(float amount) {
+        if (health > 0) {
+            m_21153_(health + amount);
+        }
+    }
+
+    public boolean m_21224_() {
+        return health <= 0;
+    }
+
+    @Override
+    public boolean m_6084_() {
+        return !m_213877_() && health > 0;
+    }
+
+    public MobType m_6336_() {
+        return MobType.f_21640_;
+    }
+
+    public RandomSource m_217043_() {
+        return f_19796_;
+    }
+
+    public Brain<?> m_6274_() {
+        return brain;
+    }
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
+    }
+
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) {
+            mainHand = stack;
+        } else {
+            offHand = stack;
+        }
+    }
+
+    public boolean m_21023_(MobEffect effect) {
+        return f_20945_.containsKey(effect);
+    }
+
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return f_20945_.get(effect);
+    }
+
+    public Map<MobEffect, MobEffectInstance> m_21221_() {
+        return f_20945_;
+    }
+
+    /** Undead are not affected by regeneration or poison. */
+    public boolean m_7301_(MobEffectInstance instance) {
+        return m_6336_() != MobType.f_21641_ || instance.m_19544_() != MobEffects.f_19605_ && instance.m_19544_() != MobEffects.f_19614_;
+    }
+
+    public final boolean m_7292_(MobEffectInstance instance) {
+        return m_147207_(instance, null);
+    }
+
+    public boolean m_147207_(MobEffectInstance instance, Entity source) {
+        if (!m_7301_(instance)) {
+            return false;
+        }
+        MobEffectInstance current = f_20945_.get(instance.m_19544_());
+        if (current == null) {
+            f_20945_.put(instance.m_19544_(), instance);
+            m_147225_(instance);
+            return true;
+        }
+        if (current.m_19558_(instance)) {
+            m_147225_(current);
+            return true;
+        }
+        return false;
+    }
+
+    /** An effect added or strengthened applies its attribute modifiers on the server. */
+    protected void m_147225_(MobEffectInstance instance) {
+        if (!m_9236_().f_46443_) {
+            instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
+        }
+    }
+
+    public boolean m_21195_(MobEffect effect) {
+        return f_20945_.remove(effect) != null;
+    }
+
+    /** Ticks each effect and drops the ones run out; an effect changing the map mid-tick ends this tick's pass, as in the game. */
+    protected void m_21217_() {
+        Iterator<MobEffect> iterator = f_20945_.keySet().iterator();
+        try {
+            while (iterator.hasNext()) {
+                MobEffectInstance instance = f_20945_.get(iterator.next());
+                if (!instance.m_19552_(this) && !m_9236_().f_46443_) {
+                    iterator.remove();
+                }
+            }
+        } catch (ConcurrentModificationException ignored) {
+        }
+    }
+
+    @Override
+    public void m_8119_() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) {
+            return;
+        }
+        if (f_20916_ > 0) {
+            f_20916_--;
+        }
+        m_21217_();
+        if (m_21224_() && ++f_20919_ >= 20) {
+            m_146870_();
+        }
+    }
+
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)) || m_9236_().f_46443_ || m_21224_()) {
+            return false;
+        }
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        amount = MinecraftForge.EVENT_BUS.post(hurt) ? 0 : hurt.getAmount();
+        if (amount <= 0) {
+            return false;
+        }
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
+        amount = MinecraftForge.EVENT_BUS.post(damage) ? 0 : damage.getAmount();
+        if (amount != 0) {
+            m_21153_(health - amount);
+            f_20916_ = 10;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Forge's game event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+import standin.EventBus;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus("forge");
+}

@@ -1,0 +1,17 @@
+// Stand-in for Forge's registries of game objects; the host posts a RegisterEvent for each, in this order.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.alchemy.Potion;
+import standin.Registry;
+
+public class ForgeRegistries {
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new Registry<>("sound_event");
+    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = new Registry<>("mob_effect");
+    public static final IForgeRegistry<Potion> POTIONS = new Registry<>("potion");
+    public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = new Registry<>("particle_type");
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new Registry<>("entity_type");
+}

@@ -1,0 +1,279 @@
+// Stand-in host: loads the mods on the class path as Forge does and prints what they registered and what ran.
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.toml.TomlFormat;
+import com.electronwill.nightconfig.toml.TomlParser;
+import net.minecraft.Util;
+import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.Bootstrap;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
+
+public final class Host {
+    private static Host current;
+    private final Dist dist = Dist.CLIENT;
+    private final Path runDir;
+    private final Map<String, ModContainer> mods = new TreeMap<>();
+    private final Map<String, Map<String, CompoundTag>> world = new HashMap<>();
+    public Minecraft minecraft;
+    public MinecraftServer server;
+    public ServerPlayer player;
+
+    private Host(Path runDir) {
+        this.runDir = runDir;
+    }
+
+    public static void log(String line) {
+        System.out.println("[host] " + line);
+    }
+
+    /** The game loads its mods once: the first call starts the host, later calls return it. */
+    public static synchronized Host get() {
+        if (current == null) {
+            current = new Host(Paths.get(System.getProperty("standin.run", "run")));
+            current.load();
+        }
+        return current;
+    }
+
+    /** Loads the mods, then acts as a player would: each argument (split at spaces) is one action. */
+    public static void main(String[] args) {
+        Host host = get();
+        List<String> actions = new ArrayList<>();
+        for (String arg : args) {
+            actions.addAll(List.of(arg.trim().split("\\s+")));
+        }
+        actions.removeIf(String::isEmpty);
+        for (int i = 0; i < actions.size(); i++) {
+            switch (actions.get(i)) {
+                case "multiplayer" -> {
+                    host.minecraft.m_91152_(new JoinMultiplayerScreen(null));
+                    log("opened the multiplayer screen");
+                    GuiGraphics graphics = new GuiGraphics();
+                    host.minecraft.f_91080_.m_88315_(graphics, 0, 0, 0);
+                    graphics.drawn.forEach(drawn -> log("drawn " + drawn));
+                }
+                case "click" -> {
+                    double x = Double.parseDouble(actions.get(++i));
+                    double y = Double.parseDouble(actions.get(++i));
+                    log("clicked " + x + "," + y + ": handled " + host.minecraft.f_91080_.m_6375_(x, y, 0) + ", links opened " + Util.OS.opened);
+                }
+                default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
+            }
+        }
+    }
+
+    private void load() {
+        log("mixin configs applied: " + appliedMixinConfigs());
+        Bootstrap.m_135870_();
+        List<String[]> subscribers = new ArrayList<>();
+        Map<String, String> modClasses = new TreeMap<>();
+        try {
+            for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("META-INF/mods.toml"))) {
+                List<String> ids = new ArrayList<>();
+                try (InputStream in = url.openStream()) {
+                    List<Config> entries = new TomlParser().parse(in).get("mods");
+                    entries.forEach(entry -> ids.add(entry.get("modId")));
+                }
+                ids.forEach(id -> mods.put(id, new ModContainer(id)));
+                scan(url, ids.get(0), modClasses, subscribers);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (ModContainer mod : mods.values()) {
+            ModContainer.setActive(mod);
+            construct(modClasses.get(mod.modId()));
+            for (String[] subscriber : subscribers) {
+                if (subscriber[1].equals(mod.modId()) && subscriber[3].contains(dist.name())) {
+                    register(subscriber[0], "MOD".equals(subscriber[2]) ? mod.bus() : (EventBus) MinecraftForge.EVENT_BUS);
+                }
+            }
+        }
+        ModContainer.setActive(null);
+        for (Field field : ForgeRegistries.class.getFields()) {
+            IForgeRegistry<?> registry = (IForgeRegistry<?>) get(field);
+            mods.values().forEach(mod -> mod.bus().post(new RegisterEvent(registry)));
+            registry.getKeys().stream().filter(key -> mods.containsKey(key.m_135827_()))
+                    .forEach(key -> log("registered " + registry.getRegistryName().m_135815_() + " " + key));
+        }
+        mods.values().forEach(mod -> mod.configs().forEach(config -> loadConfig(mod, config, false)));
+        mods.values().forEach(mod -> mod.bus().post(new FMLCommonSetupEvent()));
+        log("common setup done");
+        minecraft = new Minecraft();
+    }
+
+    /** Starts the integrated server on the host's world, with the client's player in the overworld. */
+    public MinecraftServer startServer() {
+        server = new MinecraftServer(world);
+        player = new ServerPlayer(server.m_129783_());
+        server.m_129783_().m_7967_(player);
+        log("server started");
+        return server;
+    }
+
+    /** Stops the server; its world stays with the host for the next start. */
+    public void stopServer() {
+        server.stopServer();
+        server = null;
+        player = null;
+        log("server stopped");
+    }
+
+    /** Re-reads every config file, as Forge's file watcher does when one changes. */
+    public void reloadConfigs() {
+        mods.values().forEach(mod -> mod.configs().forEach(config -> loadConfig(mod, config, true)));
+    }
+
+    private void loadConfig(ModContainer mod, ModConfig config, boolean reload) {
+        Path file = runDir.resolve("config").resolve(config.getFileName());
+        try {
+            Files.createDirectories(file.getParent());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        CommentedFileConfig data = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
+        data.load();
+        if (config.getSpec().correct(data) > 0) {
+            data.save();
+        }
+        config.getSpec().setConfig(data);
+        mod.bus().post(reload ? new ModConfigEvent.Reloading(config) : new ModConfigEvent.Loading(config));
+        log((reload ? "reloaded " : "loaded ") + file + ": " + data.valueMap());
+    }
+
+    private static void construct(String className) {
+        try {
+            Class.forName(className).getConstructor().newInstance();
+            log("constructed " + className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot construct mod " + className, e);
+        }
+    }
+
+    private static void register(String className, EventBus bus) {
+        try {
+            bus.register(Class.forName(className));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object get(Field field) {
+        try {
+            return field.get(null);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads the class files of one mod root for @Mod and @Mod.EventBusSubscriber, without loading them. */
+    private static void scan(URL modsToml, String firstModId, Map<String, String> modClasses, List<String[]> subscribers) throws IOException {
+        List<byte[]> classes = new ArrayList<>();
+        if (modsToml.getProtocol().equals("jar")) {
+            try (JarFile jar = ((JarURLConnection) modsToml.openConnection()).getJarFile()) {
+                for (var entry : Collections.list(jar.entries())) {
+                    if (entry.getName().endsWith(".class")) {
+                        classes.add(jar.getInputStream(entry).readAllBytes());
+                    }
+                }
+            }
+        } else {
+            Path root = Paths.get(modsToml.getPath()).getParent().getParent();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                    classes.add(Files.readAllBytes(file));
+                }
+            }
+        }
+        for (byte[] bytes : classes) {
+            ClassReader reader = new ClassReader(bytes);
+            String className = reader.getClassName().replace('/', '.');
+            reader.accept(new ClassVisitor(Opcodes.ASM9) {
+                @Override
+                public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+                    if (descriptor.equals("Lnet/minecraftforge/fml/common/Mod;")) {
+                        return new AnnotationVisitor(Opcodes.ASM9) {
+                            @Override
+                            public void visit(String name, Object value) {
+                                modClasses.put((String) value, className);
+                            }
+                        };
+                    }
+                    if (!descriptor.equals("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;")) {
+                        return null;
+                    }
+                    String[] subscriber = {className, firstModId, "FORGE", "CLIENT DEDICATED_SERVER"};
+                    subscribers.add(subscriber);
+                    return new AnnotationVisitor(Opcodes.ASM9) {
+                        @Override
+                        public void visit(String name, Object value) {
+                            if (name.equals("modid") && !((String) value).isEmpty()) {
+                                subscriber[1] = (String) value;
+                            }
+                        }
+
+                        @Override
+                        public void visitEnum(String name, String descriptor, String value) {
+                            subscriber[2] = value;
+                        }
+
+                        @Override
+                        public AnnotationVisitor visitArray(String name) {
+                            subscriber[3] = "";
+                            return new AnnotationVisitor(Opcodes.ASM9) {
+                                @Override
+                                public void visitEnum(String name, String descriptor, String value) {
+                                    subscriber[3] += value + " ";
+                                }
+                            };
+                        }
+                    };
+                }
+            }, ClassReader.SKIP_CODE);
+        }
+    }
+
+    private static List<String> appliedMixinConfigs() {
+        try {
+            return MixinAgent.configs();
+        } catch (NoClassDefFoundError | IllegalStateException e) {
+            return List.of();
+        }
+    }
+}
