@@ -23,14 +23,11 @@ import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
-import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
@@ -73,29 +70,12 @@ public final class Host {
 
     /** Loads the mods, then acts as a player would: each argument (split at spaces) is one action. */
     public static void main(String[] args) {
-        Host host = get();
         List<String> actions = new ArrayList<>();
         for (String arg : args) {
             actions.addAll(List.of(arg.trim().split("\\s+")));
         }
         actions.removeIf(String::isEmpty);
-        for (int i = 0; i < actions.size(); i++) {
-            switch (actions.get(i)) {
-                case "multiplayer" -> {
-                    host.minecraft.m_91152_(new JoinMultiplayerScreen(null));
-                    log("opened the multiplayer screen");
-                    GuiGraphics graphics = new GuiGraphics();
-                    host.minecraft.f_91080_.m_88315_(graphics, 0, 0, 0);
-                    graphics.drawn.forEach(drawn -> log("drawn " + drawn));
-                }
-                case "click" -> {
-                    double x = Double.parseDouble(actions.get(++i));
-                    double y = Double.parseDouble(actions.get(++i));
-                    log("clicked " + x + "," + y + ": handled " + host.minecraft.f_91080_.m_6375_(x, y, 0) + ", links opened " + Util.OS.opened);
-                }
-                default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
-            }
-        }
+        new Actions(get()).run(actions);
     }
 
     private void load() {

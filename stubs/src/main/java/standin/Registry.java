@@ -8,7 +8,7 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.IForgeRegistry;
 
-public class Registry<V> implements IForgeRegistry<V> {
+public class Registry<V> implements IForgeRegistry<V>, net.minecraft.core.Registry<V> {
     private final ResourceLocation name;
     private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> keys = new LinkedHashMap<>();
@@ -39,6 +39,11 @@ public class Registry<V> implements IForgeRegistry<V> {
     @Override
     public ResourceLocation getKey(V value) {
         return keys.get(value);
+    }
+
+    @Override
+    public ResourceLocation m_7981_(V value) {
+        return getKey(value);
     }
 
     @Override

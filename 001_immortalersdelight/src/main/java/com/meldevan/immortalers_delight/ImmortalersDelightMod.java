@@ -1,7 +1,13 @@
 package com.meldevan.immortalers_delight;
 
+import com.meldevan.immortalers_delight.init.ImmortalersDelightEntities;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightItems;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightMobEffect;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightParticleTypes;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightPotions;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightSounds;
 import com.meldevan.immortalers_delight.init.ImmortalersTrigger;
+import com.meldevan.immortalers_delight.network.ImmortalersNetwork;
 
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -15,7 +21,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Attaches every DeferredRegister under init/ to the mod bus, so their entries exist once the
- * registry events run, and hands the advancement triggers over at setup.
+ * registry events run, and hands the advancement triggers and the network messages over at setup.
  */
 @Mod("immortalers_delight")
 public class ImmortalersDelightMod {
@@ -23,12 +29,20 @@ public class ImmortalersDelightMod {
 
     public ImmortalersDelightMod() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        ImmortalersDelightItems.ITEMS.register(bus);
         ImmortalersDelightSounds.SOUNDS.register(bus);
+        ImmortalersDelightMobEffect.MOB_EFFECTS.register(bus);
+        ImmortalersDelightPotions.POTIONS.register(bus);
+        ImmortalersDelightParticleTypes.PARTICLE_TYPES.register(bus);
+        ImmortalersDelightEntities.ENTITY_TYPES.register(bus);
         bus.addListener(this::commonSetup);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }
 
     private void commonSetup(FMLCommonSetupEvent event) {
-        event.enqueueWork(ImmortalersTrigger::register);
+        event.enqueueWork(() -> {
+            ImmortalersTrigger.register();
+            ImmortalersNetwork.register();
+        });
     }
 }

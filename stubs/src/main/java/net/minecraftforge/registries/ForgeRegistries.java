@@ -5,10 +5,12 @@ import net.minecraft.core.particles.ParticleType;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
 import standin.Registry;
 
 public class ForgeRegistries {
+    public static final IForgeRegistry<Item> ITEMS = new Registry<>("item");
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new Registry<>("sound_event");
     public static final IForgeRegistry<MobEffect> MOB_EFFECTS = new Registry<>("mob_effect");
     public static final IForgeRegistry<Potion> POTIONS = new Registry<>("potion");

@@ -34,6 +34,8 @@ public class RelievePotionEffectMobEffect extends BaseMobEffect {
 					if(lv > amplifier){
 						int time =  pEntity.m_21023_(MobEffects.f_19614_) ? Objects.requireNonNull(pEntity.m_21124_(MobEffects.f_19614_)).m_19557_() : 0;
 						MobEffectInstance weakPoison = new MobEffectInstance((ImmortalersDelightMobEffect.WEAK_POISON.get()), time, lv - amplifier);
+						// Removed first: a WEAK_POISON added beside a stronger f_19614_ removes itself.
+						pEntity.m_21195_(MobEffects.f_19614_);
 						pEntity.m_7292_(weakPoison);
 					}
 				}

@@ -1,5 +1,14 @@
-// Stand-in for Minecraft's particle options.
+// Stand-in for Minecraft's particle options, with the reader of their command and network forms.
 package net.minecraft.core.particles;
 
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.network.FriendlyByteBuf;
+
 public interface ParticleOptions {
+    interface Deserializer<T extends ParticleOptions> {
+        T m_5739_(ParticleType<T> type, StringReader reader) throws CommandSyntaxException;
+
+        T m_6507_(ParticleType<T> type, FriendlyByteBuf buffer);
+    }
 }

@@ -1,14 +1,16 @@
-// Stand-in for Minecraft's vanilla particle types.
+// Stand-in for Minecraft's vanilla particle types; those the stand-in cannot name are registered under their field names.
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleTypes {
-    public static final SimpleParticleType f_123792_ = register("crit");
+    public static final SimpleParticleType f_123792_ = register("f_123792_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123813_ = register("f_123813_", new SimpleParticleType(false));
+    public static final ParticleType<ItemParticleOption> f_123752_ = register("item", new ParticleType<>(false, null) {
+    });
 
-    private static SimpleParticleType register(String id) {
-        SimpleParticleType type = new SimpleParticleType(false);
+    private static <T extends ParticleType<?>> T register(String id, T type) {
         ForgeRegistries.PARTICLE_TYPES.register(new ResourceLocation(id), type);
         return type;
     }

@@ -3,12 +3,14 @@ package net.minecraft.world.damagesource;
 
 import java.util.Set;
 
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 public class DamageSources {
     private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of()), null, null);
     private final DamageSource wither = new DamageSource(new DamageType("wither", Set.of()), null, null);
     private final DamageType mob = new DamageType("mob", Set.of());
+    private final DamageType thrown = new DamageType("thrown", Set.of());
 
     public DamageSource m_269425_() {
         return magic;
@@ -20,5 +22,9 @@ public class DamageSources {
 
     public DamageSource m_269333_(LivingEntity mob) {
         return new DamageSource(this.mob, mob, mob);
+    }
+
+    public DamageSource m_269036_(Entity projectile, Entity owner) {
+        return new DamageSource(thrown, projectile, owner);
     }
 }

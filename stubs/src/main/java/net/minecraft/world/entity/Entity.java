@@ -43,6 +43,18 @@ public abstract class Entity {
         this.z = z;
     }
 
+    public double m_20185_() {
+        return x;
+    }
+
+    public double m_20186_() {
+        return y;
+    }
+
+    public double m_20189_() {
+        return z;
+    }
+
     public BlockPos m_20183_() {
         return BlockPos.m_274561_(x, y, z);
     }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
@@ -14,6 +15,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> f_20501_ = register("zombie", Zombie::new, 0.6F, 1.95F, 20);
     public static final EntityType<Spider> f_20479_ = register("spider", Spider::new, 1.4F, 0.9F, 16);
     public static final EntityType<Pig> f_20510_ = register("pig", Pig::new, 0.9F, 0.9F, 10);
+    public static final EntityType<ItemEntity> f_20461_ = register("item", null, 0.25F, 0.25F, 0);
 
     public final float width;
     public final float height;
@@ -40,6 +42,30 @@ public class EntityType<T extends Entity> {
     @Override
     public String toString() {
         return String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(this));
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private float width = 0.6F;
+        private float height = 1.8F;
+
+        private Builder(EntityFactory<T> factory) {
+            this.factory = factory;
+        }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory);
+        }
+
+        public Builder<T> m_20699_(float width, float height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public EntityType<T> m_20712_(String id) {
+            return new EntityType<>(factory, width, height, 20);
+        }
     }
 
     public interface EntityFactory<T extends Entity> {

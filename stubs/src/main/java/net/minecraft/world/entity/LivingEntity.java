@@ -116,20 +116,27 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance current = f_20945_.get(instance.m_19544_());
         if (current == null) {
             f_20945_.put(instance.m_19544_(), instance);
-            m_147225_(instance);
+            m_147190_(instance, source);
             return true;
         }
         if (current.m_19558_(instance)) {
-            m_147225_(current);
+            m_141973_(current, true, source);
             return true;
         }
         return false;
     }
 
-    /** An effect added or strengthened applies its attribute modifiers on the server. */
-    protected void m_147225_(MobEffectInstance instance) {
+    /** A new effect applies its attribute modifiers on the server. */
+    protected void m_147190_(MobEffectInstance instance, Entity source) {
         if (!m_9236_().f_46443_) {
             instance.m_19544_().m_6385_(this, attributes, instance.m_19564_());
+        }
+    }
+
+    /** A strengthened or lengthened effect applies its attribute modifiers again. */
+    protected void m_141973_(MobEffectInstance instance, boolean reapply, Entity source) {
+        if (reapply) {
+            m_147190_(instance, source);
         }
     }
 

@@ -1,17 +1,30 @@
-// Stand-in for Minecraft's level: its side, difficulty, damage sources and the entities in it.
+// Stand-in for Minecraft's level: its side, difficulty, blocks (air where none was set), entities, and the level events and sounds played in it.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 
 public abstract class Level {
     public final boolean f_46443_;
     private final DamageSources damageSources = new DamageSources();
     protected final List<Entity> entities = new ArrayList<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    public final List<String> eventsAndSounds = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
 
     protected Level(boolean clientSide) {
@@ -32,5 +45,35 @@ public abstract class Level {
 
     public boolean m_7967_(Entity entity) {
         return entities.add(entity);
+    }
+
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
+        return entities.stream().filter(type::isInstance).map(type::cast)
+                .filter(entity -> area.m_82393_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()) && filter.test(entity)).toList();
+    }
+
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
+        return m_6443_(type, area, entity -> true);
+    }
+
+    public BlockState m_8055_(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+    }
+
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        blocks.put(pos, state);
+        return true;
+    }
+
+    public void m_46796_(int type, BlockPos pos, int data) {
+        eventsAndSounds.add("level event " + type + " at " + pos + " (" + data + ")");
+    }
+
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        eventsAndSounds.add("sound " + sound + " at " + pos);
+    }
+
+    /** Particles are drawn on the client only; on the server this does nothing, as in the game. */
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's brain memory kinds.
+// Stand-in for Minecraft's brain memory kinds, named by their field names.
 package net.minecraft.world.entity.ai.memory;
 
 public class MemoryModuleType<U> {
-    public static final MemoryModuleType<Object> f_26334_ = new MemoryModuleType<>("angry_at");
-    public static final MemoryModuleType<Object> f_26372_ = new MemoryModuleType<>("attack_target");
+    public static final MemoryModuleType<Object> f_26334_ = new MemoryModuleType<>("f_26334_");
+    public static final MemoryModuleType<Object> f_26372_ = new MemoryModuleType<>("f_26372_");
     private final String name;
 
     private MemoryModuleType(String name) {

@@ -1,0 +1,28 @@
+package com.meldevan.immortalers_delight.network;
+
+import com.meldevan.immortalers_delight.message.ImmortalersEffectMessage;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+/**
+ * The mod's one channel; messages are registered at common setup.
+ */
+public class ImmortalersNetwork {
+    private static final String PROTOCOL_VERSION = "1";
+    private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
+            new ResourceLocation("immortalers_delight", "main"), () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
+
+    public static SimpleChannel getChannel() {
+        return CHANNEL;
+    }
+
+    public static void register() {
+        CHANNEL.registerMessage(0, ImmortalersEffectMessage.class, ImmortalersEffectMessage::encode, ImmortalersEffectMessage::decode, ImmortalersEffectMessage::handle);
+    }
+
+    public static void sendMSGToServer(Object message) {
+        CHANNEL.sendToServer(message);
+    }
+}

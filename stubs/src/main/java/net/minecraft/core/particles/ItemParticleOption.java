@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's item particle options.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.item.ItemStack;
+
+public record ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack itemStack) implements ParticleOptions {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's hit result: where something hit.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 f_82445_;
+
+    protected HitResult(Vec3 location) {
+        this.f_82445_ = location;
+    }
+
+    public Vec3 m_82450_() {
+        return f_82445_;
+    }
+}
