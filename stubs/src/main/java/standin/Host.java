@@ -79,7 +79,7 @@ public final class Host {
     }
 
     private void load() {
-        log("mixin configs applied: " + appliedMixinConfigs());
+        log("mixin configs applied: " + MixinAgent.configs());
         Bootstrap.m_135870_();
         List<String[]> subscribers = new ArrayList<>();
         Map<String, String> modClasses = new TreeMap<>();
@@ -119,12 +119,11 @@ public final class Host {
     }
 
     /** Starts the integrated server on the host's world, with the client's player in the overworld. */
-    public MinecraftServer startServer() {
+    public void startServer() {
         server = new MinecraftServer(world);
         player = new ServerPlayer(server.m_129783_());
         server.m_129783_().m_7967_(player);
         log("server started");
-        return server;
     }
 
     /** Stops the server; its world stays with the host for the next start. */
@@ -153,7 +152,7 @@ public final class Host {
             data.save();
         }
         config.getSpec().setConfig(data);
-        mod.bus().post(reload ? new ModConfigEvent.Reloading(config) : new ModConfigEvent.Loading(config));
+        mod.bus().post(reload ? new ModConfigEvent.Reloading() : new ModConfigEvent.Loading());
         log((reload ? "reloaded " : "loaded ") + file + ": " + data.valueMap());
     }
 
@@ -246,14 +245,6 @@ public final class Host {
                     };
                 }
             }, ClassReader.SKIP_CODE);
-        }
-    }
-
-    private static List<String> appliedMixinConfigs() {
-        try {
-            return MixinAgent.configs();
-        } catch (NoClassDefFoundError | IllegalStateException e) {
-            return List.of();
         }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's tick events, posted at the start and end of each server and level tick.
 package net.minecraftforge.event;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -17,15 +16,8 @@ public class TickEvent extends Event {
     }
 
     public static class ServerTickEvent extends TickEvent {
-        private final MinecraftServer server;
-
-        public ServerTickEvent(Phase phase, MinecraftServer server) {
+        public ServerTickEvent(Phase phase) {
             super(phase);
-            this.server = server;
-        }
-
-        public MinecraftServer getServer() {
-            return server;
         }
     }
 

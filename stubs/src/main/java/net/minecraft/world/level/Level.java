@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's level: its side, difficulty, blocks (air where none was set), entities, and the level events and sounds played in it.
+// Stand-in for Minecraft's level: its side, difficulty, entities, and the level events and sounds played in it.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -23,7 +21,6 @@ public abstract class Level {
     public final boolean f_46443_;
     private final DamageSources damageSources = new DamageSources();
     protected final List<Entity> entities = new ArrayList<>();
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final List<String> eventsAndSounds = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
 
@@ -56,13 +53,9 @@ public abstract class Level {
         return m_6443_(type, area, entity -> true);
     }
 
+    /** The stand-in's levels are made of entities only: every block is air. */
     public BlockState m_8055_(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
-    }
-
-    public boolean m_46597_(BlockPos pos, BlockState state) {
-        blocks.put(pos, state);
-        return true;
+        return Blocks.f_50016_.m_49966_();
     }
 
     public void m_46796_(int type, BlockPos pos, int data) {

@@ -10,7 +10,6 @@ import java.util.function.Supplier;
 import io.netty.buffer.Unpooled;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 import standin.Host;
@@ -33,21 +32,21 @@ public class SimpleChannel {
     /** To the client of the target player. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         Host.log(name + " to the client of " + target.target() + ": " + message);
-        deliver(message, null);
+        deliver(message);
     }
 
     /** From the client's player to the server. */
     public <M> void sendToServer(M message) {
-        deliver(message, Host.get().player);
+        deliver(message);
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void deliver(M message, ServerPlayer sender) {
+    private <M> void deliver(M message) {
         Message<M> registered = (Message<M>) messages.get(message.getClass());
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         registered.encoder().accept(message, buf);
         M received = registered.decoder().apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(sender);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         registered.handler().accept(received, () -> context);
     }
 }
