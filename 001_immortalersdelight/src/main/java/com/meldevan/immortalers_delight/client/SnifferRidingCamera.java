@@ -31,32 +31,32 @@ public final class SnifferRidingCamera {
 			return;
 		}
 
-		Minecraft minecraft = Minecraft.getInstance();
-		boolean ridingSniffer = minecraft.player != null && minecraft.player.getVehicle() instanceof Sniffer;
+		Minecraft minecraft = Minecraft.m_91087_();
+		boolean ridingSniffer = minecraft.f_91074_ != null && minecraft.f_91074_.m_20202_() instanceof Sniffer;
 
 		// Saved only once per ride, so the forced third-person view never becomes the one restored
 		// on dismount.
 		if (ridingSniffer && previousCameraType == null) {
-			previousCameraType = minecraft.options.getCameraType();
-			minecraft.options.setCameraType(CameraType.THIRD_PERSON_BACK);
+			previousCameraType = minecraft.f_91066_.m_92176_();
+			minecraft.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
 		} else if (!ridingSniffer && previousCameraType != null) {
-			minecraft.options.setCameraType(previousCameraType);
+			minecraft.f_91066_.m_92157_(previousCameraType);
 			previousCameraType = null;
 		}
 
 		// Check if player is controlling the sniffer
-		Sniffer controlledSniffer = minecraft.player != null
-				&& minecraft.player.getVehicle() instanceof Sniffer sniffer && sniffer.getControllingPassenger() == minecraft.player
+		Sniffer controlledSniffer = minecraft.f_91074_ != null
+				&& minecraft.f_91074_.m_20202_() instanceof Sniffer sniffer && sniffer.m_6688_() == minecraft.f_91074_
 				? sniffer : null;
 
 		// Check current camera perspective
-		boolean firstPerson = minecraft.options.getCameraType().isFirstPerson();
+		boolean firstPerson = minecraft.f_91066_.m_92176_().m_90612_();
 
 		// Only send message if controlled sniffer or camera perspective changed
 		if (controlledSniffer != null &&
 				(controlledSniffer != lastControlledSniffer || firstPerson != lastFirstPerson)) {
 			// Sent only when the controlled sniffer or the perspective changes, not every tick.
-			ImmortalersNetwork.getChannel().sendToServer(new SnifferRidingViewMessage(controlledSniffer.getId(), firstPerson));
+			ImmortalersNetwork.getChannel().sendToServer(new SnifferRidingViewMessage(controlledSniffer.m_19879_(), firstPerson));
 		}
 
 		// Kept even when null, so controlling the same sniffer again sends a fresh message.

@@ -41,7 +41,7 @@ public final class SnifferSaddleScreens {
 			event.setCanceled(true);
 			// The mount is named by entity id here. The tabs pass -1 for it and name the open
 			// container instead.
-			ImmortalersNetwork.getChannel().sendToServer(new SnifferSaddleMenuMessage(mount.getId(), -1, SnifferSaddleStorage.Page.CRAFTING.ordinal()));
+			ImmortalersNetwork.getChannel().sendToServer(new SnifferSaddleMenuMessage(mount.m_19879_(), -1, SnifferSaddleStorage.Page.CRAFTING.ordinal()));
 		}
 	}
 
@@ -55,7 +55,7 @@ public final class SnifferSaddleScreens {
 		// screens get no tabs.
 		SnifferSaddleStorage.Page currentPage = null;
 		for (SnifferSaddleStorage.Page page : SnifferSaddleStorage.Page.values()) {
-			if (screen.getTitle().equals(page.title())) {
+			if (screen.m_96636_().equals(page.title())) {
 				currentPage = page;
 				break;
 			}
@@ -70,40 +70,40 @@ public final class SnifferSaddleScreens {
 			// With three pages the tabs span 72 px. On a 400 px wide screen they start at x 164,
 			// 188 and 212. On the side they stack 22 px apart.
 			int tabX = hasTopSpace
-					? (screen.width - TAB_WIDTH * SnifferSaddleStorage.Page.values().length) / 2 + TAB_WIDTH * page.ordinal()
+					? (screen.f_96543_ - TAB_WIDTH * SnifferSaddleStorage.Page.values().length) / 2 + TAB_WIDTH * page.ordinal()
 					: screen.getGuiLeft() + screen.getXSize() + 2;
 			int tabY = hasTopSpace ? screen.getGuiTop() - TAB_HEIGHT - 2 : screen.getGuiTop() + TAB_HEIGHT * page.ordinal();
 
-			Button.Builder builder = Button.builder(page.title(),
-					button -> ImmortalersNetwork.getChannel().sendToServer(new SnifferSaddleMenuMessage(-1, screen.getMenu().containerId, page.ordinal())))
-					.bounds(tabX, tabY, TAB_WIDTH, TAB_HEIGHT)
-					.tooltip(Tooltip.create(page.title()));
+			Button.Builder builder = Button.m_253074_(page.title(),
+					button -> ImmortalersNetwork.getChannel().sendToServer(new SnifferSaddleMenuMessage(-1, screen.m_6262_().f_38840_, page.ordinal())))
+					.m_252987_(tabX, tabY, TAB_WIDTH, TAB_HEIGHT)
+					.m_257505_(Tooltip.m_257550_(page.title()));
 			// With no default, adding a Page constant will not compile until it gets an icon here.
 			Item iconItem = switch (page) {
-				case CRAFTING -> Items.CRAFTING_TABLE;
-				case FURNACE -> Items.FURNACE;
-				case CHEST -> Items.CHEST;
+				case CRAFTING -> Items.f_41960_;
+				case FURNACE -> Items.f_41962_;
+				case CHEST -> Items.f_42009_;
 			};
 			ItemStack icon = new ItemStack(iconItem);
 			Button tab = new Button(builder) {
 				@Override
-				public void renderString(GuiGraphics graphics, Font font, int color) {
+				public void m_280139_(GuiGraphics graphics, Font font, int color) {
 					// Draws the icon centred in place of the label. On a 24x22 tab it sits 4 px in
 					// and 3 px down.
-					graphics.renderFakeItem(icon, this.getX() + (this.getWidth() - 16) / 2, this.getY() + (this.getHeight() - 16) / 2);
+					graphics.m_280203_(icon, this.m_252754_() + (this.m_5711_() - 16) / 2, this.m_252907_() + (this.m_93694_() - 16) / 2);
 				}
 			};
 			// The current page's tab is disabled, since clicking it would reopen the same page.
-			tab.active = page != currentPage;
+			tab.f_93623_ = page != currentPage;
 			event.addListener(tab);
 		}
 	}
 
 	private static @Nullable Sniffer workstationMount() {
-		Minecraft client = Minecraft.getInstance();
-		return client.player != null
-				&& client.player.getVehicle() instanceof Sniffer sniffer
-				&& SnifferSaddleStorage.canUse(sniffer, client.player, true)
+		Minecraft client = Minecraft.m_91087_();
+		return client.f_91074_ != null
+				&& client.f_91074_.m_20202_() instanceof Sniffer sniffer
+				&& SnifferSaddleStorage.canUse(sniffer, client.f_91074_, true)
 				? sniffer : null;
 	}
 }
