@@ -6,11 +6,18 @@ import java.util.List;
 import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class Actions {
@@ -64,6 +71,46 @@ class Actions {
                     Host.log("attack landed: " + target.m_6469_(attacker.m_269291_().m_269333_(attacker), amount));
                     show(target);
                 }
+                case "give" -> {
+                    var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(actions.get(++i)));
+                    int count = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 1;
+                    host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item, count));
+                    held();
+                }
+                case "use" -> {
+                    int hold = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 0;
+                    ServerPlayer player = host.player;
+                    Host.log("used: " + player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND));
+                    int held = 0;
+                    for (; held < hold && player.m_6117_(); held++) {
+                        host.server.tickServer();
+                    }
+                    if (player.m_6117_()) {
+                        Host.log("released after " + held + " ticks, " + player.m_21212_() + " left");
+                        player.m_21253_();
+                    } else if (held > 0) {
+                        Host.log("use finished after " + held + " ticks");
+                    }
+                    held();
+                }
+                case "useon" -> {
+                    ServerPlayer player = host.player;
+                    BlockPos pos = new BlockPos(Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)));
+                    Direction face = Direction.valueOf(actions.get(++i).toUpperCase());
+                    BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false);
+                    Host.log("used on " + pos + " " + face + ": " + player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, hit));
+                    held();
+                }
+                case "interact" -> {
+                    Host.log("interacted with " + mob + ": " + host.player.m_36157_(mob, InteractionHand.MAIN_HAND) + ", mob removed " + mob.m_213877_());
+                    held();
+                }
+                case "hit" -> {
+                    host.player.m_5706_(mob);
+                    Host.log("hit " + mob);
+                    show(mob);
+                    held();
+                }
                 case "tick" -> {
                     int ticks = Integer.parseInt(actions.get(++i));
                     for (int t = 0; t < ticks; t++) {
@@ -82,6 +129,10 @@ class Actions {
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
             }
         }
+    }
+
+    private void held() {
+        Host.log("player holds " + host.player.m_21205_());
     }
 
     private LivingEntity target(String name) {

@@ -18,6 +18,26 @@ public final class StringTag implements Tag {
     }
 
     @Override
+    public Tag m_6426_() {
+        return this;
+    }
+
+    @Override
+    public int m_263179_() {
+        return 36 + 2 * value.length();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof StringTag other && value.equals(other.value);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
     public String toString() {
         return value;
     }

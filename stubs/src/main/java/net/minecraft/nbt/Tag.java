@@ -1,6 +1,11 @@
-// Stand-in for Minecraft's NBT tag; its id tells its kind (3 int, 4 long, 8 string, 9 list, 10 compound).
+// Stand-in for Minecraft's NBT tag; its id tells its kind (1-6 numbers, 8 string, 9 list, 10 compound, 11 int array).
 package net.minecraft.nbt;
 
 public interface Tag {
     byte m_7060_();
+
+    Tag m_6426_();
+
+    /** The tag's size in memory, as the game estimates it to cap stored data. */
+    int m_263179_();
 }

@@ -9,4 +9,8 @@ public class ImmortalersDelightItems {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "immortalers_delight");
 
     public static final RegistryObject<Item> REDGOLD_ORB = ITEMS.register("redgold_orb", () -> new Item(new Item.Properties()));
+    public static final RegistryObject<Item> OBSIDIAN_WALNUT = ITEMS.register("obsidian_walnut", () -> new Item(new Item.Properties()));
+    public static final RegistryObject<Item> CAUSTIC_ESSENTIAL_OIL = ITEMS.register("caustic_essential_oil", () -> new Item(new Item.Properties()));
+    public static final RegistryObject<Item> SOUL_SWORD = ITEMS.register("soul_sword", () -> new Item(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<Item> SMOLDERING_SPLIT_AXE = ITEMS.register("smoldering_split_axe", () -> new Item(new Item.Properties().m_41487_(1)));
 }

@@ -6,6 +6,10 @@ public interface Component extends FormattedText {
         return new MutableComponent(text, null);
     }
 
+    static MutableComponent m_237115_(String key) {
+        return new MutableComponent(key, null);
+    }
+
     static MutableComponent m_237110_(String key, Object... args) {
         return new MutableComponent(key, args);
     }

@@ -5,12 +5,14 @@ import java.util.Set;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of()), null, null);
     private final DamageSource wither = new DamageSource(new DamageType("wither", Set.of()), null, null);
     private final DamageType mob = new DamageType("mob", Set.of());
     private final DamageType thrown = new DamageType("thrown", Set.of());
+    private final DamageType player = new DamageType("player", Set.of());
 
     public DamageSource m_269425_() {
         return magic;
@@ -22,6 +24,10 @@ public class DamageSources {
 
     public DamageSource m_269333_(LivingEntity mob) {
         return new DamageSource(this.mob, mob, mob);
+    }
+
+    public DamageSource m_269075_(Player player) {
+        return new DamageSource(this.player, player, player);
     }
 
     public DamageSource m_269036_(Entity projectile, Entity owner) {

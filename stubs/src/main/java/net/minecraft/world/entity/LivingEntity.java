@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.ConcurrentModificationException;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -26,8 +27,10 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> f_20945_ = new HashMap<>();
     private final AttributeMap attributes = new AttributeMap();
     private final Brain<?> brain = new Brain<>();
-    private ItemStack mainHand = ItemStack.f_41583_;
-    private ItemStack offHand = ItemStack.f_41583_;
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    protected ItemStack f_20935_ = ItemStack.f_41583_;
+    protected int f_20936_;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private float health;
     public int f_20916_;
     public int f_20919_;
@@ -76,16 +79,92 @@ public abstract class LivingEntity extends Entity {
         return brain;
     }
 
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return equipment.getOrDefault(slot, ItemStack.f_41583_);
+    }
+
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        equipment.put(slot, stack);
+    }
+
     public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
+        return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
     public void m_21008_(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) {
-            mainHand = stack;
-        } else {
-            offHand = stack;
+        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public ItemStack m_21205_() {
+        return m_21120_(InteractionHand.MAIN_HAND);
+    }
+
+    /** The break of an item in a slot is shown to the players around; here it is recorded on the level. */
+    public void m_21166_(EquipmentSlot slot) {
+        m_9236_().eventsAndSounds.add("item broke in " + slot + " of " + this);
+    }
+
+    public void m_21190_(InteractionHand hand) {
+        m_21166_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    /** Starts using the stack in the hand for its use duration; the living tick counts it down. */
+    public void m_6672_(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (!stack.m_41619_() && !m_6117_()) {
+            f_20935_ = stack;
+            f_20936_ = stack.m_41779_();
+            usedHand = hand;
         }
+    }
+
+    public boolean m_6117_() {
+        return !f_20935_.m_41619_();
+    }
+
+    public ItemStack m_21211_() {
+        return f_20935_;
+    }
+
+    public int m_21212_() {
+        return f_20936_;
+    }
+
+    public InteractionHand m_7655_() {
+        return usedHand;
+    }
+
+    /** One tick of use while the same item stays in the hand; at the end of the duration the use completes on the server. */
+    protected void m_21329_() {
+        if (!m_6117_()) {
+            return;
+        }
+        if (!ItemStack.m_41656_(m_21120_(usedHand), f_20935_)) {
+            m_5810_();
+            return;
+        }
+        f_20935_ = m_21120_(usedHand);
+        f_20935_.m_41731_(m_9236_(), this, f_20936_);
+        if (--f_20936_ == 0 && !m_9236_().f_46443_) {
+            ItemStack result = f_20935_.m_41671_(m_9236_(), this);
+            if (result != f_20935_) {
+                m_21008_(usedHand, result);
+            }
+            m_5810_();
+        }
+    }
+
+    /** Letting go of the use button before the end: the item is told how many ticks were left. */
+    public void m_21253_() {
+        if (m_6117_()) {
+            f_20935_.m_41674_(m_9236_(), this, f_20936_);
+        }
+        m_5810_();
+    }
+
+    public void m_5810_() {
+        f_20935_ = ItemStack.f_41583_;
+        f_20936_ = 0;
     }
 
     public boolean m_21023_(MobEffect effect) {
@@ -166,6 +245,7 @@ public abstract class LivingEntity extends Entity {
         if (f_20916_ > 0) {
             f_20916_--;
         }
+        m_21329_();
         m_21217_();
         if (m_21224_() && ++f_20919_ >= 20) {
             m_146870_();

@@ -1,12 +1,34 @@
-// Stand-in for Minecraft's item stack.
+// Stand-in for Minecraft's item stack: an item, a count and an NBT tag (damage and enchantments live in the tag, as in the game).
 package net.minecraft.world.item;
 
-public final class ItemStack {
-    public static final ItemStack f_41583_ = new ItemStack(null);
-    private final Item item;
+import java.util.Objects;
+import java.util.function.Consumer;
 
-    public ItemStack(Item item) {
-        this.item = item;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+
+public final class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
+    private final Item item;
+    private int count;
+    private CompoundTag tag;
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.m_5456_();
+        this.count = count;
     }
 
     public Item m_41720_() {
@@ -14,6 +36,163 @@ public final class ItemStack {
     }
 
     public boolean m_41619_() {
-        return item == null;
+        return item == null || count <= 0;
+    }
+
+    public boolean m_150930_(Item item) {
+        return this.item == item;
+    }
+
+    public static boolean m_41656_(ItemStack a, ItemStack b) {
+        return a.m_150930_(b.item);
+    }
+
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        return a.m_150930_(b.item) && Objects.equals(a.tag, b.tag);
+    }
+
+    public int m_41613_() {
+        return m_41619_() ? 0 : count;
+    }
+
+    public void m_41764_(int count) {
+        this.count = count;
+    }
+
+    public void m_41769_(int amount) {
+        count += amount;
+    }
+
+    public void m_41774_(int amount) {
+        count -= amount;
+    }
+
+    public int m_41741_() {
+        return item.m_41459_();
+    }
+
+    public ItemStack m_41777_() {
+        if (m_41619_()) {
+            return f_41583_;
+        }
+        ItemStack copy = new ItemStack(item, count);
+        copy.tag = tag == null ? null : tag.m_6426_();
+        return copy;
+    }
+
+    public boolean m_41782_() {
+        return tag != null;
+    }
+
+    public CompoundTag m_41783_() {
+        return tag;
+    }
+
+    public CompoundTag m_41784_() {
+        if (tag == null) {
+            tag = new CompoundTag();
+        }
+        return tag;
+    }
+
+    public void m_41751_(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    /** Removing the last key drops the tag, as in the game. */
+    public void m_41749_(String key) {
+        if (tag != null) {
+            tag.m_128473_(key);
+            if (tag.m_128456_()) {
+                tag = null;
+            }
+        }
+    }
+
+    public int m_41773_() {
+        return tag == null ? 0 : tag.m_128451_("Damage");
+    }
+
+    public void m_41721_(int damage) {
+        m_41784_().m_128405_("Damage", Math.max(0, damage));
+    }
+
+    public int m_41776_() {
+        return item.m_41462_();
+    }
+
+    public boolean m_41763_() {
+        return !m_41619_() && item.m_41462_() > 0;
+    }
+
+    /** Damages a damageable stack unless a creative player holds it; at its maximum it breaks: the callback runs and one is used up. */
+    public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
+        if (entity.m_9236_().f_46443_ || entity instanceof Player player && player.m_150110_().f_35937_ || !m_41763_()) {
+            return;
+        }
+        int damage = m_41773_() + amount;
+        m_41721_(damage);
+        if (damage >= m_41776_()) {
+            onBroken.accept(entity);
+            m_41774_(1);
+            m_41721_(0);
+        }
+    }
+
+    public boolean m_41793_() {
+        return tag != null && !tag.m_128437_("Enchantments", 10).isEmpty();
+    }
+
+    public boolean m_41790_() {
+        return item.m_5812_(this);
+    }
+
+    public Component m_41786_() {
+        return item.m_7626_(this);
+    }
+
+    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
+        return item.m_7203_(level, player, hand);
+    }
+
+    public InteractionResult m_41661_(UseOnContext context) {
+        return item.m_6225_(context);
+    }
+
+    public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) {
+        return item.m_6880_(this, player, target, hand);
+    }
+
+    public void m_41640_(LivingEntity target, Player attacker) {
+        item.m_7579_(this, target, attacker);
+    }
+
+    public int m_41779_() {
+        return item.m_8105_(this);
+    }
+
+    public UseAnim m_41780_() {
+        return item.m_6164_(this);
+    }
+
+    public void m_41731_(Level level, LivingEntity entity, int remainingTicks) {
+        item.m_5929_(level, entity, this, remainingTicks);
+    }
+
+    public ItemStack m_41671_(Level level, LivingEntity entity) {
+        return item.m_5922_(this, level, entity);
+    }
+
+    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
+        item.m_5551_(this, level, entity, timeLeft);
+    }
+
+    public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
+        item.m_6883_(this, level, entity, slot, selected);
+    }
+
+    @Override
+    public String toString() {
+        return m_41619_() ? "0 air" : count + " " + item + (tag == null ? "" : " " + tag);
     }
 }

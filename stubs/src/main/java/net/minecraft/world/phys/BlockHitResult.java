@@ -1,17 +1,24 @@
-// Stand-in for Minecraft's hit on a block.
+// Stand-in for Minecraft's hit on a block: the block and the face hit.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 
 public class BlockHitResult extends HitResult {
+    private final Direction direction;
     private final BlockPos blockPos;
 
-    public BlockHitResult(Vec3 location, BlockPos blockPos) {
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
         super(location);
+        this.direction = direction;
         this.blockPos = blockPos;
     }
 
     public BlockPos m_82425_() {
         return blockPos;
+    }
+
+    public Direction m_82434_() {
+        return direction;
     }
 }

@@ -1,20 +1,37 @@
-// Stand-in for Minecraft's player: food, item cooldowns and the last message shown to it.
+// Stand-in for Minecraft's player: inventory, abilities, food, item cooldowns, the last message shown to it, and its acts on entities.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
     private final FoodData foodData = new FoodData();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public Component lastMessage;
 
     protected Player(Level level) {
         super(EntityType.f_20532_, level);
+    }
+
+    public Inventory m_150109_() {
+        return inventory;
+    }
+
+    public Abilities m_150110_() {
+        return abilities;
     }
 
     public FoodData m_36324_() {
@@ -30,8 +47,55 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return switch (slot) {
+            case MAINHAND -> inventory.m_36056_();
+            case OFFHAND -> inventory.f_35976_.get(0);
+            default -> inventory.f_35975_.get(slot.m_20749_());
+        };
+    }
+
+    @Override
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        switch (slot) {
+            case MAINHAND -> inventory.f_35974_.set(inventory.f_35977_, stack);
+            case OFFHAND -> inventory.f_35976_.set(0, stack);
+            default -> inventory.f_35975_.set(slot.m_20749_(), stack);
+        }
+    }
+
+    /** A right click on an entity: Forge's EntityInteract event first, then the held item's interaction with a living target. */
+    public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
+        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, entity);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return event.getCancellationResult();
+        }
+        ItemStack stack = m_21120_(hand);
+        if (!stack.m_41619_() && entity instanceof LivingEntity living) {
+            InteractionResult result = stack.m_41647_(this, living, hand);
+            if (stack.m_41619_()) {
+                m_21008_(hand, ItemStack.f_41583_);
+            }
+            return result;
+        }
+        return InteractionResult.PASS;
+    }
+
+    /** A melee hit with the main hand: a player attack for the player's attack damage; a landed hit tells the held item. */
+    public void m_5706_(Entity target) {
+        ItemStack stack = m_21205_();
+        if (target.m_6469_(m_269291_().m_269075_(this), 1.0F) && target instanceof LivingEntity living && !stack.m_41619_()) {
+            stack.m_41640_(living, this);
+            if (stack.m_41619_()) {
+                m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            }
+        }
+    }
+
+    @Override
     public void m_8119_() {
         super.m_8119_();
+        inventory.m_36068_();
         cooldowns.m_41518_();
     }
 }

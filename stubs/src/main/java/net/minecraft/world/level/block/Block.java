@@ -4,9 +4,10 @@ package net.minecraft.world.level.block;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class Block {
+public class Block extends BlockBehaviour {
     private static final List<BlockState> STATE_IDS = new ArrayList<>();
     public final boolean isAir;
     private final BlockState defaultState;
@@ -15,6 +16,10 @@ public class Block {
         this.isAir = isAir;
         this.defaultState = new BlockState(this);
         STATE_IDS.add(defaultState);
+    }
+
+    public Block(BlockBehaviour.Properties properties) {
+        this(false);
     }
 
     public final BlockState m_49966_() {

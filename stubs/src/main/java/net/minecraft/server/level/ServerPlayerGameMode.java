@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's server side of a player's clicks: using the held item, and using it on a block face.
+package net.minecraft.server.level;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class ServerPlayerGameMode {
+    /** The item's use; the stack it leaves goes into the hand. An item on cooldown does nothing. */
+    public InteractionResult m_6261_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+        if (player.m_36335_().f_41515_.containsKey(stack.m_41720_())) {
+            return InteractionResult.PASS;
+        }
+        InteractionResultHolder<ItemStack> result = stack.m_41682_(level, player, hand);
+        ItemStack left = result.m_19095_();
+        if (left != stack || left.m_41619_()) {
+            player.m_21008_(hand, left.m_41619_() ? ItemStack.f_41583_ : left);
+        }
+        return result.m_19089_();
+    }
+
+    /** The held item used on the clicked face of a block (the stand-in's blocks have no use of their own). */
+    public InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
+        if (stack.m_41619_() || player.m_36335_().f_41515_.containsKey(stack.m_41720_())) {
+            return InteractionResult.PASS;
+        }
+        InteractionResult result = stack.m_41661_(new UseOnContext(player, hand, hit));
+        if (stack.m_41619_()) {
+            player.m_21008_(hand, ItemStack.f_41583_);
+        }
+        return result;
+    }
+}
