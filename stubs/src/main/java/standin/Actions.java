@@ -79,9 +79,28 @@ class Actions {
                     host.server.saveAllChunks();
                     Host.log("saved");
                 }
+                case "key" -> {
+                    int code = Integer.parseInt(actions.get(++i));
+                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift");
+                    if (shift) {
+                        i++;
+                        key(340, false, true);
+                    }
+                    key(code, shift, true);
+                    key(code, shift, false);
+                    if (shift) {
+                        key(340, false, false);
+                    }
+                }
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
             }
         }
+    }
+
+    /** A key going down or up acts on the key mappings it matches, as the game's keyboard handler does. */
+    private void key(int code, boolean shift, boolean down) {
+        Host.log("key " + code + (shift ? " with shift" : "") + (down ? " pressed" : " released"));
+        host.minecraft.keyMappings.stream().filter(mapping -> mapping.matches(code, shift)).forEach(mapping -> mapping.m_7249_(down));
     }
 
     private LivingEntity target(String name) {

@@ -24,11 +24,13 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
@@ -116,6 +118,7 @@ public final class Host {
         mods.values().forEach(mod -> mod.bus().post(new FMLCommonSetupEvent()));
         log("common setup done");
         minecraft = new Minecraft();
+        mods.values().forEach(mod -> mod.bus().post(new RegisterKeyMappingsEvent(minecraft.keyMappings)));
     }
 
     /** Starts the integrated server on the host's world, with the client's player in the overworld. */
@@ -123,6 +126,7 @@ public final class Host {
         server = new MinecraftServer(world);
         player = new ServerPlayer(server.m_129783_());
         server.m_129783_().m_7967_(player);
+        minecraft.connection = new ClientPacketListener();
         log("server started");
     }
 
@@ -131,6 +135,7 @@ public final class Host {
         server.stopServer();
         server = null;
         player = null;
+        minecraft.connection = null;
         log("server stopped");
     }
 

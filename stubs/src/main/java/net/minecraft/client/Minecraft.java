@@ -1,8 +1,12 @@
-// Stand-in for the Minecraft client: its font, the shown screen and a GUI-scaled window of 427 x 240.
+// Stand-in for the Minecraft client: its font, the shown screen, a GUI-scaled window of 427 x 240, its key mappings and its connection.
 package net.minecraft.client;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -10,6 +14,9 @@ public class Minecraft {
     public Screen f_91080_;
     public final int guiWidth = 427;
     public final int guiHeight = 240;
+    /** The key mappings the mods registered; the host's keyboard acts on them. */
+    public final List<KeyMapping> keyMappings = new ArrayList<>();
+    public ClientPacketListener connection;
 
     public Minecraft() {
         instance = this;
@@ -17,6 +24,10 @@ public class Minecraft {
 
     public static Minecraft m_91087_() {
         return instance;
+    }
+
+    public ClientPacketListener m_91403_() {
+        return connection;
     }
 
     public void m_91152_(Screen screen) {

@@ -5,6 +5,7 @@ import net.minecraft.core.particles.ParticleType;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
 import standin.Registry;
@@ -16,4 +17,5 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Potion> POTIONS = new Registry<>("potion");
     public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = new Registry<>("particle_type");
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new Registry<>("entity_type");
+    public static final IForgeRegistry<Attribute> ATTRIBUTES = new Registry<>("attribute");
 }

@@ -13,6 +13,8 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.Brain;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -20,6 +22,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHealEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public abstract class LivingEntity extends Entity {
@@ -49,10 +52,20 @@ public abstract class LivingEntity extends Entity {
         return m_6095_().maxHealth;
     }
 
+    /** Forge's heal event may change or cancel the amount. */
     public void m_5634_(float amount) {
-        if (health > 0) {
-            m_21153_(health + amount);
+        LivingHealEvent event = new LivingHealEvent(this, amount);
+        if (!MinecraftForge.EVENT_BUS.post(event) && health > 0) {
+            m_21153_(health + event.getAmount());
         }
+    }
+
+    public AttributeMap m_21204_() {
+        return attributes;
+    }
+
+    public AttributeInstance m_21051_(Attribute attribute) {
+        return attributes.m_22146_(attribute);
     }
 
     public boolean m_21224_() {

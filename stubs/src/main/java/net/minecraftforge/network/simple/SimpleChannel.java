@@ -10,6 +10,7 @@ import java.util.function.Supplier;
 import io.netty.buffer.Unpooled;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 import standin.Host;
@@ -32,21 +33,22 @@ public class SimpleChannel {
     /** To the client of the target player. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         Host.log(name + " to the client of " + target.target() + ": " + message);
-        deliver(message);
+        deliver(message, null);
     }
 
     /** From the client's player to the server. */
     public <M> void sendToServer(M message) {
-        deliver(message);
+        Host.log(name + " to the server: " + message);
+        deliver(message, Host.get().player);
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void deliver(M message) {
+    private <M> void deliver(M message, ServerPlayer sender) {
         Message<M> registered = (Message<M>) messages.get(message.getClass());
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         registered.encoder().accept(message, buf);
         M received = registered.decoder().apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context();
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         registered.handler().accept(received, () -> context);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's attributes of living entities.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes {
+    public static final Attribute f_22278_ = new Attribute("attribute.name.generic.knockback_resistance", 0);
+}
