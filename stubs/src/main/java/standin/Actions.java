@@ -3,6 +3,7 @@ package standin;
 
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
@@ -16,6 +17,8 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -30,6 +33,7 @@ class Actions {
 
     void run(List<String> actions) {
         for (int i = 0; i < actions.size(); i++) {
+            int heard = host.server == null ? 0 : host.server.m_129783_().eventsAndSounds.size();
             switch (actions.get(i)) {
                 case "multiplayer" -> {
                     host.minecraft.m_91152_(new JoinMultiplayerScreen(null));
@@ -80,7 +84,9 @@ class Actions {
                 case "use" -> {
                     int hold = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 0;
                     ServerPlayer player = host.player;
+                    List<LivingEntity> before = living();
                     Host.log("used: " + player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND));
+                    appeared(before);
                     int held = 0;
                     for (; held < hold && player.m_6117_(); held++) {
                         host.server.tickServer();
@@ -98,7 +104,9 @@ class Actions {
                     BlockPos pos = new BlockPos(Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)));
                     Direction face = Direction.valueOf(actions.get(++i).toUpperCase());
                     BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false);
+                    List<LivingEntity> before = living();
                     Host.log("used on " + pos + " " + face + ": " + player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, hit));
+                    appeared(before);
                     held();
                 }
                 case "interact" -> {
@@ -110,6 +118,15 @@ class Actions {
                     Host.log("hit " + mob);
                     show(mob);
                     held();
+                }
+                case "tooltip" -> {
+                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift") && ++i > 0;
+                    if (shift) {
+                        InputConstants.held.add(340);
+                    }
+                    ItemStack stack = host.player.m_21205_();
+                    Host.log(stack.m_41619_() ? "no tooltip: the hand is empty" : "tooltip" + (stack.m_41790_() ? " (foil)" : "") + ": " + stack.m_41651_(host.player, TooltipFlag.f_256752_));
+                    InputConstants.held.remove(340);
                 }
                 case "tick" -> {
                     int ticks = Integer.parseInt(actions.get(++i));
@@ -141,7 +158,24 @@ class Actions {
                 }
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
             }
+            if (host.server != null) {
+                List<String> events = host.server.m_129783_().eventsAndSounds;
+                events.subList(Math.min(heard, events.size()), events.size()).forEach(event -> Host.log("in the level: " + event));
+            }
         }
+    }
+
+    private List<LivingEntity> living() {
+        return host.player.m_9236_().m_6443_(LivingEntity.class, new AABB(-3e7, -64, -3e7, 3e7, 320, 3e7), entity -> !entity.m_213877_());
+    }
+
+    /** A mob that an act put in the level becomes the mob of the next actions. */
+    private void appeared(List<LivingEntity> before) {
+        living().stream().filter(entity -> !before.contains(entity)).forEach(entity -> {
+            mob = entity;
+            Host.log("now in the level: " + entity + " at " + entity.m_20182_());
+            show(entity);
+        });
     }
 
     private void held() {

@@ -1,9 +1,15 @@
 // Stand-in for Minecraft's block position.
 package net.minecraft.core;
 
+import net.minecraft.world.phys.Vec3;
+
 public record BlockPos(int m_123341_, int m_123342_, int m_123343_) {
     public static BlockPos m_274561_(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public static BlockPos m_274446_(Vec3 pos) {
+        return m_274561_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
     public BlockPos m_6630_(int distance) {

@@ -1,5 +1,7 @@
 package com.meldevan.immortalers_delight.init;
 
+import com.meldevan.immortalers_delight.item.SoulStakeItem;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -13,4 +15,6 @@ public class ImmortalersDelightItems {
     public static final RegistryObject<Item> CAUSTIC_ESSENTIAL_OIL = ITEMS.register("caustic_essential_oil", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> SOUL_SWORD = ITEMS.register("soul_sword", () -> new Item(new Item.Properties().m_41487_(1)));
     public static final RegistryObject<Item> SMOLDERING_SPLIT_AXE = ITEMS.register("smoldering_split_axe", () -> new Item(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<Item> SOUL_STAKE = ITEMS.register("soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41487_(1), false));
+    public static final RegistryObject<Item> FRAGILE_SOUL_STAKE = ITEMS.register("fragile_soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41503_(3), true));
 }

@@ -7,6 +7,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class ParticleTypes {
     public static final SimpleParticleType f_123792_ = register("f_123792_", new SimpleParticleType(false));
     public static final SimpleParticleType f_123813_ = register("f_123813_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123746_ = register("f_123746_", new SimpleParticleType(false));
+    public static final ParticleType<BlockParticleOption> f_123794_ = register("block", new ParticleType<>(false, null) {
+    });
     public static final ParticleType<ItemParticleOption> f_123752_ = register("item", new ParticleType<>(false, null) {
     });
 

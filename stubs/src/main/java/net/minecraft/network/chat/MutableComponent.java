@@ -3,6 +3,8 @@ package net.minecraft.network.chat;
 
 import java.util.Arrays;
 
+import net.minecraft.ChatFormatting;
+
 public class MutableComponent implements Component {
     private final String text;
     private final Object[] args;
@@ -10,6 +12,11 @@ public class MutableComponent implements Component {
     MutableComponent(String text, Object[] args) {
         this.text = text;
         this.args = args;
+    }
+
+    /** The stand-in draws no colours: the style is not kept. */
+    public MutableComponent m_130940_(ChatFormatting formatting) {
+        return this;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ServerLevel extends Level {
     }
 
     public Entity m_8791_(UUID uuid) {
-        return entities.stream().filter(entity -> entity.m_20148_().equals(uuid)).findFirst().orElse(null);
+        return entities.stream().filter(entity -> !entity.m_213877_() && entity.m_20148_().equals(uuid)).findFirst().orElse(null);
     }
 
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {

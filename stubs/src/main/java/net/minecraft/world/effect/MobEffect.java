@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's effect; vanilla effects carry their category only, their own tick work is left out.
 package net.minecraft.world.effect;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -30,6 +32,11 @@ public class MobEffect {
     }
 
     public void m_6385_(LivingEntity entity, AttributeMap attributes, int amplifier) {
+    }
+
+    public Component m_19482_() {
+        ResourceLocation id = ForgeRegistries.MOB_EFFECTS.getKey(this);
+        return Component.m_237115_("effect." + id.m_135827_() + "." + id.m_135815_());
     }
 
     @Override

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's applied effect: its duration counts down each tick, -1 is infinite.
 package net.minecraft.world.effect;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffectInstance {
     private final MobEffect effect;
@@ -68,6 +71,21 @@ public class MobEffectInstance {
             }
         }
         return duration > 0 || m_267577_();
+    }
+
+    public CompoundTag m_19555_(CompoundTag tag) {
+        tag.m_128359_("forge:id", effect.toString());
+        tag.m_128405_("Amplifier", amplifier);
+        tag.m_128405_("Duration", duration);
+        tag.m_128379_("Ambient", ambient);
+        tag.m_128379_("ShowParticles", visible);
+        return tag;
+    }
+
+    /** An effect saved under an id no longer registered loads as null. */
+    public static MobEffectInstance m_19560_(CompoundTag tag) {
+        MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(tag.m_128461_("forge:id")));
+        return effect == null ? null : new MobEffectInstance(effect, tag.m_128451_("Duration"), tag.m_128451_("Amplifier"), tag.m_128471_("Ambient"), tag.m_128471_("ShowParticles"));
     }
 
     @Override

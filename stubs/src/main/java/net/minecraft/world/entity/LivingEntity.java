@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -78,6 +80,32 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6084_() {
         return !m_213877_() && health > 0;
+    }
+
+    /** Saves the health and the active effects. */
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        tag.m_128350_("Health", health);
+        if (!f_20945_.isEmpty()) {
+            ListTag effects = new ListTag();
+            f_20945_.values().forEach(instance -> effects.add(instance.m_19555_(new CompoundTag())));
+            tag.m_128365_("ActiveEffects", effects);
+        }
+    }
+
+    /** Loaded effects are put back as they were, without the events of a new effect. */
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        if (tag.m_128425_("Health", 99)) {
+            m_21153_(tag.m_128457_("Health"));
+        }
+        ListTag effects = tag.m_128437_("ActiveEffects", 10);
+        for (int i = 0; i < effects.size(); i++) {
+            MobEffectInstance instance = MobEffectInstance.m_19560_(effects.m_128728_(i));
+            if (instance != null) {
+                f_20945_.put(instance.m_19544_(), instance);
+            }
+        }
     }
 
     public MobType m_6336_() {

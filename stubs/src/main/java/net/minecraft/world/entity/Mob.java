@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's mob: a living entity with a target.
+// Stand-in for Minecraft's mob: a living entity with a target and maybe a leash holder.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     private LivingEntity target;
+    private Entity leashHolder;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -16,5 +18,17 @@ public abstract class Mob extends LivingEntity {
 
     public void m_6710_(LivingEntity target) {
         this.target = target;
+    }
+
+    public boolean m_21523_() {
+        return leashHolder != null;
+    }
+
+    /** Unties the mob; with dropItem the lead drops where it stands. */
+    public void m_21455_(boolean broadcast, boolean dropItem) {
+        leashHolder = null;
+        if (dropItem) {
+            m_19998_(Items.f_42655_);
+        }
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's item stack: an item, a count and an NBT tag (damage and enchantments live in the tag, as in the game).
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
 
@@ -149,6 +151,14 @@ public final class ItemStack {
 
     public Component m_41786_() {
         return item.m_7626_(this);
+    }
+
+    /** The tooltip: the name, then the item's lines. */
+    public List<Component> m_41651_(Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(m_41786_());
+        item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        return lines;
     }
 
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {

@@ -14,6 +14,7 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
@@ -23,6 +24,7 @@ public abstract class Level {
     protected final List<Entity> entities = new ArrayList<>();
     public final List<String> eventsAndSounds = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
+    private final WorldBorder worldBorder = new WorldBorder();
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -64,6 +66,34 @@ public abstract class Level {
 
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         eventsAndSounds.add("sound " + sound + " at " + pos);
+    }
+
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        eventsAndSounds.add("sound " + sound + " at " + BlockPos.m_274561_(x, y, z));
+    }
+
+    /** The height limits of the overworld and the bounds of the world's width. */
+    public boolean m_46739_(BlockPos pos) {
+        return pos.m_123342_() >= -64 && pos.m_123342_() < 320 && Math.abs(pos.m_123341_()) < 30000000 && Math.abs(pos.m_123343_()) < 30000000;
+    }
+
+    public WorldBorder m_6857_() {
+        return worldBorder;
+    }
+
+    /** Whether every block the entity's box covers is air (the stand-in's entities do not collide with each other). */
+    public boolean m_45786_(Entity entity) {
+        AABB box = entity.m_20191_();
+        for (int x = (int) Math.floor(box.f_82288_); x < box.f_82291_; x++) {
+            for (int y = (int) Math.floor(box.f_82289_); y < box.f_82292_; y++) {
+                for (int z = (int) Math.floor(box.f_82290_); z < box.f_82293_; z++) {
+                    if (!m_8055_(new BlockPos(x, y, z)).m_60795_()) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     /** Particles are drawn on the client only; on the server this does nothing, as in the game. */

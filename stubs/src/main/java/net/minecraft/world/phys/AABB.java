@@ -18,6 +18,10 @@ public class AABB {
         this.f_82293_ = Math.max(z1, z2);
     }
 
+    public AABB m_82400_(double amount) {
+        return new AABB(f_82288_ - amount, f_82289_ - amount, f_82290_ - amount, f_82291_ + amount, f_82292_ + amount, f_82293_ + amount);
+    }
+
     public boolean m_82393_(double x, double y, double z) {
         return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_;
     }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's 3D vector.
 package net.minecraft.world.phys;
 
+import net.minecraft.core.BlockPos;
+
 public class Vec3 {
     public final double f_82479_;
     public final double f_82480_;
@@ -10,5 +12,30 @@ public class Vec3 {
         this.f_82479_ = x;
         this.f_82480_ = y;
         this.f_82481_ = z;
+    }
+
+    /** The middle of the block's bottom face. */
+    public static Vec3 m_82539_(BlockPos pos) {
+        return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+    }
+
+    /** The unit vector of a look with this pitch and yaw, in degrees (yaw 0 looks south, along +z). */
+    public static Vec3 m_82498_(float xRot, float yRot) {
+        double yaw = Math.toRadians(yRot);
+        double pitch = Math.toRadians(xRot);
+        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public Vec3 m_82549_(Vec3 other) {
+        return new Vec3(f_82479_ + other.f_82479_, f_82480_ + other.f_82480_, f_82481_ + other.f_82481_);
+    }
+
+    public Vec3 m_82490_(double factor) {
+        return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.client.gui.screens;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
@@ -19,6 +20,11 @@ public abstract class Screen implements GuiEventListener, Renderable {
 
     protected Screen(Component title) {
         this.f_96539_ = title;
+    }
+
+    /** Whether a Shift key (left 340, right 344) is held. */
+    public static boolean m_96638_() {
+        return InputConstants.m_84830_(0, 340) || InputConstants.m_84830_(0, 344);
     }
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {

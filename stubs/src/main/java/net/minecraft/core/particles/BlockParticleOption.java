@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's block particle options: bits of a block state.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+public record BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) implements ParticleOptions {
+}
