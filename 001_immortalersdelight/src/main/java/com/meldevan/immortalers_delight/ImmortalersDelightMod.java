@@ -1,5 +1,6 @@
 package com.meldevan.immortalers_delight;
 
+import com.meldevan.immortalers_delight.init.ImmortalersDelightBlocks;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightEntities;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightItems;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightMobEffect;
@@ -29,6 +30,7 @@ public class ImmortalersDelightMod {
 
     public ImmortalersDelightMod() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        ImmortalersDelightBlocks.BLOCKS.register(bus);
         ImmortalersDelightItems.ITEMS.register(bus);
         ImmortalersDelightSounds.SOUNDS.register(bus);
         ImmortalersDelightMobEffect.MOB_EFFECTS.register(bus);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server level: ticks its entities between the level tick events, keeps its saved data and counts the particles sent.
+// Stand-in for Minecraft's server level: ticks its scheduled block ticks, random block ticks and entities between the level tick events, keeps its saved data and counts the particles sent.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -6,24 +6,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.LevelEvent;
 
-public class ServerLevel extends Level {
+public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final String dimension;
     private final DimensionDataStorage dataStorage;
     public final List<ParticleOptions> particlesSent = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server, String dimension, Map<String, CompoundTag> dataFiles) {
-        super(false);
+        // The overworld's build height and full sky light; the nether's lower height and no sky
+        super(false, dimension.equals("minecraft:overworld") ? -64 : 0, dimension.equals("minecraft:overworld") ? 320 : 256,
+                dimension.equals("minecraft:overworld") ? 15 : 0);
         this.server = server;
         this.dimension = dimension;
         this.dataStorage = new DimensionDataStorage(dataFiles);
@@ -50,6 +55,20 @@ public class ServerLevel extends Level {
 
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
+        gameTime++;
+        for (ScheduledTick due : scheduledTicks.stream().filter(t -> t.due() <= gameTime).toList()) {
+            scheduledTicks.remove(due);
+            BlockState state = m_8055_(due.pos());
+            if (state.m_60713_(due.block())) {
+                state.m_222963_(this, due.pos(), f_46441_);
+            }
+        }
+        // The game's rate: 3 random ticks per 16x16x16 section each tick
+        for (Map.Entry<BlockPos, BlockState> block : List.copyOf(blocks.entrySet())) {
+            if (block.getValue().m_60823_() && f_46441_.m_188503_(4096) < 3 && m_8055_(block.getKey()) == block.getValue()) {
+                block.getValue().m_222972_(this, block.getKey(), f_46441_);
+            }
+        }
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.m_213877_()) {
                 entity.f_19797_++;

@@ -80,6 +80,10 @@ public abstract class LivingEntity extends Entity {
         return hand == InteractionHand.MAIN_HAND ? mainHand : offHand;
     }
 
+    public ItemStack m_21205_() {
+        return m_21120_(InteractionHand.MAIN_HAND);
+    }
+
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND) {
             mainHand = stack;

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's vanilla items, registered under their ids.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Items {
+    public static final Item f_42499_ = register("bone_meal", new Item(new Item.Properties()));
+
+    private static Item register(String id, Item item) {
+        ForgeRegistries.ITEMS.register(new ResourceLocation(id), item);
+        return item;
+    }
+}

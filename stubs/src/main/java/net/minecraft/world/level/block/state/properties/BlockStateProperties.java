@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's shared block state properties.
+package net.minecraft.world.level.block.state.properties;
+
+public class BlockStateProperties {
+    public static final BooleanProperty f_61362_ = BooleanProperty.m_61465_("waterlogged");
+    public static final IntegerProperty f_61409_ = IntegerProperty.m_61631_("age", 0, 7);
+}
