@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item-like: anything that stands for an item.
+// Stand-in for Minecraft's item-like: anything that stands for an item (an item, a block with an item).
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;
