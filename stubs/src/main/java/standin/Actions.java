@@ -15,7 +15,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -139,9 +143,60 @@ class Actions {
                         key(340, false, false);
                     }
                 }
+                case "config" -> host.setConfig(actions.get(++i), actions.get(++i));
+                case "setblock" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    host.server.m_129783_().m_46597_(pos, state(actions.get(++i)));
+                    block(pos);
+                }
+                case "block" -> {
+                    block(pos(actions, i));
+                    i += 3;
+                }
+                case "randomtick" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    int times = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 1;
+                    ServerLevel level = host.server.m_129783_();
+                    int ran = 0;
+                    for (; ran < times && level.m_8055_(pos).m_60823_(); ran++) {
+                        level.m_8055_(pos).m_222972_(level, pos, level.f_46441_);
+                    }
+                    Host.log("random ticks run: " + ran);
+                    block(pos);
+                }
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
             }
         }
+    }
+
+    private static BlockPos pos(List<String> actions, int i) {
+        return new BlockPos(Integer.parseInt(actions.get(i + 1)), Integer.parseInt(actions.get(i + 2)), Integer.parseInt(actions.get(i + 3)));
+    }
+
+    /** A block state as the game writes it: ID or ID[NAME=VALUE,...]. */
+    private static BlockState state(String text) {
+        String[] parts = text.split("[\\[\\]]");
+        BlockState state = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(parts[0])).m_49966_();
+        for (String pair : parts.length > 1 ? parts[1].split(",") : new String[0]) {
+            String[] nameValue = pair.split("=");
+            for (Property<?> property : state.m_61148_().keySet()) {
+                if (property.m_61708_().equals(nameValue[0])) {
+                    state = with(state, property, nameValue[1]);
+                }
+            }
+        }
+        return state;
+    }
+
+    private static <T extends Comparable<T>> BlockState with(BlockState state, Property<T> property, String value) {
+        return state.m_61124_(property, property.parse(value));
+    }
+
+    private void block(BlockPos pos) {
+        ServerLevel level = host.server.m_129783_();
+        Host.log("block at " + pos + ": " + level.m_8055_(pos) + ", items on the ground " + level.m_6443_(ItemEntity.class, new AABB(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9), item -> true).stream().map(ItemEntity::m_32055_).toList());
     }
 
     private void held() {

@@ -144,6 +144,21 @@ public final class Host {
         mods.values().forEach(mod -> mod.configs().forEach(config -> loadConfig(mod, config, true)));
     }
 
+    /** Edits a value in the config file that has the key and reloads that file, as Forge's file watcher does. */
+    public void setConfig(String key, String value) {
+        for (ModContainer mod : mods.values()) {
+            for (ModConfig config : mod.configs()) {
+                CommentedFileConfig data = CommentedFileConfig.builder(runDir.resolve("config").resolve(config.getFileName())).sync().build();
+                data.load();
+                if (data.contains(key)) {
+                    data.set(key, value.matches("true|false") ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value) : value);
+                    data.save();
+                    loadConfig(mod, config, true);
+                }
+            }
+        }
+    }
+
     private void loadConfig(ModContainer mod, ModConfig config, boolean reload) {
         Path file = runDir.resolve("config").resolve(config.getFileName());
         try {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server side of a player's clicks: using the held item, and using it on a block face.
+// Stand-in for Minecraft's server side of a player's clicks: using the held item, and right-clicking a block face.
 package net.minecraft.server.level;
 
 import net.minecraft.world.InteractionHand;
@@ -23,8 +23,12 @@ public class ServerPlayerGameMode {
         return result.m_19089_();
     }
 
-    /** The held item used on the clicked face of a block (the stand-in's blocks have no use of their own). */
+    /** A right-click on a block face: the block's own use first, then the held item used on the face. */
     public InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
+        InteractionResult used = level.m_8055_(hit.m_82425_()).m_60664_(level, player, hand, hit);
+        if (used.m_19077_()) {
+            return used;
+        }
         if (stack.m_41619_() || player.m_36335_().f_41515_.containsKey(stack.m_41720_())) {
             return InteractionResult.PASS;
         }

@@ -1,22 +1,18 @@
-// Stand-in for Minecraft's block placing context: where a block is being placed.
+// Stand-in for Minecraft's block placing context: the place a block goes, the clicked one if it can be replaced, else the one beside the clicked face.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
 
-public class BlockPlaceContext {
-    private final Level level;
+public class BlockPlaceContext extends UseOnContext {
     private final BlockPos pos;
 
-    public BlockPlaceContext(Level level, BlockPos pos) {
-        this.level = level;
-        this.pos = pos;
+    public BlockPlaceContext(UseOnContext context) {
+        super(context.m_43723_(), context.m_43724_(), context.m_43718_());
+        BlockPos clicked = super.m_8083_();
+        this.pos = m_43725_().m_8055_(clicked).m_60734_().canBeReplaced() ? clicked : clicked.m_121945_(m_43719_());
     }
 
-    public Level m_43725_() {
-        return level;
-    }
-
+    @Override
     public BlockPos m_8083_() {
         return pos;
     }

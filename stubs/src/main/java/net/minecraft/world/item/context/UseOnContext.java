@@ -20,6 +20,18 @@ public class UseOnContext {
         this.hit = hit;
     }
 
+    public Player m_43723_() {
+        return player;
+    }
+
+    public InteractionHand m_43724_() {
+        return hand;
+    }
+
+    protected BlockHitResult m_43718_() {
+        return hit;
+    }
+
     public BlockPos m_8083_() {
         return hit.m_82425_();
     }

@@ -69,6 +69,10 @@ public class Block extends BlockBehaviour {
         return properties.isAir();
     }
 
+    public boolean canBeReplaced() {
+        return properties.isReplaceable();
+    }
+
     public boolean m_6724_(BlockState state) {
         return properties.isRandomlyTicking();
     }

@@ -33,7 +33,7 @@ public class Blocks {
     }
 
     private static Block liquid(Fluid fluid) {
-        return new Block(Properties.m_284310_().m_60910_()) {
+        return new Block(Properties.m_284310_().replaceable()) {
             @Override
             public FluidState m_5888_(BlockState state) {
                 return fluid.m_76145_();

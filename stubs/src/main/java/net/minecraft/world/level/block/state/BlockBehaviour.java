@@ -60,6 +60,7 @@ public abstract class BlockBehaviour {
         boolean hasCollision = true;
         boolean randomTicks;
         boolean air;
+        boolean replaceable;
 
         public static Properties m_284310_() {
             return new Properties();
@@ -75,14 +76,24 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** Air: empty, no collision (the host's vanilla air and cave air). */
+        /** Air: empty, no collision, and a placed block takes its place. */
         public Properties air() {
             air = true;
+            return replaceable();
+        }
+
+        /** A placed block takes its place (air, water, lava). */
+        public Properties replaceable() {
+            replaceable = true;
             return m_60910_();
         }
 
         public boolean isAir() {
             return air;
+        }
+
+        public boolean isReplaceable() {
+            return replaceable;
         }
 
         public boolean isRandomlyTicking() {
