@@ -3,14 +3,27 @@ package standin;
 
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class Actions {
@@ -23,6 +36,7 @@ class Actions {
 
     void run(List<String> actions) {
         for (int i = 0; i < actions.size(); i++) {
+            int heard = host.server == null ? 0 : host.server.m_129783_().eventsAndSounds.size();
             switch (actions.get(i)) {
                 case "multiplayer" -> {
                     host.minecraft.m_91152_(new JoinMultiplayerScreen(null));
@@ -64,6 +78,59 @@ class Actions {
                     Host.log("attack landed: " + target.m_6469_(attacker.m_269291_().m_269333_(attacker), amount));
                     show(target);
                 }
+                case "give" -> {
+                    var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(actions.get(++i)));
+                    int count = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 1;
+                    host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item, count));
+                    held();
+                }
+                case "use" -> {
+                    int hold = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 0;
+                    ServerPlayer player = host.player;
+                    List<LivingEntity> before = living();
+                    Host.log("used: " + player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND));
+                    appeared(before);
+                    int held = 0;
+                    for (; held < hold && player.m_6117_(); held++) {
+                        host.server.tickServer();
+                    }
+                    if (player.m_6117_()) {
+                        Host.log("released after " + held + " ticks, " + player.m_21212_() + " left");
+                        player.m_21253_();
+                    } else if (held > 0) {
+                        Host.log("use finished after " + held + " ticks");
+                    }
+                    held();
+                }
+                case "useon" -> {
+                    ServerPlayer player = host.player;
+                    BlockPos pos = new BlockPos(Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)));
+                    Direction face = Direction.valueOf(actions.get(++i).toUpperCase());
+                    BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false);
+                    List<LivingEntity> before = living();
+                    Host.log("used on " + pos + " " + face + ": " + player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, hit));
+                    appeared(before);
+                    held();
+                }
+                case "interact" -> {
+                    Host.log("interacted with " + mob + ": " + host.player.m_36157_(mob, InteractionHand.MAIN_HAND) + ", mob removed " + mob.m_213877_());
+                    held();
+                }
+                case "hit" -> {
+                    host.player.m_5706_(mob);
+                    Host.log("hit " + mob);
+                    show(mob);
+                    held();
+                }
+                case "tooltip" -> {
+                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift") && ++i > 0;
+                    if (shift) {
+                        InputConstants.held.add(340);
+                    }
+                    ItemStack stack = host.player.m_21205_();
+                    Host.log(stack.m_41619_() ? "no tooltip: the hand is empty" : "tooltip" + (stack.m_41790_() ? " (foil)" : "") + ": " + stack.m_41651_(host.player, TooltipFlag.f_256752_));
+                    InputConstants.held.remove(340);
+                }
                 case "tick" -> {
                     int ticks = Integer.parseInt(actions.get(++i));
                     for (int t = 0; t < ticks; t++) {
@@ -79,9 +146,100 @@ class Actions {
                     host.server.saveAllChunks();
                     Host.log("saved");
                 }
+                case "key" -> {
+                    int code = Integer.parseInt(actions.get(++i));
+                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift");
+                    if (shift) {
+                        i++;
+                        key(340, false, true);
+                    }
+                    key(code, shift, true);
+                    key(code, shift, false);
+                    if (shift) {
+                        key(340, false, false);
+                    }
+                }
+                case "config" -> host.setConfig(actions.get(++i), actions.get(++i));
+                case "setblock" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    host.server.m_129783_().m_46597_(pos, state(actions.get(++i)));
+                    block(pos);
+                }
+                case "block" -> {
+                    block(pos(actions, i));
+                    i += 3;
+                }
+                case "randomtick" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    int times = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 1;
+                    ServerLevel level = host.server.m_129783_();
+                    int ran = 0;
+                    for (; ran < times && level.m_8055_(pos).m_60823_(); ran++) {
+                        level.m_8055_(pos).m_222972_(level, pos, level.f_46441_);
+                    }
+                    Host.log("random ticks run: " + ran);
+                    block(pos);
+                }
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
             }
+            if (host.server != null) {
+                List<String> events = host.server.m_129783_().eventsAndSounds;
+                events.subList(Math.min(heard, events.size()), events.size()).forEach(event -> Host.log("in the level: " + event));
+            }
         }
+    }
+
+    private List<LivingEntity> living() {
+        return host.player.m_9236_().m_6443_(LivingEntity.class, new AABB(-3e7, -64, -3e7, 3e7, 320, 3e7), entity -> !entity.m_213877_());
+    }
+
+    /** A mob that an act put in the level becomes the mob of the next actions. */
+    private void appeared(List<LivingEntity> before) {
+        living().stream().filter(entity -> !before.contains(entity)).forEach(entity -> {
+            mob = entity;
+            Host.log("now in the level: " + entity + " at " + entity.m_20182_());
+            show(entity);
+        });
+    }
+
+    private static BlockPos pos(List<String> actions, int i) {
+        return new BlockPos(Integer.parseInt(actions.get(i + 1)), Integer.parseInt(actions.get(i + 2)), Integer.parseInt(actions.get(i + 3)));
+    }
+
+    /** A block state as the game writes it: ID or ID[NAME=VALUE,...]. */
+    private static BlockState state(String text) {
+        String[] parts = text.split("[\\[\\]]");
+        BlockState state = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(parts[0])).m_49966_();
+        for (String pair : parts.length > 1 ? parts[1].split(",") : new String[0]) {
+            String[] nameValue = pair.split("=");
+            for (Property<?> property : state.m_61148_().keySet()) {
+                if (property.m_61708_().equals(nameValue[0])) {
+                    state = with(state, property, nameValue[1]);
+                }
+            }
+        }
+        return state;
+    }
+
+    private static <T extends Comparable<T>> BlockState with(BlockState state, Property<T> property, String value) {
+        return state.m_61124_(property, property.parse(value));
+    }
+
+    private void block(BlockPos pos) {
+        ServerLevel level = host.server.m_129783_();
+        Host.log("block at " + pos + ": " + level.m_8055_(pos) + ", items on the ground " + level.m_6443_(ItemEntity.class, new AABB(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9), item -> true).stream().map(ItemEntity::m_32055_).toList());
+    }
+
+    private void held() {
+        Host.log("player holds " + host.player.m_21205_());
+    }
+
+    /** A key going down or up acts on the key mappings it matches, as the game's keyboard handler does. */
+    private void key(int code, boolean shift, boolean down) {
+        Host.log("key " + code + (shift ? " with shift" : "") + (down ? " pressed" : " released"));
+        host.minecraft.keyMappings.stream().filter(mapping -> mapping.matches(code, shift)).forEach(mapping -> mapping.m_7249_(down));
     }
 
     private LivingEntity target(String name) {
