@@ -20,14 +20,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class SnifferEvent {
 
     /**
-     * An empty-handed player who is not sneaking mounts a saddled adult sniffer, if it has a free
+     * An empty-handed player who is not sneaking mounts a saddled sniffer, if it has a free
      * seat. A held item is used on the sniffer instead, so saddle upgrades still apply.
      */
     @SubscribeEvent
     public static void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
         if (event.getTarget() instanceof Sniffer sniffer
                 && SnifferSaddleItem.hasSaddle(sniffer)
-                && !sniffer.m_6162_()
                 && event.getItemStack().m_41619_()
                 && !event.getEntity().m_36341_()) {
             boolean mounted = event.getLevel().m_5776_() || event.getEntity().m_20329_(sniffer);

@@ -13,7 +13,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * The sniffer's saddle: used on an adult sniffer without one, it is fitted and used up.
+ * The sniffer's saddle: used on a sniffer without one, it is fitted and used up.
  */
 public class SnifferSaddleItem extends Item {
     public SnifferSaddleItem(Properties properties) {
@@ -22,7 +22,7 @@ public class SnifferSaddleItem extends Item {
 
     @Override
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
-        if (target instanceof Sniffer sniffer && sniffer.m_6084_() && !sniffer.m_6162_() && !hasSaddle(sniffer)) {
+        if (target instanceof Sniffer sniffer && sniffer.m_6084_() && !hasSaddle(sniffer)) {
             if (!sniffer.m_9236_().m_5776_()) {
                 sniffer.m_20088_().m_135381_(((ISnifferSaddleData) sniffer).immortalersDelight$getHasSaddleAccessor(), true);
                 sniffer.m_9236_().m_6263_(null, sniffer.m_20185_(), sniffer.m_20186_(), sniffer.m_20189_(), SoundEvents.f_12034_, SoundSource.NEUTRAL, 0.5F, 1.0F);
