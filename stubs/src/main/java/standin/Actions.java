@@ -1,6 +1,7 @@
 // Stand-in host: what a player does in the started game, one action at a time, printing what came of it.
 package standin;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.Util;
@@ -10,12 +11,15 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class Actions {
     private final Host host;
     private LivingEntity mob;
+    private int seen;
 
     Actions(Host host) {
         this.host = host;
@@ -41,13 +45,33 @@ class Actions {
                     host.stopServer();
                     host.startServer();
                     mob = null;
+                    seen = 0;
                 }
                 case "difficulty" -> host.server.m_129783_().difficulty = Difficulty.valueOf(actions.get(++i).toUpperCase());
                 case "summon" -> {
                     ServerLevel level = host.server.m_129783_();
-                    mob = (LivingEntity) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i))).m_20615_(level);
-                    level.m_7967_(mob);
-                    Host.log("summoned " + mob);
+                    Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i))).m_20615_(level);
+                    if (i + 3 < actions.size() && isNumber(actions.get(i + 1))) {
+                        entity.m_6034_(Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)));
+                    }
+                    level.m_7967_(entity);
+                    if (entity instanceof LivingEntity living) {
+                        mob = living;
+                    }
+                    happened();
+                }
+                case "shoot" -> {
+                    EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    LivingEntity owner = target(actions.get(++i));
+                    LivingEntity target = target(actions.get(++i));
+                    List<Double> numbers = new ArrayList<>();
+                    while (i + 1 < actions.size() && isNumber(actions.get(i + 1))) {
+                        numbers.add(Double.parseDouble(actions.get(++i)));
+                    }
+                    boolean dangerous = i + 1 < actions.size() && actions.get(i + 1).equals("dangerous") && ++i > 0;
+                    Entity shot = Shooter.shoot(type, owner, target, numbers, dangerous);
+                    Host.log(owner + " shot " + shot + " at " + target + ", motion " + shot.m_20184_());
+                    happened();
                 }
                 case "effect" -> {
                     LivingEntity target = target(actions.get(++i));
@@ -62,6 +86,7 @@ class Actions {
                     LivingEntity target = target(actions.get(++i));
                     float amount = Float.parseFloat(actions.get(++i));
                     Host.log("attack landed: " + target.m_6469_(attacker.m_269291_().m_269333_(attacker), amount));
+                    happened();
                     show(target);
                 }
                 case "tick" -> {
@@ -70,6 +95,7 @@ class Actions {
                         host.server.tickServer();
                     }
                     Host.log("ticked " + ticks);
+                    happened();
                     show(host.player);
                     if (mob != null) {
                         show(mob);
@@ -82,6 +108,17 @@ class Actions {
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
             }
         }
+    }
+
+    private static boolean isNumber(String text) {
+        return text.matches("-?[0-9.]+");
+    }
+
+    /** Prints what happened in the overworld since the last time. */
+    private void happened() {
+        List<String> lines = host.server.m_129783_().eventsAndSounds;
+        lines.subList(seen, lines.size()).forEach(Host::log);
+        seen = lines.size();
     }
 
     private LivingEntity target(String name) {

@@ -9,4 +9,8 @@ public record BlockPos(int m_123341_, int m_123342_, int m_123343_) {
     public BlockPos m_6630_(int distance) {
         return new BlockPos(m_123341_, m_123342_ + distance, m_123343_);
     }
+
+    public BlockPos m_121945_(Direction direction) {
+        return new BlockPos(m_123341_ + direction.m_122429_(), m_123342_ + direction.m_122430_(), m_123343_ + direction.m_122431_());
+    }
 }

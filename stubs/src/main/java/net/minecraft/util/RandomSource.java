@@ -6,6 +6,8 @@ import java.util.Random;
 public interface RandomSource {
     float m_188501_();
 
+    double m_188500_();
+
     int m_188502_();
 
     int m_188503_(int bound);
@@ -16,6 +18,11 @@ public interface RandomSource {
             @Override
             public float m_188501_() {
                 return random.nextFloat();
+            }
+
+            @Override
+            public double m_188500_() {
+                return random.nextDouble();
             }
 
             @Override

@@ -52,10 +52,12 @@ public class ServerLevel extends Level {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.m_213877_()) {
+                entity.setOldPosAndRot();
                 entity.f_19797_++;
                 entity.m_8119_();
             }
         }
+        entities.stream().filter(Entity::m_213877_).forEach(entity -> eventsAndSounds.add("removed " + entity + " at " + entity.m_20182_()));
         entities.removeIf(Entity::m_213877_);
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
     }

@@ -26,4 +26,9 @@ public class DamageSource {
     public boolean m_269533_(TagKey<DamageType> tag) {
         return type.tags().contains(tag);
     }
+
+    @Override
+    public String toString() {
+        return type.msgId() + (causingEntity == null ? "" : " of " + causingEntity);
+    }
 }

@@ -9,8 +9,11 @@ import net.minecraft.world.entity.LivingEntity;
 public class DamageSources {
     private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of()), null, null);
     private final DamageSource wither = new DamageSource(new DamageType("wither", Set.of()), null, null);
+    private final DamageSource generic = new DamageSource(new DamageType("generic", Set.of()), null, null);
     private final DamageType mob = new DamageType("mob", Set.of());
     private final DamageType thrown = new DamageType("thrown", Set.of());
+    private final DamageType explosion = new DamageType("explosion", Set.of());
+    private final DamageType trident = new DamageType("trident", Set.of());
 
     public DamageSource m_269425_() {
         return magic;
@@ -20,11 +23,23 @@ public class DamageSources {
         return wither;
     }
 
+    public DamageSource m_269109_() {
+        return generic;
+    }
+
     public DamageSource m_269333_(LivingEntity mob) {
         return new DamageSource(this.mob, mob, mob);
     }
 
     public DamageSource m_269036_(Entity projectile, Entity owner) {
         return new DamageSource(thrown, projectile, owner);
+    }
+
+    public DamageSource m_269104_(Entity source, Entity owner) {
+        return new DamageSource(explosion, source, owner);
+    }
+
+    public DamageSource m_269525_(Entity trident, Entity owner) {
+        return new DamageSource(this.trident, trident, owner);
     }
 }

@@ -1,28 +1,62 @@
-// Stand-in for Minecraft's entity: its type, level, id, position and age; removal marks it for the level to drop.
+// Stand-in for Minecraft's entity: its type, level, id, synced data, position, motion, facing and box; removal marks it for the level to drop.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
     private final UUID uuid = UUID.randomUUID();
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
+    protected final SynchedEntityData f_19804_;
     public int f_19797_;
+    /** The position and facing at the start of this tick. */
+    public double f_19854_;
+    public double f_19855_;
+    public double f_19856_;
+    public double f_19790_;
+    public double f_19791_;
+    public double f_19792_;
+    public float f_19859_;
+    public float f_19860_;
+    /** Set by entities that pass through blocks and each other. */
+    public boolean f_19794_;
+    public boolean f_19812_;
+    public int f_19802_;
+    /** The scoreboard team, if any: entities of one team are allies. */
+    public String team;
     private double x;
     private double y;
     private double z;
+    private Vec3 deltaMovement = Vec3.f_82478_;
+    private float yRot;
+    private float xRot;
+    private EntityDimensions dimensions;
+    private boolean noGravity;
+    private boolean invulnerable;
+    private boolean silent;
     private boolean removed;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        this.f_19804_ = new SynchedEntityData(this);
+        this.dimensions = type.m_20680_();
+        m_8097_();
     }
 
     public EntityType<?> m_6095_() {
@@ -37,10 +71,52 @@ public abstract class Entity {
         return uuid;
     }
 
+    public SynchedEntityData m_20088_() {
+        return f_19804_;
+    }
+
+    protected void m_8097_() {
+    }
+
+    /** Reads what the entity's kind adds to the saved entity. */
+    protected void m_7378_(CompoundTag tag) {
+    }
+
+    /** Writes what the entity's kind adds to the saved entity. */
+    protected void m_7380_(CompoundTag tag) {
+    }
+
+    /** Told by the synced data when one of its values changes. */
+    public void m_7350_(EntityDataAccessor<?> key) {
+    }
+
     public void m_6034_(double x, double y, double z) {
+        m_20343_(x, y, z);
+    }
+
+    public void m_20343_(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    /** Places the entity as if it had been there since the last tick. */
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        m_19915_(yRot, xRot);
+        setOldPosAndRot();
+    }
+
+    public void m_20219_(Vec3 pos) {
+        m_7678_(pos.f_82479_, pos.f_82480_, pos.f_82481_, yRot, xRot);
+    }
+
+    public void setOldPosAndRot() {
+        f_19854_ = f_19790_ = x;
+        f_19855_ = f_19791_ = y;
+        f_19856_ = f_19792_ = z;
+        f_19859_ = yRot;
+        f_19860_ = xRot;
     }
 
     public double m_20185_() {
@@ -55,16 +131,153 @@ public abstract class Entity {
         return z;
     }
 
+    public Vec3 m_20182_() {
+        return new Vec3(x, y, z);
+    }
+
     public BlockPos m_20183_() {
         return BlockPos.m_274561_(x, y, z);
     }
 
+    public double m_20188_() {
+        return y + m_20192_();
+    }
+
+    public Vec3 m_146892_() {
+        return new Vec3(x, m_20188_(), z);
+    }
+
+    public double m_20187_() {
+        return y + m_20206_() * f_19796_.m_188500_();
+    }
+
+    public Vec3 m_20184_() {
+        return deltaMovement;
+    }
+
+    public void m_20256_(Vec3 motion) {
+        this.deltaMovement = motion;
+    }
+
+    public float m_146908_() {
+        return yRot;
+    }
+
+    public float m_146909_() {
+        return xRot;
+    }
+
+    public void m_146922_(float yRot) {
+        this.yRot = yRot;
+    }
+
+    public void m_146926_(float xRot) {
+        this.xRot = xRot;
+    }
+
+    protected void m_19915_(float yRot, float xRot) {
+        m_146922_(yRot % 360.0F);
+        m_146926_(xRot % 360.0F);
+    }
+
+    /** Only living entities turn their heads apart from their bodies; others have no head to turn. */
+    public float m_6080_() {
+        return 0.0F;
+    }
+
+    /** The unit vector the entity faces: yaw 0 looks south (+z), yaw 90 west (-x), pitch 90 down. */
+    public Vec3 m_20154_() {
+        double yaw = Math.toRadians(yRot);
+        double pitch = Math.toRadians(xRot);
+        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public EntityDimensions m_6972_(Pose pose) {
+        return type.m_20680_();
+    }
+
+    public void m_6210_() {
+        dimensions = m_6972_(Pose.STANDING);
+    }
+
     public float m_20205_() {
-        return type.width;
+        return dimensions.f_20377_;
+    }
+
+    public float m_20206_() {
+        return dimensions.f_20378_;
     }
 
     public float m_20192_() {
-        return type.height * 0.85F;
+        return m_20206_() * 0.85F;
+    }
+
+    /** The box the entity fills: its width around its position, its height up from its feet. */
+    public AABB m_20191_() {
+        double half = m_20205_() / 2.0;
+        return new AABB(x - half, y, z - half, x + half, y + m_20206_(), z + half);
+    }
+
+    public double m_20275_(double x, double y, double z) {
+        double dx = this.x - x;
+        double dy = this.y - y;
+        double dz = this.z - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public double m_20280_(Entity other) {
+        return m_20275_(other.x, other.y, other.z);
+    }
+
+    /** The stand-in's blocks do nothing to an entity inside them. */
+    public void m_20101_() {
+    }
+
+    public boolean m_20068_() {
+        return noGravity;
+    }
+
+    public void m_20242_(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    public boolean m_20147_() {
+        return invulnerable;
+    }
+
+    public boolean m_20067_() {
+        return silent;
+    }
+
+    public SoundSource m_5720_() {
+        return SoundSource.NEUTRAL;
+    }
+
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+        if (!silent) {
+            level.m_6263_(null, x, y, z, sound, m_5720_(), volume, pitch);
+        }
+    }
+
+    /** What the level's clients do when told of an event of this entity. */
+    public void m_7822_(byte id) {
+    }
+
+    public boolean m_5833_() {
+        return false;
+    }
+
+    public boolean m_7307_(Entity other) {
+        return team != null && team.equals(other.team);
+    }
+
+    /** Whether a projectile or a look can land on this entity. */
+    public boolean m_6087_() {
+        return false;
+    }
+
+    /** Told when a player touches it. */
+    public void m_6123_(Player player) {
     }
 
     public DamageSources m_269291_() {
@@ -92,6 +305,6 @@ public abstract class Entity {
 
     @Override
     public String toString() {
-        return type + " " + uuid;
+        return type + " " + uuid.toString().substring(0, 8);
     }
 }

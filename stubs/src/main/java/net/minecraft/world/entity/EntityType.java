@@ -17,15 +17,13 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Pig> f_20510_ = register("pig", Pig::new, 0.9F, 0.9F, 10);
     public static final EntityType<ItemEntity> f_20461_ = register("item", null, 0.25F, 0.25F, 0);
 
-    public final float width;
-    public final float height;
     public final float maxHealth;
+    private final EntityDimensions dimensions;
     private final EntityFactory<T> factory;
 
     public EntityType(EntityFactory<T> factory, float width, float height, float maxHealth) {
         this.factory = factory;
-        this.width = width;
-        this.height = height;
+        this.dimensions = EntityDimensions.m_20395_(width, height);
         this.maxHealth = maxHealth;
     }
 
@@ -37,6 +35,10 @@ public class EntityType<T extends Entity> {
 
     public T m_20615_(Level level) {
         return factory.m_20721_(this, level);
+    }
+
+    public EntityDimensions m_20680_() {
+        return dimensions;
     }
 
     @Override

@@ -64,6 +64,11 @@ public abstract class LivingEntity extends Entity {
         return !m_213877_() && health > 0;
     }
 
+    @Override
+    public boolean m_6087_() {
+        return !m_213877_();
+    }
+
     public MobType m_6336_() {
         return MobType.f_21640_;
     }
@@ -187,6 +192,7 @@ public abstract class LivingEntity extends Entity {
         if (amount != 0) {
             m_21153_(health - amount);
             f_20916_ = 10;
+            m_9236_().eventsAndSounds.add(this + " hurt by " + source + " for " + amount + ", health " + health);
         }
         return true;
     }

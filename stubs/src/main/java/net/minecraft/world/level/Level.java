@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level: its side, difficulty, entities, and the level events and sounds played in it.
+// Stand-in for Minecraft's level: its side, difficulty, weather, entities and explosions, and the level events and sounds played in it.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -6,9 +6,11 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
@@ -16,13 +18,18 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Level {
     public final boolean f_46443_;
+    public final RandomSource f_46441_ = RandomSource.m_216327_();
     private final DamageSources damageSources = new DamageSources();
     protected final List<Entity> entities = new ArrayList<>();
+    /** What happened in the level, in order: level events, sounds, entities added, hurt and exploded. */
     public final List<String> eventsAndSounds = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
+    public boolean thundering;
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -36,17 +43,28 @@ public abstract class Level {
         return difficulty;
     }
 
+    public boolean m_46470_() {
+        return thundering;
+    }
+
     public DamageSources m_269111_() {
         return damageSources;
     }
 
+    /** As in the game, an entity already in the level is not added again. */
     public boolean m_7967_(Entity entity) {
+        if (entities.contains(entity)) {
+            return false;
+        }
+        entity.setOldPosAndRot();
+        eventsAndSounds.add("added " + entity + " at " + entity.m_20182_());
         return entities.add(entity);
     }
 
+    /** The entities of the class whose boxes touch the area. */
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
         return entities.stream().filter(type::isInstance).map(type::cast)
-                .filter(entity -> area.m_82393_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()) && filter.test(entity)).toList();
+                .filter(entity -> !entity.m_213877_() && area.m_82381_(entity.m_20191_()) && filter.test(entity)).toList();
     }
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
@@ -58,6 +76,66 @@ public abstract class Level {
         return Blocks.f_50016_.m_49966_();
     }
 
+    public boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).m_60795_();
+    }
+
+    /** Every block that is not air can be stood on. */
+    public boolean m_46575_(BlockPos pos, Entity entity) {
+        return !m_46859_(pos);
+    }
+
+    /** No block above the place, up to the build height. */
+    public boolean m_45527_(BlockPos pos) {
+        for (BlockPos above = pos.m_6630_(1); above.m_123342_() < 320; above = above.m_6630_(1)) {
+            if (!m_46859_(above)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The first block that is not air on the segment, or a miss at its end: the stand-in's blocks are whole cubes. */
+    public BlockHitResult clipBlocks(Vec3 from, Vec3 to) {
+        Vec3 step = to.m_82546_(from);
+        int steps = (int) Math.ceil(step.m_82553_() / 0.05);
+        for (int i = 0; i <= steps; i++) {
+            Vec3 at = steps == 0 ? from : from.m_82549_(step.m_82490_((double) i / steps));
+            BlockPos pos = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
+            if (!m_46859_(pos)) {
+                return new BlockHitResult(at, facing(step), pos, false);
+            }
+        }
+        return BlockHitResult.m_82426_(to, facing(step), BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
+    }
+
+    /** The face met when moving along the step: the one against its longest axis. */
+    private static Direction facing(Vec3 step) {
+        double x = Math.abs(step.f_82479_);
+        double y = Math.abs(step.f_82480_);
+        double z = Math.abs(step.f_82481_);
+        if (y >= x && y >= z) {
+            return step.f_82480_ > 0 ? Direction.DOWN : Direction.UP;
+        }
+        return x >= z ? (step.f_82479_ > 0 ? Direction.WEST : Direction.EAST) : (step.f_82481_ > 0 ? Direction.NORTH : Direction.SOUTH);
+    }
+
+    public Explosion m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        return m_255391_(source, x, y, z, radius, false, interaction);
+    }
+
+    public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(this, source, new Vec3(x, y, z), radius, interaction != ExplosionInteraction.NONE);
+        eventsAndSounds.add("explosion of " + radius + " at " + explosion.center + (explosion.breaksBlocks ? ", breaking blocks" : ""));
+        explosion.explode();
+        return explosion;
+    }
+
+    /** On a server the event goes to the clients, which the stand-in has none of: it is recorded. */
+    public void m_7605_(Entity entity, byte id) {
+        eventsAndSounds.add("entity event " + id + " of " + entity);
+    }
+
     public void m_46796_(int type, BlockPos pos, int data) {
         eventsAndSounds.add("level event " + type + " at " + pos + " (" + data + ")");
     }
@@ -66,7 +144,22 @@ public abstract class Level {
         eventsAndSounds.add("sound " + sound + " at " + pos);
     }
 
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        m_5594_(player, BlockPos.m_274561_(x, y, z), sound, source, volume, pitch);
+    }
+
+    /** Sounds heard only where they are played are a client's; on the server this does nothing, as in the game. */
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
     /** Particles are drawn on the client only; on the server this does nothing, as in the game. */
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    }
+
+    public enum ExplosionInteraction {
+        NONE,
+        BLOCK,
+        MOB,
+        TNT
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's hit result: where something hit.
+// Stand-in for Minecraft's hit result: where something hit, and whether it hit a block, an entity or nothing.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
@@ -10,5 +10,13 @@ public abstract class HitResult {
 
     public Vec3 m_82450_() {
         return f_82445_;
+    }
+
+    public abstract Type m_6662_();
+
+    public enum Type {
+        MISS,
+        BLOCK,
+        ENTITY
     }
 }
