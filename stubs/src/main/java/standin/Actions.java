@@ -7,13 +7,20 @@ import java.util.List;
 import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class Actions {
@@ -89,6 +96,46 @@ class Actions {
                     happened();
                     show(target);
                 }
+                case "give" -> {
+                    var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(actions.get(++i)));
+                    int count = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 1;
+                    host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item, count));
+                    held();
+                }
+                case "use" -> {
+                    int hold = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 0;
+                    ServerPlayer player = host.player;
+                    Host.log("used: " + player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND));
+                    int held = 0;
+                    for (; held < hold && player.m_6117_(); held++) {
+                        host.server.tickServer();
+                    }
+                    if (player.m_6117_()) {
+                        Host.log("released after " + held + " ticks, " + player.m_21212_() + " left");
+                        player.m_21253_();
+                    } else if (held > 0) {
+                        Host.log("use finished after " + held + " ticks");
+                    }
+                    held();
+                }
+                case "useon" -> {
+                    ServerPlayer player = host.player;
+                    BlockPos pos = new BlockPos(Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)));
+                    Direction face = Direction.valueOf(actions.get(++i).toUpperCase());
+                    BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false);
+                    Host.log("used on " + pos + " " + face + ": " + player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, hit));
+                    held();
+                }
+                case "interact" -> {
+                    Host.log("interacted with " + mob + ": " + host.player.m_36157_(mob, InteractionHand.MAIN_HAND) + ", mob removed " + mob.m_213877_());
+                    held();
+                }
+                case "hit" -> {
+                    host.player.m_5706_(mob);
+                    Host.log("hit " + mob);
+                    show(mob);
+                    held();
+                }
                 case "tick" -> {
                     int ticks = Integer.parseInt(actions.get(++i));
                     for (int t = 0; t < ticks; t++) {
@@ -105,6 +152,19 @@ class Actions {
                     host.server.saveAllChunks();
                     Host.log("saved");
                 }
+                case "key" -> {
+                    int code = Integer.parseInt(actions.get(++i));
+                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift");
+                    if (shift) {
+                        i++;
+                        key(340, false, true);
+                    }
+                    key(code, shift, true);
+                    key(code, shift, false);
+                    if (shift) {
+                        key(340, false, false);
+                    }
+                }
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
             }
         }
@@ -119,6 +179,16 @@ class Actions {
         List<String> lines = host.server.m_129783_().eventsAndSounds;
         lines.subList(seen, lines.size()).forEach(Host::log);
         seen = lines.size();
+    }
+
+    private void held() {
+        Host.log("player holds " + host.player.m_21205_());
+    }
+
+    /** A key going down or up acts on the key mappings it matches, as the game's keyboard handler does. */
+    private void key(int code, boolean shift, boolean down) {
+        Host.log("key " + code + (shift ? " with shift" : "") + (down ? " pressed" : " released"));
+        host.minecraft.keyMappings.stream().filter(mapping -> mapping.matches(code, shift)).forEach(mapping -> mapping.m_7249_(down));
     }
 
     private LivingEntity target(String name) {

@@ -1,40 +1,42 @@
-// Stand-in for Minecraft's six directions, in the game's order (down, up, north, south, west, east), each a unit step on one axis.
+// Stand-in for Minecraft's six directions, in the game's order, each a unit step on one axis, and the horizontal plane.
 package net.minecraft.core;
+
+import java.util.Iterator;
+import java.util.List;
 
 import net.minecraft.util.RandomSource;
 
 public enum Direction {
-    DOWN(0, -1, 0),
-    UP(0, 1, 0),
-    NORTH(0, 0, -1),
-    SOUTH(0, 0, 1),
-    WEST(-1, 0, 0),
-    EAST(1, 0, 0);
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
-    private final int stepX;
-    private final int stepY;
-    private final int stepZ;
+    private final int x;
+    private final int y;
+    private final int z;
 
-    Direction(int stepX, int stepY, int stepZ) {
-        this.stepX = stepX;
-        this.stepY = stepY;
-        this.stepZ = stepZ;
+    Direction(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
     }
 
     public int m_122429_() {
-        return stepX;
+        return x;
     }
 
     public int m_122430_() {
-        return stepY;
+        return y;
     }
 
     public int m_122431_() {
-        return stepZ;
+        return z;
+    }
+
+    public Direction m_122424_() {
+        return values()[ordinal() ^ 1];
     }
 
     public Axis m_122434_() {
-        return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z;
+        return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z;
     }
 
     public int m_122411_() {
@@ -50,8 +52,15 @@ public enum Direction {
     }
 
     public enum Axis {
-        X,
-        Y,
-        Z
+        X, Y, Z
+    }
+
+    public enum Plane implements Iterable<Direction> {
+        HORIZONTAL;
+
+        @Override
+        public Iterator<Direction> iterator() {
+            return List.of(NORTH, EAST, SOUTH, WEST).iterator();
+        }
     }
 }

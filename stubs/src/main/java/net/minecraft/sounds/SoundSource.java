@@ -2,7 +2,5 @@
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    HOSTILE,
-    NEUTRAL,
-    PLAYERS
+    HOSTILE, NEUTRAL, PLAYERS, BLOCKS
 }

@@ -5,15 +5,21 @@ import net.minecraft.core.particles.ParticleType;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.Fluid;
 import standin.Registry;
 
 public class ForgeRegistries {
+    public static final IForgeRegistry<Block> BLOCKS = new Registry<>("block");
+    public static final IForgeRegistry<Fluid> FLUIDS = new Registry<>("fluid");
     public static final IForgeRegistry<Item> ITEMS = new Registry<>("item");
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new Registry<>("sound_event");
     public static final IForgeRegistry<MobEffect> MOB_EFFECTS = new Registry<>("mob_effect");
     public static final IForgeRegistry<Potion> POTIONS = new Registry<>("potion");
     public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = new Registry<>("particle_type");
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new Registry<>("entity_type");
+    public static final IForgeRegistry<Attribute> ATTRIBUTES = new Registry<>("attribute");
 }

@@ -5,6 +5,7 @@ import java.util.Set;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
     private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of()), null, null);
@@ -14,6 +15,7 @@ public class DamageSources {
     private final DamageType thrown = new DamageType("thrown", Set.of());
     private final DamageType explosion = new DamageType("explosion", Set.of());
     private final DamageType trident = new DamageType("trident", Set.of());
+    private final DamageType player = new DamageType("player", Set.of());
 
     public DamageSource m_269425_() {
         return magic;
@@ -29,6 +31,10 @@ public class DamageSources {
 
     public DamageSource m_269333_(LivingEntity mob) {
         return new DamageSource(this.mob, mob, mob);
+    }
+
+    public DamageSource m_269075_(Player player) {
+        return new DamageSource(this.player, player, player);
     }
 
     public DamageSource m_269036_(Entity projectile, Entity owner) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's hit on a block face, or a miss where nothing was hit.
+// Stand-in for Minecraft's hit on a block: the block and the face hit, or a miss where nothing was hit.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
