@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's entity: its type, level, id, synced data, position, motion, facing and box; removal marks it for the level to drop.
+// Stand-in for Minecraft's entity: its type, level, id, synced data, position, motion, facing and box, its NBT save and load; removal marks it for the level to drop.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -12,7 +14,10 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -20,7 +25,9 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
+    private final List<Entity> passengers = new ArrayList<>();
+    private CompoundTag persistentData;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
     protected final SynchedEntityData f_19804_;
     public int f_19797_;
@@ -76,6 +83,70 @@ public abstract class Entity {
     }
 
     protected void m_8097_() {
+    }
+
+    public boolean m_20160_() {
+        return !passengers.isEmpty();
+    }
+
+    /** Drops a stack of the item where the entity stands. */
+    public ItemEntity m_19998_(ItemLike item) {
+        ItemEntity drop = new ItemEntity(level, x, y, z, new ItemStack(item));
+        level.m_7967_(drop);
+        return drop;
+    }
+
+    /** Forge's data that mods keep on an entity, saved with it. */
+    public CompoundTag getPersistentData() {
+        if (persistentData == null) {
+            persistentData = new CompoundTag();
+        }
+        return persistentData;
+    }
+
+    /** Saves the entity with its type id; a removed entity is not saved. */
+    public boolean m_20086_(CompoundTag tag) {
+        if (removed) {
+            return false;
+        }
+        tag.m_128359_("id", type.toString());
+        m_20240_(tag);
+        return true;
+    }
+
+    public CompoundTag m_20240_(CompoundTag tag) {
+        tag.m_128365_("Pos", vector(x, y, z));
+        tag.m_128365_("Motion", vector(deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_));
+        tag.m_128350_("Yaw", yRot);
+        tag.m_128350_("Pitch", xRot);
+        tag.m_128362_("UUID", uuid);
+        if (persistentData != null) {
+            tag.m_128365_("ForgeData", persistentData.m_6426_());
+        }
+        m_7380_(tag);
+        return tag;
+    }
+
+    public void m_20258_(CompoundTag tag) {
+        CompoundTag pos = tag.m_128469_("Pos");
+        CompoundTag motion = tag.m_128469_("Motion");
+        m_7678_(pos.m_128459_("X"), pos.m_128459_("Y"), pos.m_128459_("Z"), tag.m_128457_("Yaw"), tag.m_128457_("Pitch"));
+        deltaMovement = new Vec3(motion.m_128459_("X"), motion.m_128459_("Y"), motion.m_128459_("Z"));
+        if (tag.m_128403_("UUID")) {
+            uuid = tag.m_128342_("UUID");
+        }
+        if (tag.m_128425_("ForgeData", 10)) {
+            persistentData = tag.m_128469_("ForgeData");
+        }
+        m_7378_(tag);
+    }
+
+    private static CompoundTag vector(double x, double y, double z) {
+        CompoundTag vector = new CompoundTag();
+        vector.m_128347_("X", x);
+        vector.m_128347_("Y", y);
+        vector.m_128347_("Z", z);
+        return vector;
     }
 
     /** Reads what the entity's kind adds to the saved entity. */
@@ -139,6 +210,10 @@ public abstract class Entity {
         return BlockPos.m_274561_(x, y, z);
     }
 
+    public double m_20227_(double scale) {
+        return y + m_20206_() * scale;
+    }
+
     public double m_20188_() {
         return y + m_20192_();
     }
@@ -185,11 +260,8 @@ public abstract class Entity {
         return 0.0F;
     }
 
-    /** The unit vector the entity faces: yaw 0 looks south (+z), yaw 90 west (-x), pitch 90 down. */
     public Vec3 m_20154_() {
-        double yaw = Math.toRadians(yRot);
-        double pitch = Math.toRadians(xRot);
-        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return Vec3.m_82498_(xRot, yRot);
     }
 
     public EntityDimensions m_6972_(Pose pose) {

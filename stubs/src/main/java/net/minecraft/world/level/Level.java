@@ -20,6 +20,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
@@ -34,6 +35,7 @@ public abstract class Level implements LevelAccessor {
     public final List<String> eventsAndSounds = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
     public boolean thundering;
+    private final WorldBorder worldBorder = new WorldBorder();
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     /** Block ticks asked for: where, which block and at which tick of the level. */
@@ -244,11 +246,35 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_5594_(player, BlockPos.m_274561_(x, y, z), sound, source, volume, pitch);
+        eventsAndSounds.add("sound " + sound + " at " + BlockPos.m_274561_(x, y, z));
     }
 
     /** Sounds heard only where they are played are a client's; on the server this does nothing, as in the game. */
     public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    /** Within the level's height and the bounds of the world's width. */
+    public boolean m_46739_(BlockPos pos) {
+        return pos.m_123342_() >= minY && pos.m_123342_() < maxY && Math.abs(pos.m_123341_()) < 30000000 && Math.abs(pos.m_123343_()) < 30000000;
+    }
+
+    public WorldBorder m_6857_() {
+        return worldBorder;
+    }
+
+    /** Whether every block the entity's box covers is air (the stand-in's entities do not collide with each other). */
+    public boolean m_45786_(Entity entity) {
+        AABB box = entity.m_20191_();
+        for (int x = (int) Math.floor(box.f_82288_); x < box.f_82291_; x++) {
+            for (int y = (int) Math.floor(box.f_82289_); y < box.f_82292_; y++) {
+                for (int z = (int) Math.floor(box.f_82290_); z < box.f_82293_; z++) {
+                    if (!m_8055_(new BlockPos(x, y, z)).m_60795_()) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     /** Particles are drawn on the client only; on the server this does nothing, as in the game. */

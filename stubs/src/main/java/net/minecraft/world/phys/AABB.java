@@ -20,16 +20,16 @@ public class AABB {
         this.f_82293_ = Math.max(z1, z2);
     }
 
+    public AABB m_82400_(double amount) {
+        return new AABB(f_82288_ - amount, f_82289_ - amount, f_82290_ - amount, f_82291_ + amount, f_82292_ + amount, f_82293_ + amount);
+    }
+
     public boolean m_82393_(double x, double y, double z) {
         return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_;
     }
 
     public AABB m_82377_(double x, double y, double z) {
         return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
-    }
-
-    public AABB m_82400_(double amount) {
-        return m_82377_(amount, amount, amount);
     }
 
     /** The box stretched along the motion, to hold all it sweeps. */

@@ -15,16 +15,28 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
+    /** The middle of the block's bottom face. */
     public static Vec3 m_82539_(BlockPos pos) {
-        return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
+        return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+    }
+
+    /** The unit vector of a look with this pitch and yaw, in degrees (yaw 0 looks south, along +z). */
+    public static Vec3 m_82498_(float xRot, float yRot) {
+        double yaw = Math.toRadians(yRot);
+        double pitch = Math.toRadians(xRot);
+        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public Vec3 m_82549_(Vec3 other) {
+        return new Vec3(f_82479_ + other.f_82479_, f_82480_ + other.f_82480_, f_82481_ + other.f_82481_);
+    }
+
+    public Vec3 m_82490_(double factor) {
+        return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor);
     }
 
     public Vec3 m_82520_(double x, double y, double z) {
         return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
-    }
-
-    public Vec3 m_82549_(Vec3 other) {
-        return m_82520_(other.f_82479_, other.f_82480_, other.f_82481_);
     }
 
     public Vec3 m_82546_(Vec3 other) {
@@ -33,10 +45,6 @@ public class Vec3 {
 
     public Vec3 m_82542_(double x, double y, double z) {
         return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
-    }
-
-    public Vec3 m_82490_(double factor) {
-        return m_82542_(factor, factor, factor);
     }
 
     public double m_82556_() {
@@ -64,6 +72,6 @@ public class Vec3 {
 
     @Override
     public String toString() {
-        return String.format("(%.2f, %.2f, %.2f)", f_82479_, f_82480_, f_82481_);
+        return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";
     }
 }
