@@ -46,6 +46,10 @@ public class EntityType<T extends Entity> {
         return factory.m_20721_(this, level);
     }
 
+    public EntityDimensions m_20680_() {
+        return EntityDimensions.m_20395_(width, height);
+    }
+
     public MobCategory m_20674_() {
         return category;
     }
