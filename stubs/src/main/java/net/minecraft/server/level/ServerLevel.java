@@ -70,15 +70,28 @@ public class ServerLevel extends Level implements WorldGenLevel {
             }
         }
         for (Entity entity : List.copyOf(entities)) {
-            if (!entity.m_213877_()) {
+            if (!entity.m_213877_() && !entity.m_20159_()) {
                 entity.setOldPosAndRot();
                 entity.f_19797_++;
                 entity.m_8119_();
+                tickPassengers(entity);
             }
         }
         entities.stream().filter(Entity::m_213877_).forEach(entity -> eventsAndSounds.add("removed " + entity + " at " + entity.m_20182_()));
         entities.removeIf(Entity::m_213877_);
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
+    }
+
+    /** As in the game, riders tick after their vehicle, and are then sat on it. */
+    private void tickPassengers(Entity vehicle) {
+        for (Entity passenger : vehicle.m_20197_()) {
+            if (!passenger.m_213877_()) {
+                passenger.setOldPosAndRot();
+                passenger.f_19797_++;
+                passenger.m_6083_();
+                tickPassengers(passenger);
+            }
+        }
     }
 
     /** As in the game, the saved data is written before LevelEvent.Save, so what listeners hand over is written at the next save. */

@@ -9,6 +9,7 @@ public class MobEffects {
     public static final MobEffect f_19597_ = register("slowness", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19599_ = register("mining_fatigue", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19601_ = register("instant_health", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19603_ = register("jump_boost", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19606_ = register("resistance", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19608_ = register("water_breathing", MobEffectCategory.BENEFICIAL);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity: its type, level, id, synced data, position, motion, facing and box, its NBT save and load; removal marks it for the level to drop.
+// Stand-in for Minecraft's entity: its type, level, id, riders and vehicle, synced data, position, motion, facing and box, its NBT save and load; removal marks it for the level to drop.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -12,6 +12,8 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -57,6 +59,11 @@ public abstract class Entity {
     private boolean invulnerable;
     private boolean silent;
     private boolean removed;
+    private static int lastId;
+    private int id = ++lastId;
+    private Entity vehicle;
+    private boolean onGround = true;
+    private boolean shiftKeyDown;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -373,6 +380,133 @@ public abstract class Entity {
 
     public boolean m_6084_() {
         return !removed;
+    }
+
+    public int m_19879_() {
+        return id;
+    }
+
+    public void m_20234_(int id) {
+        this.id = id;
+    }
+
+    public boolean m_20096_() {
+        return onGround;
+    }
+
+    public void m_6853_(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    public void m_20334_(double x, double y, double z) {
+        m_20256_(new Vec3(x, y, z));
+    }
+
+    /** A right click by the player on this entity; most entities do nothing with it. */
+    public InteractionResult m_6096_(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    public boolean m_20329_(Entity vehicle) {
+        return m_7998_(vehicle, false);
+    }
+
+    /** Mounts the vehicle, leaving any other; unless forced, both this and the vehicle must agree. */
+    public boolean m_7998_(Entity vehicle, boolean force) {
+        if (vehicle == this.vehicle || vehicle == this || !force && (!m_7341_(vehicle) || !vehicle.m_7310_(this))) {
+            return false;
+        }
+        if (m_20159_()) {
+            m_8127_();
+        }
+        this.vehicle = vehicle;
+        vehicle.passengers.add(this);
+        vehicle.m_20201_(this);
+        return true;
+    }
+
+    public void m_8127_() {
+        if (vehicle != null) {
+            vehicle.passengers.remove(this);
+            vehicle = null;
+        }
+    }
+
+    /** Whether this entity may mount the vehicle: not while sneaking. */
+    protected boolean m_7341_(Entity vehicle) {
+        return !shiftKeyDown;
+    }
+
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    public void m_20260_(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
+    /** Whether the passenger may get on: one rider at a time. */
+    protected boolean m_7310_(Entity passenger) {
+        return passengers.isEmpty();
+    }
+
+    public List<Entity> m_20197_() {
+        return List.copyOf(passengers);
+    }
+
+    public Entity m_146895_() {
+        return passengers.isEmpty() ? null : passengers.get(0);
+    }
+
+    public boolean m_20159_() {
+        return vehicle != null;
+    }
+
+    public Entity m_20202_() {
+        return vehicle;
+    }
+
+    /** The rider that steers this entity; only some kinds let one. */
+    public LivingEntity m_6688_() {
+        return null;
+    }
+
+    /** Whether this side moves the entity: the client of a player steering it, else the server. */
+    public boolean m_6109_() {
+        return m_6688_() instanceof Player player ? player.m_7578_() : !level.f_46443_;
+    }
+
+    public void m_20201_(Entity passenger) {
+        m_19956_(passenger, Entity::m_6034_);
+    }
+
+    /** Sits the passenger on top of this entity. */
+    protected void m_19956_(Entity passenger, MoveFunction move) {
+        if (passengers.contains(passenger)) {
+            move.m_20372_(passenger, x, y + m_6048_() + passenger.m_6049_(), z);
+        }
+    }
+
+    public double m_6048_() {
+        return m_20206_() * 0.75;
+    }
+
+    public double m_6049_() {
+        return 0.0;
+    }
+
+    /** A passenger's tick: it does not move by itself and is then sat on its vehicle. */
+    public void m_6083_() {
+        m_20256_(Vec3.f_82478_);
+        m_8119_();
+        if (vehicle != null) {
+            vehicle.m_20201_(this);
+        }
+    }
+
+    @FunctionalInterface
+    public interface MoveFunction {
+        void m_20372_(Entity entity, double x, double y, double z);
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -19,8 +20,11 @@ import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -30,18 +34,27 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> f_20945_ = new HashMap<>();
-    private final AttributeMap attributes = new AttributeMap();
+    private final AttributeMap attributes;
     private final Brain<?> brain = new Brain<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     protected ItemStack f_20935_ = ItemStack.f_41583_;
     protected int f_20936_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private float health;
+    private double groundY;
     public int f_20916_;
     public int f_20919_;
+    /** The move input: sideways, up and forward. */
+    public float f_20900_;
+    public float f_20901_;
+    public float f_20902_;
+    public float f_20883_;
+    public float f_20885_;
+    private float speed;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
+        this.attributes = new AttributeMap(DefaultAttributes.m_22297_(type));
         this.health = m_21233_();
     }
 
@@ -54,7 +67,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public float m_21233_() {
-        return m_6095_().maxHealth;
+        return (float) m_21133_(Attributes.f_22276_);
     }
 
     /** Forge's heal event may change or cancel the amount. */
@@ -71,6 +84,76 @@ public abstract class LivingEntity extends Entity {
 
     public AttributeInstance m_21051_(Attribute attribute) {
         return attributes.m_22146_(attribute);
+    }
+
+    public double m_21133_(Attribute attribute) {
+        return m_21051_(attribute).m_22135_();
+    }
+
+    public float m_6113_() {
+        return speed;
+    }
+
+    public void m_7910_(float speed) {
+        this.speed = speed;
+    }
+
+    @Override
+    public float m_6080_() {
+        return f_20885_;
+    }
+
+    public void m_5616_(float yHeadRot) {
+        this.f_20885_ = yHeadRot;
+    }
+
+    /** Turns the body toward the way it walks; returns the walked amount. */
+    protected float m_5632_(float bodyYaw, float movementAmount) {
+        f_20883_ += Mth.m_14177_(bodyYaw - f_20883_) * 0.3F;
+        return movementAmount;
+    }
+
+    /** The extra jump height of the Jump Boost effect. */
+    public float m_285755_() {
+        MobEffectInstance jump = m_21124_(MobEffects.f_19603_);
+        return jump == null ? 0.0F : 0.1F * (jump.m_19564_() + 1);
+    }
+
+    /**
+     * Moves by the input, turned to the facing, at the entity's speed. The stand-in has no
+     * falling: a jump lifts it and gravity brings it back to the height it jumped from.
+     */
+    public void m_7023_(Vec3 input) {
+        double yaw = Math.toRadians(m_146908_());
+        double dx = (input.f_82479_ * Math.cos(yaw) - input.f_82481_ * Math.sin(yaw)) * speed;
+        double dz = (input.f_82481_ * Math.cos(yaw) + input.f_82479_ * Math.sin(yaw)) * speed;
+        double dy = m_20184_().f_82480_;
+        if (m_20096_() && dy > 0) {
+            groundY = m_20186_();
+            m_6853_(false);
+        }
+        double y = m_20186_();
+        if (!m_20096_()) {
+            y += dy;
+            dy = (dy - 0.08) * 0.98;
+            if (y <= groundY) {
+                y = groundY;
+                m_6853_(true);
+            }
+        }
+        m_6034_(m_20185_() + dx, y, m_20189_() + dz);
+        m_20334_(dx, m_20096_() ? 0 : dy, dz);
+    }
+
+    /** Dying drops what the entity carries. */
+    public void m_6667_(DamageSource source) {
+        if (!m_9236_().f_46443_) {
+            m_5907_();
+        }
+    }
+
+    /** What a living entity carries beside its loot; most carry nothing. */
+    protected void m_5907_() {
     }
 
     public boolean m_21224_() {
@@ -91,6 +174,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void m_7380_(CompoundTag tag) {
         tag.m_128350_("Health", health);
+        tag.m_128365_("Attributes", attributes.m_22180_());
         if (!f_20945_.isEmpty()) {
             ListTag effects = new ListTag();
             f_20945_.values().forEach(instance -> effects.add(instance.m_19555_(new CompoundTag())));
@@ -101,6 +185,7 @@ public abstract class LivingEntity extends Entity {
     /** Loaded effects are put back as they were, without the events of a new effect. */
     @Override
     protected void m_7378_(CompoundTag tag) {
+        attributes.m_22168_(tag.m_128437_("Attributes", 10));
         if (tag.m_128425_("Health", 99)) {
             m_21153_(tag.m_128457_("Health"));
         }
@@ -293,6 +378,8 @@ public abstract class LivingEntity extends Entity {
         }
         m_21329_();
         m_21217_();
+        m_7023_(new Vec3(f_20900_, f_20901_, f_20902_));
+        m_5632_(m_146908_(), 0.0F);
         if (m_21224_() && ++f_20919_ >= 20) {
             m_146870_();
         }
@@ -313,6 +400,9 @@ public abstract class LivingEntity extends Entity {
         if (amount != 0) {
             m_21153_(health - amount);
             f_20916_ = 10;
+            if (m_21224_()) {
+                m_6667_(source);
+            }
             m_9236_().eventsAndSounds.add(this + " hurt by " + source + " for " + amount + ", health " + health);
         }
         return true;

@@ -27,6 +27,15 @@ public abstract class Player extends LivingEntity {
         super(EntityType.f_20532_, level);
     }
 
+    /** Whether this is the client's own player; a server's player is not. */
+    public boolean m_7578_() {
+        return false;
+    }
+
+    public boolean m_36341_() {
+        return m_6144_();
+    }
+
     public Inventory m_150109_() {
         return inventory;
     }
@@ -65,11 +74,15 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** A right click on an entity: Forge's EntityInteract event first, then the held item's interaction with a living target. */
+    /** A right click on an entity: Forge's EntityInteract event first, then the entity's answer, then the held item's interaction with a living target. */
     public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
         PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, entity);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return event.getCancellationResult();
+        }
+        InteractionResult interacted = entity.m_6096_(this, hand);
+        if (interacted.m_19077_()) {
+            return interacted;
         }
         ItemStack stack = m_21120_(hand);
         if (!stack.m_41619_() && entity instanceof LivingEntity living) {

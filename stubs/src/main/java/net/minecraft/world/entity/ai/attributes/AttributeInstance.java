@@ -16,6 +16,14 @@ public class AttributeInstance {
         this.baseValue = attribute.defaultValue;
     }
 
+    public double m_22115_() {
+        return baseValue;
+    }
+
+    public void m_22100_(double baseValue) {
+        this.baseValue = baseValue;
+    }
+
     public Collection<AttributeModifier> m_22122_() {
         return modifiers.values();
     }

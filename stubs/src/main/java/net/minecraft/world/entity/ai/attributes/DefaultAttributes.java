@@ -1,19 +1,19 @@
-// Stand-in for Minecraft's default attributes of the vanilla entity types that have their own.
+// Stand-in for Minecraft's default attributes of each entity type: the sniffer's own, and for the other types their max health.
 package net.minecraft.world.entity.ai.attributes;
-
-import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.sniffer.Sniffer;
 
 public class DefaultAttributes {
-    private static Map<EntityType<?>, AttributeSupplier> suppliers;
+    private static AttributeSupplier sniffer;
 
-    /** The type's supplier, or null for a type without one; built once, when first asked for. */
     public static AttributeSupplier m_22297_(EntityType<?> type) {
-        if (suppliers == null) {
-            suppliers = Map.of(EntityType.f_271264_, Sniffer.m_271912_().m_22265_());
+        if (type == EntityType.f_271264_) {
+            if (sniffer == null) {
+                sniffer = Sniffer.m_271912_().m_22265_();
+            }
+            return sniffer;
         }
-        return suppliers.get(type);
+        return AttributeSupplier.m_22244_().m_22268_(Attributes.f_22276_, type.maxHealth).m_22265_();
     }
 }

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's math helpers.
+package net.minecraft.util;
+
+public class Mth {
+    /** The angle in degrees, brought into [-180, 180). */
+    public static float m_14177_(float degrees) {
+        float wrapped = degrees % 360.0F;
+        if (wrapped >= 180.0F) {
+            wrapped -= 360.0F;
+        }
+        if (wrapped < -180.0F) {
+            wrapped += 360.0F;
+        }
+        return wrapped;
+    }
+
+    public static float m_14036_(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** Moves the value toward the target by at most the step. */
+    public static float m_14121_(float value, float target, float step) {
+        step = Math.abs(step);
+        return value < target ? Math.min(value + step, target) : Math.max(value - step, target);
+    }
+}
