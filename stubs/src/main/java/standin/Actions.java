@@ -1,13 +1,21 @@
 // Stand-in host: what a player does in the started game, one action at a time, printing what came of it.
 package standin;
 
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -17,7 +25,15 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -150,6 +166,26 @@ class Actions {
                     host.server.m_129783_().m_46597_(pos, state(actions.get(++i)));
                     block(pos);
                 }
+                case "fill" -> {
+                    BlockPos from = pos(actions, i);
+                    BlockPos to = pos(actions, i + 3);
+                    i += 6;
+                    BlockState state = state(actions.get(++i));
+                    BlockPos.m_121940_(from, to).forEach(pos -> host.server.m_129783_().m_46597_(pos, state));
+                    Host.log("filled " + from + " to " + to + " with " + state);
+                }
+                case "feature" -> {
+                    ResourceLocation id = new ResourceLocation(actions.get(++i));
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    Host.log("feature " + id + " at " + pos + ": " + feature(id, pos));
+                }
+                case "structure" -> {
+                    ResourceLocation id = new ResourceLocation(actions.get(++i));
+                    int x = Integer.parseInt(actions.get(++i));
+                    int z = Integer.parseInt(actions.get(++i));
+                    Host.log("structure " + id + " at chunk of " + x + "," + z + ": " + structure(id, x, z));
+                }
                 case "block" -> {
                     block(pos(actions, i));
                     i += 3;
@@ -192,6 +228,41 @@ class Actions {
 
     private static <T extends Comparable<T>> BlockState with(BlockState state, Property<T> property, String value) {
         return state.m_61124_(property, property.parse(value));
+    }
+
+    /** Places the configured feature (data/NAMESPACE/worldgen/configured_feature/NAME.json) and tells which blocks it set. */
+    private String feature(ResourceLocation id, BlockPos pos) {
+        ServerLevel level = host.server.m_129783_();
+        JsonObject json = Data.files(id, "worldgen/configured_feature").get(0);
+        Feature<?> feature = ForgeRegistries.FEATURES.getValue(new ResourceLocation(json.get("type").getAsString()));
+        Map<BlockPos, BlockState> before = new HashMap<>(level.placedBlocks());
+        boolean placed = place(feature, level, pos, json.get("config"));
+        Map<BlockPos, BlockState> set = new TreeMap<>(Comparator.comparing(BlockPos::toString));
+        level.placedBlocks().forEach((at, state) -> {
+            if (before.get(at) != state) {
+                set.put(at, state);
+            }
+        });
+        return "placed " + placed + ", blocks set " + set;
+    }
+
+    private static <FC extends FeatureConfiguration> boolean place(Feature<FC> feature, ServerLevel level, BlockPos pos, JsonElement config) {
+        return feature.m_142674_(new FeaturePlaceContext<>(level, level.f_46441_, pos, feature.configCodec().decode(config)));
+    }
+
+    /** Reads the structure (data/NAMESPACE/worldgen/structure/NAME.json) with its type's codec and looks for where it would generate in the chunk of X,Z. */
+    private String structure(ResourceLocation id, int x, int z) {
+        ServerLevel level = host.server.m_129783_();
+        JsonObject json = Data.files(id, "worldgen/structure").get(0);
+        StructureType<?> type = (StructureType<?>) Registries.f_256938_.registry().getValue(new ResourceLocation(json.get("type").getAsString()));
+        Structure structure;
+        try {
+            structure = type.codec().decode(json);
+        } catch (IllegalArgumentException e) {
+            return "not read: " + e.getMessage();
+        }
+        return structure.m_262864_(new Structure.GenerationContext(new ChunkGenerator(level), new RandomState(), new ChunkPos(x >> 4, z >> 4), level))
+                .map(stub -> "kept, pieces in " + stub.m_226677_().m_192798_()).orElse("dropped");
     }
 
     private void block(BlockPos pos) {

@@ -25,7 +25,9 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -108,8 +110,14 @@ public final class Host {
             }
         }
         ModContainer.setActive(null);
+        List<IForgeRegistry<?>> registries = new ArrayList<>();
         for (Field field : ForgeRegistries.class.getFields()) {
-            IForgeRegistry<?> registry = (IForgeRegistry<?>) get(field);
+            registries.add((IForgeRegistry<?>) get(field));
+        }
+        for (Field field : Registries.class.getFields()) {
+            registries.add(((ResourceKey<?>) get(field)).registry());
+        }
+        for (IForgeRegistry<?> registry : registries) {
             mods.values().forEach(mod -> mod.bus().post(new RegisterEvent(registry)));
             registry.getKeys().stream().filter(key -> mods.containsKey(key.m_135827_()))
                     .forEach(key -> log("registered " + registry.getRegistryName().m_135815_() + " " + key));

@@ -2,11 +2,13 @@ package com.meldevan.immortalers_delight;
 
 import com.meldevan.immortalers_delight.init.ImmortalersDelightBlocks;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightEntities;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightFeatures;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightItems;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightMobEffect;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightParticleTypes;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightPotions;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightSounds;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightStructureTypes;
 import com.meldevan.immortalers_delight.init.ImmortalersTrigger;
 import com.meldevan.immortalers_delight.network.ImmortalersNetwork;
 
@@ -37,6 +39,8 @@ public class ImmortalersDelightMod {
         ImmortalersDelightPotions.POTIONS.register(bus);
         ImmortalersDelightParticleTypes.PARTICLE_TYPES.register(bus);
         ImmortalersDelightEntities.ENTITY_TYPES.register(bus);
+        ImmortalersDelightFeatures.FEATURES.register(bus);
+        ImmortalersDelightStructureTypes.REGISTRY.register(bus);
         bus.addListener(this::commonSetup);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }

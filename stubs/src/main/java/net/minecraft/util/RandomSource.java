@@ -10,6 +10,10 @@ public interface RandomSource {
 
     int m_188503_(int bound);
 
+    default int m_216339_(int min, int max) {
+        return min + m_188503_(max - min + 1);
+    }
+
     static RandomSource m_216327_() {
         Random random = new Random();
         return new RandomSource() {

@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,6 +81,11 @@ public abstract class Level implements LevelAccessor {
     @Override
     public FluidState m_6425_(BlockPos pos) {
         return m_8055_(pos).m_60819_();
+    }
+
+    /** The places that hold a block other than air (for the host to show what changed). */
+    public Map<BlockPos, BlockState> placedBlocks() {
+        return Collections.unmodifiableMap(blocks);
     }
 
     public boolean m_46597_(BlockPos pos, BlockState state) {

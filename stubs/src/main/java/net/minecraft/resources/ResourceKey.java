@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's resource key; a registry's key carries the stand-in registry it names.
+package net.minecraft.resources;
+
+import standin.Registry;
+
+public record ResourceKey<T>(ResourceLocation location, Registry<?> registry) {
+    public static <T> ResourceKey<net.minecraft.core.Registry<T>> createRegistryKey(String name) {
+        return new ResourceKey<>(new ResourceLocation(name), new Registry<T>(name));
+    }
+}
