@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client: its font, the shown screen, a GUI-scaled window of 427 x 240, its key mappings and its connection.
+// Stand-in for the Minecraft client: its font, the shown screen, a GUI-scaled window of 427 x 240, its key mappings, its connection and the menu open on it.
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -7,6 +7,8 @@ import java.util.List;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -17,6 +19,9 @@ public class Minecraft {
     /** The key mappings the mods registered; the host's keyboard acts on them. */
     public final List<KeyMapping> keyMappings = new ArrayList<>();
     public ClientPacketListener connection;
+    /** The menu open on the client, paired with the server's by its id, and its title. */
+    public AbstractContainerMenu menu;
+    public Component menuTitle;
 
     public Minecraft() {
         instance = this;

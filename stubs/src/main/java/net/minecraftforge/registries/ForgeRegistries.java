@@ -6,6 +6,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.level.block.Block;
@@ -20,6 +21,7 @@ public class ForgeRegistries {
     public static final IForgeRegistry<MobEffect> MOB_EFFECTS = new Registry<>("mob_effect");
     public static final IForgeRegistry<Potion> POTIONS = new Registry<>("potion");
     public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = new Registry<>("particle_type");
+    public static final IForgeRegistry<MenuType<?>> MENU_TYPES = new Registry<>("menu");
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new Registry<>("entity_type");
     public static final IForgeRegistry<Attribute> ATTRIBUTES = new Registry<>("attribute");
 }

@@ -1,14 +1,24 @@
 // Stand-in for Minecraft's player: inventory, abilities, food, item cooldowns, the last message shown to it, and its acts on entities; its tick posts Forge's player tick events.
 package net.minecraft.world.entity.player;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.OptionalInt;
+
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -22,6 +32,10 @@ public abstract class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public Component lastMessage;
+    public final InventoryMenu f_36095_ = new InventoryMenu(inventory);
+    public AbstractContainerMenu f_36096_ = f_36095_;
+    /** The statistics awarded to this player, by name. */
+    public final Map<String, Integer> stats = new HashMap<>();
 
     protected Player(Level level) {
         super(EntityType.f_20532_, level);
@@ -45,6 +59,30 @@ public abstract class Player extends LivingEntity {
 
     public void m_5661_(Component message, boolean actionBar) {
         lastMessage = message;
+    }
+
+    public void m_36246_(Stat<?> stat) {
+        stats.merge(stat.toString(), 1, Integer::sum);
+    }
+
+    public void m_36220_(ResourceLocation stat) {
+        stats.merge(stat.toString(), 1, Integer::sum);
+    }
+
+    /** Only a server player opens menus. */
+    public OptionalInt m_5893_(MenuProvider provider) {
+        return OptionalInt.empty();
+    }
+
+    public void m_6915_() {
+        f_36096_ = f_36095_;
+    }
+
+    /** Drops the stack in front of the player. */
+    public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
+        ItemEntity drop = new ItemEntity(m_9236_(), m_20185_(), m_20186_() + 1.5, m_20189_(), stack);
+        m_9236_().m_7967_(drop);
+        return drop;
     }
 
     @Override
@@ -97,6 +135,9 @@ public abstract class Player extends LivingEntity {
     public void m_8119_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
+        if (!m_9236_().f_46443_ && !f_36096_.m_6875_(this)) {
+            m_6915_();
+        }
         inventory.m_36068_();
         cooldowns.m_41518_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
