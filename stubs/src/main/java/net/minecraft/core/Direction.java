@@ -1,8 +1,10 @@
-// Stand-in for Minecraft's six directions, with their steps and the horizontal plane.
+// Stand-in for Minecraft's six directions, in the game's order, each a unit step on one axis, and the horizontal plane.
 package net.minecraft.core;
 
 import java.util.Iterator;
 import java.util.List;
+
+import net.minecraft.util.RandomSource;
 
 public enum Direction {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
@@ -31,6 +33,26 @@ public enum Direction {
 
     public Direction m_122424_() {
         return values()[ordinal() ^ 1];
+    }
+
+    public Axis m_122434_() {
+        return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z;
+    }
+
+    public int m_122411_() {
+        return ordinal();
+    }
+
+    public static Direction m_122376_(int index) {
+        return values()[Math.abs(index % values().length)];
+    }
+
+    public static Direction m_235672_(RandomSource random) {
+        return values()[random.m_188503_(values().length)];
+    }
+
+    public enum Axis {
+        X, Y, Z
     }
 
     public enum Plane implements Iterable<Direction> {

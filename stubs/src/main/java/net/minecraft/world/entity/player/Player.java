@@ -140,6 +140,9 @@ public abstract class Player extends LivingEntity {
         }
         inventory.m_36068_();
         cooldowns.m_41518_();
+        for (Entity entity : m_9236_().m_6443_(Entity.class, m_20191_().m_82377_(1.0, 0.5, 1.0), entity -> entity != this)) {
+            entity.m_6123_(this);
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 }
