@@ -1,6 +1,7 @@
 // Stand-in host: what a player does in the started game, one action at a time, printing what came of it.
 package standin;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -10,6 +11,7 @@ import java.util.TreeMap;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
@@ -22,11 +24,15 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -34,7 +40,6 @@ import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureType;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -43,6 +48,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 class Actions {
     private final Host host;
     private LivingEntity mob;
+    private int seen;
 
     Actions(Host host) {
         this.host = host;
@@ -50,6 +56,7 @@ class Actions {
 
     void run(List<String> actions) {
         for (int i = 0; i < actions.size(); i++) {
+            int heard = host.server == null ? 0 : host.server.m_129783_().eventsAndSounds.size();
             switch (actions.get(i)) {
                 case "multiplayer" -> {
                     host.minecraft.m_91152_(new JoinMultiplayerScreen(null));
@@ -68,13 +75,33 @@ class Actions {
                     host.stopServer();
                     host.startServer();
                     mob = null;
+                    seen = 0;
                 }
                 case "difficulty" -> host.server.m_129783_().difficulty = Difficulty.valueOf(actions.get(++i).toUpperCase());
                 case "summon" -> {
                     ServerLevel level = host.server.m_129783_();
-                    mob = (LivingEntity) ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i))).m_20615_(level);
-                    level.m_7967_(mob);
-                    Host.log("summoned " + mob);
+                    Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i))).m_20615_(level);
+                    if (i + 3 < actions.size() && isNumber(actions.get(i + 1))) {
+                        entity.m_6034_(Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)));
+                    }
+                    level.m_7967_(entity);
+                    if (entity instanceof LivingEntity living) {
+                        mob = living;
+                    }
+                    happened();
+                }
+                case "shoot" -> {
+                    EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    LivingEntity owner = target(actions.get(++i));
+                    LivingEntity target = target(actions.get(++i));
+                    List<Double> numbers = new ArrayList<>();
+                    while (i + 1 < actions.size() && isNumber(actions.get(i + 1))) {
+                        numbers.add(Double.parseDouble(actions.get(++i)));
+                    }
+                    boolean dangerous = i + 1 < actions.size() && actions.get(i + 1).equals("dangerous") && ++i > 0;
+                    Entity shot = Shooter.shoot(type, owner, target, numbers, dangerous);
+                    Host.log(owner + " shot " + shot + " at " + target + ", motion " + shot.m_20184_());
+                    happened();
                 }
                 case "effect" -> {
                     LivingEntity target = target(actions.get(++i));
@@ -89,6 +116,7 @@ class Actions {
                     LivingEntity target = target(actions.get(++i));
                     float amount = Float.parseFloat(actions.get(++i));
                     Host.log("attack landed: " + target.m_6469_(attacker.m_269291_().m_269333_(attacker), amount));
+                    happened();
                     show(target);
                 }
                 case "give" -> {
@@ -100,7 +128,9 @@ class Actions {
                 case "use" -> {
                     int hold = i + 1 < actions.size() && actions.get(i + 1).matches("\\d+") ? Integer.parseInt(actions.get(++i)) : 0;
                     ServerPlayer player = host.player;
+                    List<LivingEntity> before = living();
                     Host.log("used: " + player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND));
+                    appeared(before);
                     int held = 0;
                     for (; held < hold && player.m_6117_(); held++) {
                         host.server.tickServer();
@@ -118,7 +148,9 @@ class Actions {
                     BlockPos pos = new BlockPos(Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)), Integer.parseInt(actions.get(++i)));
                     Direction face = Direction.valueOf(actions.get(++i).toUpperCase());
                     BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5), face, pos, false);
+                    List<LivingEntity> before = living();
                     Host.log("used on " + pos + " " + face + ": " + player.f_8941_.m_7179_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND, hit));
+                    appeared(before);
                     held();
                 }
                 case "interact" -> {
@@ -131,12 +163,22 @@ class Actions {
                     show(mob);
                     held();
                 }
+                case "tooltip" -> {
+                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift") && ++i > 0;
+                    if (shift) {
+                        InputConstants.held.add(340);
+                    }
+                    ItemStack stack = host.player.m_21205_();
+                    Host.log(stack.m_41619_() ? "no tooltip: the hand is empty" : "tooltip" + (stack.m_41790_() ? " (foil)" : "") + ": " + stack.m_41651_(host.player, TooltipFlag.f_256752_));
+                    InputConstants.held.remove(340);
+                }
                 case "tick" -> {
                     int ticks = Integer.parseInt(actions.get(++i));
                     for (int t = 0; t < ticks; t++) {
                         host.server.tickServer();
                     }
                     Host.log("ticked " + ticks);
+                    happened();
                     show(host.player);
                     if (mob != null) {
                         show(mob);
@@ -204,7 +246,35 @@ class Actions {
                 }
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
             }
+            if (host.server != null) {
+                List<String> events = host.server.m_129783_().eventsAndSounds;
+                events.subList(Math.min(heard, events.size()), events.size()).forEach(event -> Host.log("in the level: " + event));
+            }
         }
+    }
+
+    private static boolean isNumber(String text) {
+        return text.matches("-?[0-9.]+");
+    }
+
+    /** Prints what happened in the overworld since the last time. */
+    private void happened() {
+        List<String> lines = host.server.m_129783_().eventsAndSounds;
+        lines.subList(seen, lines.size()).forEach(Host::log);
+        seen = lines.size();
+    }
+
+    private List<LivingEntity> living() {
+        return host.player.m_9236_().m_6443_(LivingEntity.class, new AABB(-3e7, -64, -3e7, 3e7, 320, 3e7), entity -> !entity.m_213877_());
+    }
+
+    /** A mob that an act put in the level becomes the mob of the next actions. */
+    private void appeared(List<LivingEntity> before) {
+        living().stream().filter(entity -> !before.contains(entity)).forEach(entity -> {
+            mob = entity;
+            Host.log("now in the level: " + entity + " at " + entity.m_20182_());
+            show(entity);
+        });
     }
 
     private static BlockPos pos(List<String> actions, int i) {

@@ -43,7 +43,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     public Entity m_8791_(UUID uuid) {
-        return entities.stream().filter(entity -> entity.m_20148_().equals(uuid)).findFirst().orElse(null);
+        return entities.stream().filter(entity -> !entity.m_213877_() && entity.m_20148_().equals(uuid)).findFirst().orElse(null);
     }
 
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
@@ -71,10 +71,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.m_213877_()) {
+                entity.setOldPosAndRot();
                 entity.f_19797_++;
                 entity.m_8119_();
             }
         }
+        entities.stream().filter(Entity::m_213877_).forEach(entity -> eventsAndSounds.add("removed " + entity + " at " + entity.m_20182_()));
         entities.removeIf(Entity::m_213877_);
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level: its side, difficulty, entities, blocks (with neighbour shape updates and scheduled ticks), and the level events and sounds played in it.
+// Stand-in for Minecraft's level: its side, difficulty, weather, entities, explosions, blocks (with neighbour shape updates and scheduled ticks), and the level events and sounds played in it.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -21,16 +21,22 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements LevelAccessor {
     public final boolean f_46443_;
     private final DamageSources damageSources = new DamageSources();
     protected final List<Entity> entities = new ArrayList<>();
+    /** What happened in the level, in order: level events, sounds, entities added, hurt and exploded. */
     public final List<String> eventsAndSounds = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
+    public boolean thundering;
+    private final WorldBorder worldBorder = new WorldBorder();
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     /** Block ticks asked for: where, which block and at which tick of the level. */
@@ -59,13 +65,24 @@ public abstract class Level implements LevelAccessor {
         return damageSources;
     }
 
+    public boolean m_46470_() {
+        return thundering;
+    }
+
+    /** As in the game, an entity already in the level is not added again. */
     public boolean m_7967_(Entity entity) {
+        if (entities.contains(entity)) {
+            return false;
+        }
+        entity.setOldPosAndRot();
+        eventsAndSounds.add("added " + entity + " at " + entity.m_20182_());
         return entities.add(entity);
     }
 
+    /** The entities of the class whose boxes touch the area. */
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
         return entities.stream().filter(type::isInstance).map(type::cast)
-                .filter(entity -> area.m_82393_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()) && filter.test(entity)).toList();
+                .filter(entity -> !entity.m_213877_() && area.m_82381_(entity.m_20191_()) && filter.test(entity)).toList();
     }
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB area) {
@@ -166,6 +183,66 @@ public abstract class Level implements LevelAccessor {
         return minY;
     }
 
+    public boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).m_60795_();
+    }
+
+    /** Every block that is not air can be stood on. */
+    public boolean m_46575_(BlockPos pos, Entity entity) {
+        return !m_46859_(pos);
+    }
+
+    /** No block above the place, up to the build height. */
+    public boolean m_45527_(BlockPos pos) {
+        for (BlockPos above = pos.m_6630_(1); above.m_123342_() < 320; above = above.m_6630_(1)) {
+            if (!m_46859_(above)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The first block that is not air on the segment, or a miss at its end: the stand-in's blocks are whole cubes. */
+    public BlockHitResult clipBlocks(Vec3 from, Vec3 to) {
+        Vec3 step = to.m_82546_(from);
+        int steps = (int) Math.ceil(step.m_82553_() / 0.05);
+        for (int i = 0; i <= steps; i++) {
+            Vec3 at = steps == 0 ? from : from.m_82549_(step.m_82490_((double) i / steps));
+            BlockPos pos = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
+            if (!m_46859_(pos)) {
+                return new BlockHitResult(at, facing(step), pos, false);
+            }
+        }
+        return BlockHitResult.m_82426_(to, facing(step), BlockPos.m_274561_(to.f_82479_, to.f_82480_, to.f_82481_));
+    }
+
+    /** The face met when moving along the step: the one against its longest axis. */
+    private static Direction facing(Vec3 step) {
+        double x = Math.abs(step.f_82479_);
+        double y = Math.abs(step.f_82480_);
+        double z = Math.abs(step.f_82481_);
+        if (y >= x && y >= z) {
+            return step.f_82480_ > 0 ? Direction.DOWN : Direction.UP;
+        }
+        return x >= z ? (step.f_82479_ > 0 ? Direction.WEST : Direction.EAST) : (step.f_82481_ > 0 ? Direction.NORTH : Direction.SOUTH);
+    }
+
+    public Explosion m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        return m_255391_(source, x, y, z, radius, false, interaction);
+    }
+
+    public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(this, source, new Vec3(x, y, z), radius, interaction != ExplosionInteraction.NONE);
+        eventsAndSounds.add("explosion of " + radius + " at " + explosion.center + (explosion.breaksBlocks ? ", breaking blocks" : ""));
+        explosion.explode();
+        return explosion;
+    }
+
+    /** On a server the event goes to the clients, which the stand-in has none of: it is recorded. */
+    public void m_7605_(Entity entity, byte id) {
+        eventsAndSounds.add("entity event " + id + " of " + entity);
+    }
+
     public void m_46796_(int type, BlockPos pos, int data) {
         eventsAndSounds.add("level event " + type + " at " + pos + " (" + data + ")");
     }
@@ -174,7 +251,46 @@ public abstract class Level implements LevelAccessor {
         eventsAndSounds.add("sound " + sound + " at " + pos);
     }
 
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        eventsAndSounds.add("sound " + sound + " at " + BlockPos.m_274561_(x, y, z));
+    }
+
+    /** Sounds heard only where they are played are a client's; on the server this does nothing, as in the game. */
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    /** Within the level's height and the bounds of the world's width. */
+    public boolean m_46739_(BlockPos pos) {
+        return pos.m_123342_() >= minY && pos.m_123342_() < maxY && Math.abs(pos.m_123341_()) < 30000000 && Math.abs(pos.m_123343_()) < 30000000;
+    }
+
+    public WorldBorder m_6857_() {
+        return worldBorder;
+    }
+
+    /** Whether every block the entity's box covers is air (the stand-in's entities do not collide with each other). */
+    public boolean m_45786_(Entity entity) {
+        AABB box = entity.m_20191_();
+        for (int x = (int) Math.floor(box.f_82288_); x < box.f_82291_; x++) {
+            for (int y = (int) Math.floor(box.f_82289_); y < box.f_82292_; y++) {
+                for (int z = (int) Math.floor(box.f_82290_); z < box.f_82293_; z++) {
+                    if (!m_8055_(new BlockPos(x, y, z)).m_60795_()) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
     /** Particles are drawn on the client only; on the server this does nothing, as in the game. */
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    }
+
+    public enum ExplosionInteraction {
+        NONE,
+        BLOCK,
+        MOB,
+        TNT
     }
 }
