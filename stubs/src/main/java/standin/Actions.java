@@ -7,12 +7,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.Util;
+import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
@@ -21,16 +22,19 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PlayerRideableJumping;
+import net.minecraft.world.entity.animal.sniffer.Sniffer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -72,15 +76,22 @@ class Actions {
                 }
                 case "server" -> host.startServer();
                 case "restart" -> {
+                    UUID id = mob == null ? null : mob.m_20148_();
                     host.stopServer();
                     host.startServer();
-                    mob = null;
+                    mob = id == null ? null : (LivingEntity) host.server.m_129783_().m_8791_(id);
                     seen = 0;
                 }
                 case "difficulty" -> host.server.m_129783_().difficulty = Difficulty.valueOf(actions.get(++i).toUpperCase());
                 case "summon" -> {
                     ServerLevel level = host.server.m_129783_();
-                    Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i))).m_20615_(level);
+                    EntityType<?> summoned = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    if (i + 1 < actions.size() && actions.get(i + 1).equals("nether") && ++i > 0) {
+                        for (ServerLevel other : host.server.m_129785_()) {
+                            level = other.m_46472_() == Level.f_46429_ ? other : level;
+                        }
+                    }
+                    Entity entity = summoned.m_20615_(level);
                     if (i + 3 < actions.size() && isNumber(actions.get(i + 1))) {
                         entity.m_6034_(Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)));
                     }
@@ -133,7 +144,7 @@ class Actions {
                     appeared(before);
                     int held = 0;
                     for (; held < hold && player.m_6117_(); held++) {
-                        host.server.tickServer();
+                        host.tick();
                     }
                     if (player.m_6117_()) {
                         Host.log("released after " + held + " ticks, " + player.m_21212_() + " left");
@@ -157,6 +168,30 @@ class Actions {
                     Host.log("interacted with " + mob + ": " + host.player.m_36157_(mob, InteractionHand.MAIN_HAND) + ", mob removed " + mob.m_213877_());
                     held();
                 }
+                case "steer" -> {
+                    // What the game's input packet sets on the server's player: forward and sideways input
+                    host.player.f_20902_ = Float.parseFloat(actions.get(++i));
+                    host.player.f_20900_ = Float.parseFloat(actions.get(++i));
+                    Host.log("steering: forward " + host.player.f_20902_ + ", sideways " + host.player.f_20900_);
+                }
+                case "jump" -> {
+                    if (host.player.m_20202_() instanceof PlayerRideableJumping mount && mount.m_7132_()) {
+                        mount.m_7199_(100);
+                    }
+                    riding();
+                }
+                case "dismount" -> {
+                    host.player.m_8127_();
+                    riding();
+                }
+                case "view" -> {
+                    host.minecraft.f_91066_.m_92157_(CameraType.valueOf(actions.get(++i).toUpperCase()));
+                    Host.log("camera " + host.minecraft.f_91066_.m_92176_());
+                }
+                case "dig" -> {
+                    ((Sniffer) mob).onDiggingStart();
+                    Host.log(mob + " digs at " + mob.m_20183_());
+                }
                 case "hit" -> {
                     host.player.m_5706_(mob);
                     Host.log("hit " + mob);
@@ -175,9 +210,10 @@ class Actions {
                 case "tick" -> {
                     int ticks = Integer.parseInt(actions.get(++i));
                     for (int t = 0; t < ticks; t++) {
-                        host.server.tickServer();
+                        host.tick();
                     }
                     Host.log("ticked " + ticks);
+                    riding();
                     happened();
                     show(host.player);
                     if (mob != null) {
@@ -338,6 +374,14 @@ class Actions {
     private void block(BlockPos pos) {
         ServerLevel level = host.server.m_129783_();
         Host.log("block at " + pos + ": " + level.m_8055_(pos) + ", items on the ground " + level.m_6443_(ItemEntity.class, new AABB(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9), item -> true).stream().map(ItemEntity::m_32055_).toList());
+    }
+
+    /** Where the player rides, and the client's camera. */
+    private void riding() {
+        Entity vehicle = host.player.m_20202_();
+        Host.log(vehicle == null ? "player rides nothing, camera " + host.minecraft.f_91066_.m_92176_()
+                : "player rides " + vehicle + " at " + vehicle.m_20182_() + ", yaw " + vehicle.m_146908_() + ", motion " + vehicle.m_20184_()
+                + ", riders " + vehicle.m_20197_().size() + ", camera " + host.minecraft.f_91066_.m_92176_());
     }
 
     private void held() {

@@ -24,7 +24,9 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
@@ -135,7 +137,15 @@ public final class Host {
         player = new ServerPlayer(server.m_129783_());
         server.m_129783_().m_7967_(player);
         minecraft.connection = new ClientPacketListener();
+        minecraft.f_91073_ = new ClientLevel(server.m_129783_());
+        minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_);
         log("server started");
+    }
+
+    /** One game tick: the server's, then the client's. */
+    public void tick() {
+        server.tickServer();
+        minecraft.tick(player);
     }
 
     /** Stops the server; its world stays with the host for the next start. */
@@ -143,6 +153,8 @@ public final class Host {
         server.stopServer();
         server = null;
         player = null;
+        minecraft.f_91073_ = null;
+        minecraft.f_91074_ = null;
         minecraft.connection = null;
         log("server stopped");
     }

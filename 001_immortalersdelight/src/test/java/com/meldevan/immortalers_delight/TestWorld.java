@@ -71,7 +71,7 @@ public final class TestWorld {
 
     public static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
-            HOST.server.tickServer();
+            HOST.tick();
         }
     }
 }

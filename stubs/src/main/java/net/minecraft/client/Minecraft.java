@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client: its font, the shown screen, a GUI-scaled window of 427 x 240, its key mappings, its connection and the menu open on it.
+// Stand-in for the Minecraft client: its font, the shown screen, a GUI-scaled window of 427 x 240, its key mappings, its connection and the menu open on it, its options, level and player; its tick posts Forge's client tick events.
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -6,9 +6,14 @@ import java.util.List;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -23,12 +28,25 @@ public class Minecraft {
     public AbstractContainerMenu menu;
     public Component menuTitle;
 
+    public final Options f_91066_ = new Options();
+    public ClientLevel f_91073_;
+    public LocalPlayer f_91074_;
+
     public Minecraft() {
         instance = this;
     }
 
     public static Minecraft m_91087_() {
         return instance;
+    }
+
+    /** One client tick: the server's news reaches the client's level between the start and end events. */
+    public void tick(Entity serverPlayer) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91073_ != null) {
+            f_91073_.sync(serverPlayer, f_91074_);
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     public ClientPacketListener m_91403_() {

@@ -60,6 +60,14 @@ public class CompoundTag implements Tag {
         tags.put(key, new NumericTag((byte) 1, value ? 1 : 0));
     }
 
+    public void m_128344_(String key, byte value) {
+        tags.put(key, new NumericTag((byte) 1, value));
+    }
+
+    public byte m_128445_(String key) {
+        return (byte) m_128454_(key);
+    }
+
     public void m_128405_(String key, int value) {
         tags.put(key, new NumericTag((byte) 3, value));
     }

@@ -15,6 +15,15 @@ public class FriendlyByteBuf {
         return this;
     }
 
+    public FriendlyByteBuf writeBoolean(boolean value) {
+        source.writeBoolean(value);
+        return this;
+    }
+
+    public boolean readBoolean() {
+        return source.readBoolean();
+    }
+
     public int readInt() {
         return source.readInt();
     }

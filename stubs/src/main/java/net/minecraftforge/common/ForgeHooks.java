@@ -1,11 +1,17 @@
-// Stand-in for Forge's hooks: crop growth asks no listener here, so the block's own roll decides.
+// Stand-in for Forge's hooks: a living jump posts its event; crop growth asks no listener here, so the block's own roll decides.
 package net.minecraftforge.common;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class ForgeHooks {
+    public static void onLivingJump(LivingEntity entity) {
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(entity));
+    }
+
     public static boolean onCropsGrowPre(Level level, BlockPos pos, BlockState state, boolean def) {
         return def;
     }

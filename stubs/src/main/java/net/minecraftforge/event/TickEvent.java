@@ -16,6 +16,12 @@ public class TickEvent extends Event {
         START, END
     }
 
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
+    }
+
     public static class ServerTickEvent extends TickEvent {
         public ServerTickEvent(Phase phase) {
             super(phase);

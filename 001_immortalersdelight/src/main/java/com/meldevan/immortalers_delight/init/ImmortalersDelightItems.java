@@ -1,5 +1,7 @@
 package com.meldevan.immortalers_delight.init;
 
+import com.meldevan.immortalers_delight.item.SnifferSaddleItem;
+import com.meldevan.immortalers_delight.item.SnifferSaddleUpgradeItem;
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
 
 import net.minecraft.world.item.Item;
@@ -19,4 +21,8 @@ public class ImmortalersDelightItems {
     public static final RegistryObject<Item> SMOLDERING_SPLIT_AXE = ITEMS.register("smoldering_split_axe", () -> new Item(new Item.Properties().m_41487_(1)));
     public static final RegistryObject<Item> SOUL_STAKE = ITEMS.register("soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41487_(1), false));
     public static final RegistryObject<Item> FRAGILE_SOUL_STAKE = ITEMS.register("fragile_soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41503_(3), true));
+    public static final RegistryObject<Item> SNIFFER_SADDLE = ITEMS.register("sniffer_saddle", () -> new SnifferSaddleItem(new Item.Properties().m_41487_(1)));
+    // Sets the saddle's upgrade flag, which opens the saddle storage pages
+    public static final RegistryObject<Item> SNIFFER_SADDLE_UPGRADE = ITEMS.register("sniffer_saddle_upgrade", () -> new SnifferSaddleUpgradeItem(new Item.Properties(), false));
+    public static final RegistryObject<Item> THREE_SEAT_SNIFFER_SADDLE_UPGRADE = ITEMS.register("three_seat_sniffer_saddle_upgrade", () -> new SnifferSaddleUpgradeItem(new Item.Properties(), true));
 }

@@ -1,6 +1,8 @@
 package com.meldevan.immortalers_delight.network;
 
 import com.meldevan.immortalers_delight.message.ImmortalersEffectMessage;
+import com.meldevan.immortalers_delight.message.SnifferRidingViewMessage;
+import com.meldevan.immortalers_delight.message.SnifferSaddleMenuMessage;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
@@ -10,6 +12,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
  * The mod's one channel; messages are registered at common setup.
  */
 public class ImmortalersNetwork {
+    public static final NetworkProxy PROXY = new NetworkProxy();
     private static final String PROTOCOL_VERSION = "1";
     private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
             new ResourceLocation("immortalers_delight", "main"), () -> PROTOCOL_VERSION, PROTOCOL_VERSION::equals, PROTOCOL_VERSION::equals);
@@ -20,6 +23,8 @@ public class ImmortalersNetwork {
 
     public static void register() {
         CHANNEL.registerMessage(0, ImmortalersEffectMessage.class, ImmortalersEffectMessage::encode, ImmortalersEffectMessage::decode, ImmortalersEffectMessage::handle);
+        CHANNEL.registerMessage(1, SnifferRidingViewMessage.class, SnifferRidingViewMessage::encode, SnifferRidingViewMessage::decode, SnifferRidingViewMessage::handle);
+        CHANNEL.registerMessage(2, SnifferSaddleMenuMessage.class, SnifferSaddleMenuMessage::encode, SnifferSaddleMenuMessage::decode, SnifferSaddleMenuMessage::handle);
     }
 
     public static void sendMSGToServer(Object message) {

@@ -11,6 +11,7 @@ public class SynchedEntityData {
     private static final Map<Class<?>, Integer> LAST_ID = new HashMap<>();
     private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
+    private final Map<Integer, EntityDataAccessor<?>> keys = new HashMap<>();
 
     public SynchedEntityData(Entity entity) {
         this.entity = entity;
@@ -34,6 +35,7 @@ public class SynchedEntityData {
             throw new IllegalArgumentException("Duplicate id value for " + key.id() + "!");
         }
         values.put(key.id(), value);
+        keys.put(key.id(), key);
     }
 
     @SuppressWarnings("unchecked")
@@ -50,5 +52,11 @@ public class SynchedEntityData {
             values.put(key.id(), value);
             entity.m_7350_(key);
         }
+    }
+
+    /** Hands every value to the client's copy of the entity, which is told of each change, as the game's data packets do. */
+    @SuppressWarnings("unchecked")
+    public void copyTo(SynchedEntityData client) {
+        keys.forEach((id, key) -> client.m_135381_((EntityDataAccessor<Object>) key, values.get(id)));
     }
 }

@@ -9,8 +9,12 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,6 +27,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final String dimension;
     private final DimensionDataStorage dataStorage;
+    private final Map<String, CompoundTag> files;
     public final List<ParticleOptions> particlesSent = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server, String dimension, Map<String, CompoundTag> dataFiles) {
@@ -32,6 +37,23 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.server = server;
         this.dimension = dimension;
         this.dataStorage = new DimensionDataStorage(dataFiles);
+        this.files = dataFiles;
+        ListTag saved = dataFiles.getOrDefault("entities", new CompoundTag()).m_128437_("Entities", 10);
+        for (int i = 0; i < saved.size(); i++) {
+            EntityType.m_20645_(saved.m_128728_(i), this, entity -> {
+                entities.add(entity);
+                return entity;
+            });
+        }
+    }
+
+    @Override
+    public ResourceKey<Level> m_46472_() {
+        return dimension.equals("minecraft:the_nether") ? f_46429_ : f_46428_;
+    }
+
+    public Iterable<Entity> m_8583_() {
+        return List.copyOf(entities);
     }
 
     public MinecraftServer m_7654_() {
@@ -94,9 +116,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     }
 
-    /** As in the game, the saved data is written before LevelEvent.Save, so what listeners hand over is written at the next save. */
+    /** Its entities but the players are saved with it and loaded when the world starts again. As in the game, the saved data is written before LevelEvent.Save, so what listeners hand over is written at the next save. */
     public void save() {
         dataStorage.save();
+        ListTag saved = new ListTag();
+        for (Entity entity : entities) {
+            CompoundTag tag = new CompoundTag();
+            if (!(entity instanceof Player) && entity.m_20086_(tag)) {
+                saved.add(tag);
+            }
+        }
+        CompoundTag file = new CompoundTag();
+        file.m_128365_("Entities", saved);
+        files.put("entities", file);
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Save(this));
     }
 

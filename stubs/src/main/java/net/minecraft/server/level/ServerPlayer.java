@@ -43,6 +43,16 @@ public class ServerPlayer extends Player {
         return OptionalInt.of(containerCounter);
     }
 
+    public ServerLevel m_284548_() {
+        return (ServerLevel) m_9236_();
+    }
+
+    /** Closes the open menu here only, for one the server opens next in its place. */
+    public void m_9230_() {
+        f_36096_.m_6877_(this);
+        super.m_6915_();
+    }
+
     /** Closes the open menu here and on the client. */
     @Override
     public void m_6915_() {

@@ -3,6 +3,7 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -118,6 +119,34 @@ public abstract class AbstractContainerMenu {
             }
         }
         return moved;
+    }
+
+    /** The player's 27 inventory slots under the menu's own, then the hotbar below them, from the height given. */
+    protected void addPlayerSlots(Inventory inventory, int top) {
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                m_38897_(new Slot(inventory, col + row * 9 + 9, 8 + col * 18, top + row * 18));
+            }
+        }
+        for (int col = 0; col < 9; col++) {
+            m_38897_(new Slot(inventory, col, 8 + col * 18, top + 58));
+        }
+    }
+
+    /** A shift-click between the menu's own first slots and the player's: one side's stack goes to the other. */
+    protected ItemStack quickMoveBetween(Player player, int index, int ownSlots) {
+        Slot slot = f_38839_.get(index);
+        if (!slot.m_6657_()) {
+            return ItemStack.f_41583_;
+        }
+        ItemStack stack = slot.m_7993_();
+        ItemStack before = stack.m_41777_();
+        if (!(index < ownSlots ? m_38903_(stack, ownSlots, f_38839_.size(), true) : m_38903_(stack, 0, ownSlots, false))) {
+            return ItemStack.f_41583_;
+        }
+        slot.m_5852_(stack.m_41619_() ? ItemStack.f_41583_ : stack);
+        slot.m_142406_(player, before);
+        return before;
     }
 
     /** Gives the container's stacks back to the player (onto the ground when the inventory is full). */

@@ -8,6 +8,9 @@ import net.minecraftforge.network.IContainerFactory;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MenuType<T extends AbstractContainerMenu> {
+    public static final MenuType<ChestMenu> f_39962_ = register("generic_9x6", ChestMenu::m_39246_);
+    public static final MenuType<CraftingMenu> f_39968_ = register("crafting", CraftingMenu::new);
+    public static final MenuType<FurnaceMenu> f_39970_ = register("furnace", FurnaceMenu::new);
     public static final MenuType<GrindstoneMenu> f_39971_ = register("grindstone", GrindstoneMenu::new);
 
     private final MenuSupplier<T> constructor;

@@ -47,6 +47,13 @@ public class Vec3 {
         return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
     }
 
+    /** Turned about the vertical axis by the angle in radians. */
+    public Vec3 m_82524_(float angle) {
+        double cos = Math.cos(angle);
+        double sin = Math.sin(angle);
+        return new Vec3(f_82479_ * cos + f_82481_ * sin, f_82480_, f_82481_ * cos - f_82479_ * sin);
+    }
+
     public double m_82556_() {
         return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_;
     }

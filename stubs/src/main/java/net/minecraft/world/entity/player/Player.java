@@ -22,6 +22,8 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.TickEvent;
@@ -44,6 +46,17 @@ public abstract class Player extends LivingEntity {
     /** Whether this is the client's own player; a server's player is not. */
     public boolean m_7578_() {
         return false;
+    }
+
+    /** Forge: whether the entity's box is within the survival reach of 3 (plus the padding) of the eyes. */
+    public boolean canReach(Entity entity, double padding) {
+        AABB box = entity.m_20191_();
+        Vec3 eyes = m_146892_();
+        double dx = Math.max(Math.max(box.f_82288_ - eyes.f_82479_, 0), eyes.f_82479_ - box.f_82291_);
+        double dy = Math.max(Math.max(box.f_82289_ - eyes.f_82480_, 0), eyes.f_82480_ - box.f_82292_);
+        double dz = Math.max(Math.max(box.f_82290_ - eyes.f_82481_, 0), eyes.f_82481_ - box.f_82293_);
+        double reach = 3 + padding;
+        return dx * dx + dy * dy + dz * dz < reach * reach;
     }
 
     public boolean m_36341_() {

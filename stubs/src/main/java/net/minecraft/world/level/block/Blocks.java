@@ -17,6 +17,7 @@ public class Blocks {
     public static final Block f_50377_ = register("prismarine", new Block(Properties.m_284310_()));
     public static final Block f_50378_ = register("prismarine_bricks", new Block(Properties.m_284310_()));
     public static final Block f_50449_ = register("frosted_ice", new Block(Properties.m_284310_()));
+    public static final Block f_50094_ = register("furnace", new FurnaceBlock(Properties.m_284310_()));
     public static final Block f_49990_ = register("water", liquid(Fluids.f_76193_));
 
     static {

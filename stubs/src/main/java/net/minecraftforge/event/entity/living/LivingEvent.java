@@ -18,6 +18,12 @@ public class LivingEvent extends Event {
 
     /** Posted at the start of each living entity's tick; cancelling skips the tick. */
     @Cancelable
+    public static class LivingJumpEvent extends LivingEvent {
+        public LivingJumpEvent(LivingEntity entity) {
+            super(entity);
+        }
+    }
+
     public static class LivingTickEvent extends LivingEvent {
         public LivingTickEvent(LivingEntity entity) {
             super(entity);

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's level on the client: copies of the server's entities, brought up to date as the game's entity packets do.
+package net.minecraft.client.multiplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    private final ServerLevel server;
+
+    public ClientLevel(ServerLevel server) {
+        super(true, server.m_141937_(), 320, 15);
+        this.server = server;
+    }
+
+    @Override
+    public ResourceKey<Level> m_46472_() {
+        return server.m_46472_();
+    }
+
+    /**
+     * Makes a copy of each new server entity under its id (the player's copy is the client's own
+     * player), drops the copies of removed ones, and copies places, synced data and riding.
+     */
+    public void sync(Entity serverPlayer, LocalPlayer player) {
+        List<Entity> present = new ArrayList<>();
+        for (Entity entity : server.m_8583_()) {
+            Entity copy = m_6815_(entity.m_19879_());
+            if (copy == null) {
+                copy = entity == serverPlayer ? player : entity.m_6095_().m_20615_(this);
+                if (copy == null) {
+                    continue;
+                }
+                copy.m_20234_(entity.m_19879_());
+                entities.add(copy);
+            }
+            copy.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), entity.m_146909_());
+            entity.m_20088_().copyTo(copy.m_20088_());
+            present.add(copy);
+        }
+        entities.retainAll(present);
+        for (Entity entity : server.m_8583_()) {
+            Entity copy = m_6815_(entity.m_19879_());
+            Entity vehicle = entity.m_20202_() == null ? null : m_6815_(entity.m_20202_().m_19879_());
+            if (copy != null && copy.m_20202_() != vehicle) {
+                copy.m_8127_();
+                if (vehicle != null) {
+                    copy.m_7998_(vehicle, true);
+                }
+            }
+        }
+    }
+}
