@@ -32,7 +32,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 class Actions {
     private final Host host;
     private LivingEntity mob;
-    private int seen;
 
     Actions(Host host) {
         this.host = host;
@@ -59,7 +58,6 @@ class Actions {
                     host.stopServer();
                     host.startServer();
                     mob = null;
-                    seen = 0;
                 }
                 case "difficulty" -> host.server.m_129783_().difficulty = Difficulty.valueOf(actions.get(++i).toUpperCase());
                 case "summon" -> {
@@ -72,7 +70,6 @@ class Actions {
                     if (entity instanceof LivingEntity living) {
                         mob = living;
                     }
-                    happened();
                 }
                 case "shoot" -> {
                     EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
@@ -85,7 +82,6 @@ class Actions {
                     boolean dangerous = i + 1 < actions.size() && actions.get(i + 1).equals("dangerous") && ++i > 0;
                     Entity shot = Shooter.shoot(type, owner, target, numbers, dangerous);
                     Host.log(owner + " shot " + shot + " at " + target + ", motion " + shot.m_20184_());
-                    happened();
                 }
                 case "effect" -> {
                     LivingEntity target = target(actions.get(++i));
@@ -100,7 +96,6 @@ class Actions {
                     LivingEntity target = target(actions.get(++i));
                     float amount = Float.parseFloat(actions.get(++i));
                     Host.log("attack landed: " + target.m_6469_(attacker.m_269291_().m_269333_(attacker), amount));
-                    happened();
                     show(target);
                 }
                 case "give" -> {
@@ -162,7 +157,6 @@ class Actions {
                         host.server.tickServer();
                     }
                     Host.log("ticked " + ticks);
-                    happened();
                     show(host.player);
                     if (mob != null) {
                         show(mob);
@@ -219,13 +213,6 @@ class Actions {
 
     private static boolean isNumber(String text) {
         return text.matches("-?[0-9.]+");
-    }
-
-    /** Prints what happened in the overworld since the last time. */
-    private void happened() {
-        List<String> lines = host.server.m_129783_().eventsAndSounds;
-        lines.subList(seen, lines.size()).forEach(Host::log);
-        seen = lines.size();
     }
 
     private List<LivingEntity> living() {

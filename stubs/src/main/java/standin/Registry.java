@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.IForgeRegistry;
 
@@ -44,6 +46,15 @@ public class Registry<V> implements IForgeRegistry<V>, net.minecraft.core.Regist
     @Override
     public ResourceLocation m_7981_(V value) {
         return getKey(value);
+    }
+
+    @Override
+    public Holder.Reference<V> m_246971_(ResourceKey<V> key) {
+        V value = getValue(key.m_135782_());
+        if (value == null) {
+            throw new IllegalStateException("Missing key in " + name + ": " + key.m_135782_());
+        }
+        return new Holder.Reference<>(value);
     }
 
     @Override

@@ -13,6 +13,9 @@ public class ImmortalersDelightParticleTypes {
     public static final DeferredRegister<ParticleType<?>> PARTICLE_TYPES = DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, "immortalers_delight");
 
     public static final RegistryObject<SimpleParticleType> STUN = PARTICLE_TYPES.register("stun", () -> new SimpleParticleType(false));
+    public static final RegistryObject<SimpleParticleType> HATRED_FLAME = PARTICLE_TYPES.register("hatred_flame", () -> new SimpleParticleType(false));
+    public static final RegistryObject<SimpleParticleType> WARMING_RING_BIG = PARTICLE_TYPES.register("warming_ring_big", () -> new SimpleParticleType(false));
+    public static final RegistryObject<SimpleParticleType> KWAT = PARTICLE_TYPES.register("kwat", () -> new SimpleParticleType(false));
     public static final RegistryObject<SimpleParticleType> REDGOLD_FLAME = PARTICLE_TYPES.register("redgold_flame", () -> new SimpleParticleType(false));
     public static final RegistryObject<ParticleType<ShockWaveParticleOption>> SHOCK_WAVE = PARTICLE_TYPES.register("shock_wave",
             () -> new ParticleType<ShockWaveParticleOption>(false, ShockWaveParticleOption.DESERIALIZER) {

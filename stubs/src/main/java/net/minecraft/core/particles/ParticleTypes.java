@@ -7,6 +7,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class ParticleTypes {
     public static final SimpleParticleType f_123792_ = register("f_123792_", new SimpleParticleType(false));
     public static final SimpleParticleType f_123813_ = register("f_123813_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123744_ = register("f_123744_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123745_ = register("f_123745_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123760_ = register("f_123760_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123762_ = register("f_123762_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123771_ = register("f_123771_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123777_ = register("f_123777_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123797_ = register("f_123797_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123810_ = register("f_123810_", new SimpleParticleType(false));
     public static final SimpleParticleType f_123746_ = register("f_123746_", new SimpleParticleType(false));
     public static final ParticleType<BlockParticleOption> f_123794_ = register("block", new ParticleType<>(false, null) {
     });

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's damage source: its type, the entity responsible and the one that hit.
 package net.minecraft.world.damagesource;
 
+import net.minecraft.core.Holder;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
@@ -13,6 +14,10 @@ public class DamageSource {
         this.type = type;
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
+    }
+
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
+        this(type.m_203334_(), directEntity, causingEntity);
     }
 
     public Entity m_7639_() {

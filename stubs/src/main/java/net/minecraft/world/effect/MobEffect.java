@@ -16,6 +16,10 @@ public class MobEffect {
         this.color = color;
     }
 
+    public int m_19484_() {
+        return color;
+    }
+
     public void m_6742_(LivingEntity entity, int amplifier) {
     }
 

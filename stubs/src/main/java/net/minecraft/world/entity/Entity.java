@@ -17,8 +17,13 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -346,6 +351,26 @@ public abstract class Entity {
     /** Whether a projectile or a look can land on this entity. */
     public boolean m_6087_() {
         return false;
+    }
+
+    /** How well a block stands an explosion this entity makes; the stand-in's blocks have no blast resistance of their own. */
+    public float m_7077_(Explosion explosion, BlockGetter level, BlockPos pos, BlockState state, FluidState fluid, float power) {
+        return 0.0F;
+    }
+
+    /** After a hit: what the attacker's enchantments do to the target, and the target's to the attacker. */
+    public void m_19970_(LivingEntity attacker, Entity target) {
+        if (target instanceof LivingEntity living) {
+            EnchantmentHelper.m_44823_(living, attacker);
+        }
+        EnchantmentHelper.m_44896_(attacker, target);
+    }
+
+    /** Drops the stack the height above the entity's feet. */
+    public ItemEntity m_5552_(ItemStack stack, float height) {
+        ItemEntity drop = new ItemEntity(level, x, y + height, z, stack);
+        level.m_7967_(drop);
+        return drop;
     }
 
     /** Told when a player touches it. */

@@ -9,6 +9,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
@@ -20,6 +21,9 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> f_20501_ = register("zombie", Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F, 20);
     public static final EntityType<Spider> f_20479_ = register("spider", Spider::new, MobCategory.MONSTER, 1.4F, 0.9F, 16);
     public static final EntityType<Pig> f_20510_ = register("pig", Pig::new, MobCategory.CREATURE, 0.9F, 0.9F, 10);
+    public static final EntityType<Pillager> f_20513_ = register("pillager", Pillager::new, MobCategory.MONSTER, 0.6F, 1.95F, 24);
+    public static final EntityType<Mob> f_20566_ = register("enderman", null, MobCategory.MONSTER, 0.6F, 2.9F, 40);
+    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F, 0);
     public static final EntityType<ItemEntity> f_20461_ = register("item", null, MobCategory.MISC, 0.25F, 0.25F, 0);
 
     public final float width;

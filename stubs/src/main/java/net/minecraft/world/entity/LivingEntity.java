@@ -73,6 +73,10 @@ public abstract class LivingEntity extends Entity {
         return attributes.m_22146_(attribute);
     }
 
+    public double m_21133_(Attribute attribute) {
+        return m_21051_(attribute).m_22135_();
+    }
+
     public boolean m_21224_() {
         return health <= 0;
     }

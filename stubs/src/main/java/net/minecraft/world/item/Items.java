@@ -1,10 +1,13 @@
-// Stand-in for Minecraft's vanilla items, registered under their ids.
+// Stand-in for Minecraft's vanilla items, registered under their ids; those the stand-in cannot name, under their field names.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
+    public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
+    public static final Item f_41996_ = register("f_41996_", new Item(new Item.Properties()));
+    public static final Item f_42053_ = register("f_42053_", new Item(new Item.Properties()));
     public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
     public static final Item f_42655_ = register("lead", new Item(new Item.Properties()));
 

@@ -9,6 +9,7 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -30,6 +31,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Level implements LevelAccessor {
     public final boolean f_46443_;
     private final DamageSources damageSources = new DamageSources();
+    private final RegistryAccess registryAccess = new RegistryAccess();
     protected final List<Entity> entities = new ArrayList<>();
     /** What happened in the level, in order: level events, sounds, entities added, hurt and exploded. */
     public final List<String> eventsAndSounds = new ArrayList<>();
@@ -58,6 +60,10 @@ public abstract class Level implements LevelAccessor {
 
     public Difficulty m_46791_() {
         return difficulty;
+    }
+
+    public RegistryAccess m_9598_() {
+        return registryAccess;
     }
 
     public DamageSources m_269111_() {

@@ -2,5 +2,6 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {
+    public static final Attribute f_22281_ = new Attribute("attribute.name.generic.attack_damage", 2.0);
     public static final Attribute f_22278_ = new Attribute("attribute.name.generic.knockback_resistance", 0);
 }

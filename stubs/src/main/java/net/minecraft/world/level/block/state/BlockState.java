@@ -12,6 +12,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -48,6 +49,11 @@ public class BlockState {
 
     public boolean m_204336_(TagKey<Block> tag) {
         return Data.tagged("blocks", tag, ForgeRegistries.BLOCKS.getKey(block));
+    }
+
+    /** Forge's check whether an entity may destroy the block: any block but air. */
+    public boolean canEntityDestroy(BlockGetter level, BlockPos pos, Entity entity) {
+        return !m_60795_();
     }
 
     public boolean m_60795_() {
