@@ -18,7 +18,12 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -147,6 +152,32 @@ class Actions {
                     show(mob);
                     held();
                 }
+                case "hotbar" -> {
+                    host.player.m_150109_().f_35977_ = Integer.parseInt(actions.get(++i));
+                    held();
+                }
+                case "enchant" -> {
+                    CompoundTag enchantment = new CompoundTag();
+                    enchantment.m_128359_("id", actions.get(++i));
+                    enchantment.m_128405_("lvl", Integer.parseInt(actions.get(++i)));
+                    ListTag enchantments = host.player.m_21205_().m_41784_().m_128437_("Enchantments", 10);
+                    enchantments.add(enchantment);
+                    host.player.m_21205_().m_41783_().m_128365_("Enchantments", enchantments);
+                    held();
+                }
+                case "menu" -> menu();
+                case "slot", "move" -> {
+                    boolean move = actions.get(i).equals("move");
+                    int index = Integer.parseInt(actions.get(++i));
+                    host.player.f_36096_.m_150399_(index, 0, move ? ClickType.QUICK_MOVE : ClickType.PICKUP, host.player);
+                    Host.log((move ? "shift-clicked" : "clicked") + " slot " + index);
+                    menu();
+                }
+                case "close" -> {
+                    host.player.m_6915_();
+                    Host.log("closed the menu");
+                    held();
+                }
                 case "tooltip" -> {
                     boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift") && ++i > 0;
                     if (shift) {
@@ -267,6 +298,23 @@ class Actions {
     private void block(BlockPos pos) {
         ServerLevel level = host.server.m_129783_();
         Host.log("block at " + pos + ": " + level.m_8055_(pos) + ", items on the ground " + level.m_6443_(ItemEntity.class, new AABB(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9), item -> true).stream().map(ItemEntity::m_32055_).toList());
+    }
+
+    /** The menu open on the server with its stacks, and the client's. */
+    private void menu() {
+        AbstractContainerMenu menu = host.player.f_36096_;
+        if (menu == host.player.f_36095_) {
+            Host.log("no menu is open");
+            return;
+        }
+        Host.log("menu " + menu.f_38840_ + " " + menu.m_6772_() + " (" + menu.getClass().getSimpleName() + "), carried " + menu.m_142621_());
+        for (Slot slot : menu.f_38839_) {
+            if (slot.m_6657_()) {
+                Host.log("  slot " + slot.f_40219_ + ": " + slot.m_7993_());
+            }
+        }
+        AbstractContainerMenu client = host.minecraft.menu;
+        Host.log("the client shows " + (client == null ? "no menu" : "menu " + client.f_38840_ + " " + client.m_6772_() + " titled " + host.minecraft.menuTitle));
     }
 
     private void held() {

@@ -7,6 +7,10 @@ import java.util.List;
 import net.minecraft.world.phys.Vec3;
 
 public record BlockPos(int m_123341_, int m_123342_, int m_123343_) {
+    public BlockPos(BlockPos pos) {
+        this(pos.m_123341_, pos.m_123342_, pos.m_123343_);
+    }
+
     public static BlockPos m_274561_(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }

@@ -1,8 +1,10 @@
 package com.meldevan.immortalers_delight.init;
 
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
+import com.meldevan.immortalers_delight.item.weapon.GrindstoneHammerItem;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Tiers;
 import net.minecraft.world.item.ItemNameBlockItem;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -19,4 +21,5 @@ public class ImmortalersDelightItems {
     public static final RegistryObject<Item> SMOLDERING_SPLIT_AXE = ITEMS.register("smoldering_split_axe", () -> new Item(new Item.Properties().m_41487_(1)));
     public static final RegistryObject<Item> SOUL_STAKE = ITEMS.register("soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41487_(1), false));
     public static final RegistryObject<Item> FRAGILE_SOUL_STAKE = ITEMS.register("fragile_soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41503_(3), true));
+    public static final RegistryObject<Item> GRINDSTONE_HAMMER = ITEMS.register("grindstone_hammer", () -> new GrindstoneHammerItem(Tiers.IRON, 6.0F, -3.2F, new Item.Properties()));
 }

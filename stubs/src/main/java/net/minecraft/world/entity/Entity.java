@@ -206,6 +206,11 @@ public abstract class Entity {
         return new Vec3(x, y, z);
     }
 
+    /** The block the entity stands on. */
+    public BlockPos m_20097_() {
+        return BlockPos.m_274561_(x, y - 0.2, z);
+    }
+
     public BlockPos m_20183_() {
         return BlockPos.m_274561_(x, y, z);
     }

@@ -33,6 +33,7 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes = new AttributeMap();
     private final Brain<?> brain = new Brain<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     protected ItemStack f_20935_ = ItemStack.f_41583_;
     protected int f_20936_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -71,6 +72,23 @@ public abstract class LivingEntity extends Entity {
 
     public AttributeInstance m_21051_(Attribute attribute) {
         return attributes.m_22146_(attribute);
+    }
+
+    public double m_21133_(Attribute attribute) {
+        return attributes.m_22146_(attribute).m_22135_();
+    }
+
+    /** A stack that changed in a slot (item, count or tag) swaps its attribute modifiers for the new stack's. */
+    private void m_21319_() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack last = lastEquipment.getOrDefault(slot, ItemStack.f_41583_);
+            ItemStack now = m_6844_(slot);
+            if (!ItemStack.m_150942_(last, now) || last.m_41613_() != now.m_41613_()) {
+                attributes.m_22161_(last.m_41638_(slot));
+                attributes.m_22178_(now.m_41638_(slot));
+                lastEquipment.put(slot, now.m_41777_());
+            }
+        }
     }
 
     public boolean m_21224_() {
@@ -292,6 +310,7 @@ public abstract class LivingEntity extends Entity {
             f_20916_--;
         }
         m_21329_();
+        m_21319_();
         m_21217_();
         if (m_21224_() && ++f_20919_ >= 20) {
             m_146870_();

@@ -29,7 +29,7 @@ public class GrindstoneMenu extends AbstractContainerMenu {
         this.access = access;
         m_38897_(new InputSlot(repairSlots, 0, 49, 19));
         m_38897_(new InputSlot(repairSlots, 1, 49, 40));
-        m_38897_(new Slot(resultSlots, 2, 129, 34) {
+        m_38897_(new Slot(resultSlots, 0, 129, 34) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return false;

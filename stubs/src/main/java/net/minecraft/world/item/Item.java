@@ -2,6 +2,10 @@
 package net.minecraft.world.item;
 
 import java.util.List;
+import java.util.UUID;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -9,14 +13,20 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
+    protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
+    protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
     private final int maxStackSize;
     private final int maxDamage;
 
@@ -91,6 +101,19 @@ public class Item implements ItemLike {
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
+    public float m_8102_(ItemStack stack, BlockState state) {
+        return 1.0F;
+    }
+
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        return ImmutableMultimap.of();
+    }
+
+    /** Forge's stack-aware form of the attribute modifiers; by default the item's own. */
+    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
+        return m_7167_(slot);
+    }
+
     @Override
     public String toString() {
         return ForgeRegistries.ITEMS.getKey(this).m_135815_();
@@ -106,6 +129,11 @@ public class Item implements ItemLike {
         }
 
         /** A damageable item stacks to one. */
+        /** A durability for items that were given none. */
+        public Properties m_41499_(int maxDamage) {
+            return this.maxDamage == 0 ? m_41503_(maxDamage) : this;
+        }
+
         public Properties m_41503_(int maxDamage) {
             this.maxDamage = maxDamage;
             this.maxStackSize = 1;

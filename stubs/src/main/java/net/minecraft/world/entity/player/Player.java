@@ -15,6 +15,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -39,6 +40,7 @@ public abstract class Player extends LivingEntity {
 
     protected Player(Level level) {
         super(EntityType.f_20532_, level);
+        m_21051_(Attributes.f_22281_).m_22100_(1.0);
     }
 
     public Inventory m_150109_() {
@@ -120,10 +122,10 @@ public abstract class Player extends LivingEntity {
         return InteractionResult.PASS;
     }
 
-    /** A melee hit with the main hand: a player attack for the player's attack damage; a landed hit tells the held item. */
+    /** A melee hit with the main hand: a player attack for the player's attack damage (1 and what the held item adds); a landed hit tells the held item. */
     public void m_5706_(Entity target) {
         ItemStack stack = m_21205_();
-        if (target.m_6469_(m_269291_().m_269075_(this), 1.0F) && target instanceof LivingEntity living && !stack.m_41619_()) {
+        if (target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_)) && target instanceof LivingEntity living && !stack.m_41619_()) {
             stack.m_41640_(living, this);
             if (stack.m_41619_()) {
                 m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);

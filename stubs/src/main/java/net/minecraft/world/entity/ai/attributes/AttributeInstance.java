@@ -16,6 +16,10 @@ public class AttributeInstance {
         this.baseValue = attribute.defaultValue;
     }
 
+    public void m_22100_(double baseValue) {
+        this.baseValue = baseValue;
+    }
+
     public Collection<AttributeModifier> m_22122_() {
         return modifiers.values();
     }

@@ -3,4 +3,8 @@ package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {
     public static final Attribute f_22278_ = new Attribute("attribute.name.generic.knockback_resistance", 0);
+    public static final Attribute f_22281_ = new Attribute("attribute.name.generic.attack_damage", 2);
+    public static final Attribute f_22283_ = new Attribute("attribute.name.generic.attack_speed", 4);
+    public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor", 0);
+    public static final Attribute f_22285_ = new Attribute("attribute.name.generic.armor_toughness", 0);
 }

@@ -1,0 +1,16 @@
+package com.meldevan.immortalers_delight.init;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
+
+/**
+ * The mod's tags; each is filled by its file under data/immortalers_delight/tags.
+ */
+public class ImmortalersDelightTags {
+    public static class Blocks {
+        /** What hammers mine at their tool speed. */
+        public static final TagKey<Block> MINEABLE_HAMMER = BlockTags.create(new ResourceLocation("immortalers_delight", "mineable/hammer"));
+    }
+}
