@@ -2,7 +2,14 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.Util;
@@ -10,6 +17,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,12 +26,25 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -142,6 +163,32 @@ class Actions {
                     show(mob);
                     held();
                 }
+                case "hotbar" -> {
+                    host.player.m_150109_().f_35977_ = Integer.parseInt(actions.get(++i));
+                    held();
+                }
+                case "enchant" -> {
+                    CompoundTag enchantment = new CompoundTag();
+                    enchantment.m_128359_("id", actions.get(++i));
+                    enchantment.m_128405_("lvl", Integer.parseInt(actions.get(++i)));
+                    ListTag enchantments = host.player.m_21205_().m_41784_().m_128437_("Enchantments", 10);
+                    enchantments.add(enchantment);
+                    host.player.m_21205_().m_41783_().m_128365_("Enchantments", enchantments);
+                    held();
+                }
+                case "menu" -> menu();
+                case "slot", "move" -> {
+                    boolean move = actions.get(i).equals("move");
+                    int index = Integer.parseInt(actions.get(++i));
+                    host.player.f_36096_.m_150399_(index, 0, move ? ClickType.QUICK_MOVE : ClickType.PICKUP, host.player);
+                    Host.log((move ? "shift-clicked" : "clicked") + " slot " + index);
+                    menu();
+                }
+                case "close" -> {
+                    host.player.m_6915_();
+                    Host.log("closed the menu");
+                    held();
+                }
                 case "tooltip" -> {
                     boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift") && ++i > 0;
                     if (shift) {
@@ -185,6 +232,26 @@ class Actions {
                     i += 3;
                     host.server.m_129783_().m_46597_(pos, state(actions.get(++i)));
                     block(pos);
+                }
+                case "fill" -> {
+                    BlockPos from = pos(actions, i);
+                    BlockPos to = pos(actions, i + 3);
+                    i += 6;
+                    BlockState state = state(actions.get(++i));
+                    BlockPos.m_121940_(from, to).forEach(pos -> host.server.m_129783_().m_46597_(pos, state));
+                    Host.log("filled " + from + " to " + to + " with " + state);
+                }
+                case "feature" -> {
+                    ResourceLocation id = new ResourceLocation(actions.get(++i));
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    Host.log("feature " + id + " at " + pos + ": " + feature(id, pos));
+                }
+                case "structure" -> {
+                    ResourceLocation id = new ResourceLocation(actions.get(++i));
+                    int x = Integer.parseInt(actions.get(++i));
+                    int z = Integer.parseInt(actions.get(++i));
+                    Host.log("structure " + id + " at chunk of " + x + "," + z + ": " + structure(id, x, z));
                 }
                 case "block" -> {
                     block(pos(actions, i));
@@ -251,9 +318,61 @@ class Actions {
         return state.m_61124_(property, property.parse(value));
     }
 
+    /** Places the configured feature (data/NAMESPACE/worldgen/configured_feature/NAME.json) and tells which blocks it set. */
+    private String feature(ResourceLocation id, BlockPos pos) {
+        ServerLevel level = host.server.m_129783_();
+        JsonObject json = Data.files(id, "worldgen/configured_feature").get(0);
+        Feature<?> feature = ForgeRegistries.FEATURES.getValue(new ResourceLocation(json.get("type").getAsString()));
+        Map<BlockPos, BlockState> before = new HashMap<>(level.placedBlocks());
+        boolean placed = place(feature, level, pos, json.get("config"));
+        Map<BlockPos, BlockState> set = new TreeMap<>(Comparator.comparing(BlockPos::toString));
+        level.placedBlocks().forEach((at, state) -> {
+            if (before.get(at) != state) {
+                set.put(at, state);
+            }
+        });
+        return "placed " + placed + ", blocks set " + set;
+    }
+
+    private static <FC extends FeatureConfiguration> boolean place(Feature<FC> feature, ServerLevel level, BlockPos pos, JsonElement config) {
+        return feature.m_142674_(new FeaturePlaceContext<>(level, level.f_46441_, pos, feature.configCodec().decode(config)));
+    }
+
+    /** Reads the structure (data/NAMESPACE/worldgen/structure/NAME.json) with its type's codec and looks for where it would generate in the chunk of X,Z. */
+    private String structure(ResourceLocation id, int x, int z) {
+        ServerLevel level = host.server.m_129783_();
+        JsonObject json = Data.files(id, "worldgen/structure").get(0);
+        StructureType<?> type = (StructureType<?>) Registries.f_256938_.registry().getValue(new ResourceLocation(json.get("type").getAsString()));
+        Structure structure;
+        try {
+            structure = type.codec().decode(json);
+        } catch (IllegalArgumentException e) {
+            return "not read: " + e.getMessage();
+        }
+        return structure.m_262864_(new Structure.GenerationContext(new ChunkGenerator(level), new RandomState(), new ChunkPos(x >> 4, z >> 4), level))
+                .map(stub -> "kept, pieces in " + stub.m_226677_().m_192798_()).orElse("dropped");
+    }
+
     private void block(BlockPos pos) {
         ServerLevel level = host.server.m_129783_();
         Host.log("block at " + pos + ": " + level.m_8055_(pos) + ", items on the ground " + level.m_6443_(ItemEntity.class, new AABB(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9), item -> true).stream().map(ItemEntity::m_32055_).toList());
+    }
+
+    /** The menu open on the server with its stacks, and the client's. */
+    private void menu() {
+        AbstractContainerMenu menu = host.player.f_36096_;
+        if (menu == host.player.f_36095_) {
+            Host.log("no menu is open");
+            return;
+        }
+        Host.log("menu " + menu.f_38840_ + " " + menu.m_6772_() + " (" + menu.getClass().getSimpleName() + "), carried " + menu.m_142621_());
+        for (Slot slot : menu.f_38839_) {
+            if (slot.m_6657_()) {
+                Host.log("  slot " + slot.f_40219_ + ": " + slot.m_7993_());
+            }
+        }
+        AbstractContainerMenu client = host.minecraft.menu;
+        Host.log("the client shows " + (client == null ? "no menu" : "menu " + client.f_38840_ + " " + client.m_6772_() + " titled " + host.minecraft.menuTitle));
     }
 
     private void held() {

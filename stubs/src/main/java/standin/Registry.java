@@ -49,12 +49,12 @@ public class Registry<V> implements IForgeRegistry<V>, net.minecraft.core.Regist
     }
 
     @Override
-    public Holder.Reference<V> m_246971_(ResourceKey<V> key) {
-        V value = getValue(key.m_135782_());
+    public Holder<V> m_246971_(ResourceKey<V> key) {
+        V value = getValue(key.location());
         if (value == null) {
-            throw new IllegalStateException("Missing key in " + name + ": " + key.m_135782_());
+            throw new IllegalStateException("Missing key in " + name + ": " + key.location());
         }
-        return new Holder.Reference<>(value);
+        return Holder.m_205709_(value);
     }
 
     @Override

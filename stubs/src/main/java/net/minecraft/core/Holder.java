@@ -1,19 +1,10 @@
-// Stand-in for Minecraft's holder of a registered value.
+// Stand-in for Minecraft's holder: a registry value, here held directly.
 package net.minecraft.core;
 
 public interface Holder<T> {
     T m_203334_();
 
-    class Reference<T> implements Holder<T> {
-        private final T value;
-
-        public Reference(T value) {
-            this.value = value;
-        }
-
-        @Override
-        public T m_203334_() {
-            return value;
-        }
+    static <T> Holder<T> m_205709_(T value) {
+        return () -> value;
     }
 }

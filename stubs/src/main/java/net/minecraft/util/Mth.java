@@ -1,20 +1,35 @@
 // Stand-in for Minecraft's math helpers.
 package net.minecraft.util;
 
-public final class Mth {
-    private Mth() {
+public class Mth {
+    /** The angle in degrees, brought into [-180, 180). */
+    public static float m_14177_(float degrees) {
+        float wrapped = degrees % 360.0F;
+        if (wrapped >= 180.0F) {
+            wrapped -= 360.0F;
+        }
+        if (wrapped < -180.0F) {
+            wrapped += 360.0F;
+        }
+        return wrapped;
     }
 
     public static double m_14008_(double value, double min, double max) {
         return value < min ? min : Math.min(value, max);
     }
 
+    /** The value the share of the way from start to end. */
+    public static double m_14139_(double share, double start, double end) {
+        return start + share * (end - start);
+    }
+
     public static float m_14036_(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);
     }
 
-    /** The value the share of the way from start to end. */
-    public static double m_14139_(double share, double start, double end) {
-        return start + share * (end - start);
+    /** Moves the value toward the target by at most the step. */
+    public static float m_14121_(float value, float target, float step) {
+        step = Math.abs(step);
+        return value < target ? Math.min(value + step, target) : Math.max(value - step, target);
     }
 }

@@ -1,14 +1,25 @@
 // Stand-in for Minecraft's player: inventory, abilities, food, item cooldowns, the last message shown to it, and its acts on entities; its tick posts Forge's player tick events.
 package net.minecraft.world.entity.player;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.OptionalInt;
+
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -22,9 +33,23 @@ public abstract class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public Component lastMessage;
+    public final InventoryMenu f_36095_ = new InventoryMenu(inventory);
+    public AbstractContainerMenu f_36096_ = f_36095_;
+    /** The statistics awarded to this player, by name. */
+    public final Map<String, Integer> stats = new HashMap<>();
 
     protected Player(Level level) {
         super(EntityType.f_20532_, level);
+        m_21051_(Attributes.f_22281_).m_22100_(1.0);
+    }
+
+    /** Whether this is the client's own player; a server's player is not. */
+    public boolean m_7578_() {
+        return false;
+    }
+
+    public boolean m_36341_() {
+        return m_6144_();
     }
 
     public Inventory m_150109_() {
@@ -47,6 +72,30 @@ public abstract class Player extends LivingEntity {
         lastMessage = message;
     }
 
+    public void m_36246_(Stat<?> stat) {
+        stats.merge(stat.toString(), 1, Integer::sum);
+    }
+
+    public void m_36220_(ResourceLocation stat) {
+        stats.merge(stat.toString(), 1, Integer::sum);
+    }
+
+    /** Only a server player opens menus. */
+    public OptionalInt m_5893_(MenuProvider provider) {
+        return OptionalInt.empty();
+    }
+
+    public void m_6915_() {
+        f_36096_ = f_36095_;
+    }
+
+    /** Drops the stack in front of the player. */
+    public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
+        ItemEntity drop = new ItemEntity(m_9236_(), m_20185_(), m_20186_() + 1.5, m_20189_(), stack);
+        m_9236_().m_7967_(drop);
+        return drop;
+    }
+
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) {
         return switch (slot) {
@@ -65,11 +114,15 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** A right click on an entity: Forge's EntityInteract event first, then the held item's interaction with a living target. */
+    /** A right click on an entity: Forge's EntityInteract event first, then the entity's answer, then the held item's interaction with a living target. */
     public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
         PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, entity);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return event.getCancellationResult();
+        }
+        InteractionResult interacted = entity.m_6096_(this, hand);
+        if (interacted.m_19077_()) {
+            return interacted;
         }
         ItemStack stack = m_21120_(hand);
         if (!stack.m_41619_() && entity instanceof LivingEntity living) {
@@ -82,10 +135,10 @@ public abstract class Player extends LivingEntity {
         return InteractionResult.PASS;
     }
 
-    /** A melee hit with the main hand: a player attack for the player's attack damage; a landed hit tells the held item. */
+    /** A melee hit with the main hand: a player attack for the player's attack damage (1 and what the held item adds); a landed hit tells the held item. */
     public void m_5706_(Entity target) {
         ItemStack stack = m_21205_();
-        if (target.m_6469_(m_269291_().m_269075_(this), 1.0F) && target instanceof LivingEntity living && !stack.m_41619_()) {
+        if (target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_)) && target instanceof LivingEntity living && !stack.m_41619_()) {
             stack.m_41640_(living, this);
             if (stack.m_41619_()) {
                 m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
@@ -97,6 +150,9 @@ public abstract class Player extends LivingEntity {
     public void m_8119_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.m_8119_();
+        if (!m_9236_().f_46443_ && !f_36096_.m_6875_(this)) {
+            m_6915_();
+        }
         inventory.m_36068_();
         cooldowns.m_41518_();
         for (Entity entity : m_9236_().m_6443_(Entity.class, m_20191_().m_82377_(1.0, 0.5, 1.0), entity -> entity != this)) {
