@@ -1,6 +1,7 @@
 package com.meldevan.immortalers_delight.init;
 
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
+import com.meldevan.immortalers_delight.item.weapon.ColumnarGoldBladeItem;
 import com.meldevan.immortalers_delight.item.weapon.GrindstoneHammerItem;
 
 import net.minecraft.world.item.Item;
@@ -22,4 +23,5 @@ public class ImmortalersDelightItems {
     public static final RegistryObject<Item> SOUL_STAKE = ITEMS.register("soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41487_(1), false));
     public static final RegistryObject<Item> FRAGILE_SOUL_STAKE = ITEMS.register("fragile_soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41503_(3), true));
     public static final RegistryObject<Item> GRINDSTONE_HAMMER = ITEMS.register("grindstone_hammer", () -> new GrindstoneHammerItem(Tiers.IRON, 6.0F, -3.2F, new Item.Properties()));
+    public static final RegistryObject<Item> COLUMNAR_GOLD_BLADE = ITEMS.register("columnar_gold_blade", () -> new ColumnarGoldBladeItem(0, Tiers.GOLD, 3.0F, -2.4F, new Item.Properties()));
 }
