@@ -19,6 +19,8 @@ import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -31,6 +33,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PlayerRideableJumping;
 import net.minecraft.world.entity.animal.sniffer.Sniffer;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.ChunkPos;
@@ -52,7 +57,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 class Actions {
     private final Host host;
     private LivingEntity mob;
-    private int seen;
 
     Actions(Host host) {
         this.host = host;
@@ -80,7 +84,6 @@ class Actions {
                     host.stopServer();
                     host.startServer();
                     mob = id == null ? null : (LivingEntity) host.server.m_129783_().m_8791_(id);
-                    seen = 0;
                 }
                 case "difficulty" -> host.server.m_129783_().difficulty = Difficulty.valueOf(actions.get(++i).toUpperCase());
                 case "summon" -> {
@@ -99,7 +102,6 @@ class Actions {
                     if (entity instanceof LivingEntity living) {
                         mob = living;
                     }
-                    happened();
                 }
                 case "shoot" -> {
                     EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
@@ -112,7 +114,6 @@ class Actions {
                     boolean dangerous = i + 1 < actions.size() && actions.get(i + 1).equals("dangerous") && ++i > 0;
                     Entity shot = Shooter.shoot(type, owner, target, numbers, dangerous);
                     Host.log(owner + " shot " + shot + " at " + target + ", motion " + shot.m_20184_());
-                    happened();
                 }
                 case "effect" -> {
                     LivingEntity target = target(actions.get(++i));
@@ -127,7 +128,6 @@ class Actions {
                     LivingEntity target = target(actions.get(++i));
                     float amount = Float.parseFloat(actions.get(++i));
                     Host.log("attack landed: " + target.m_6469_(attacker.m_269291_().m_269333_(attacker), amount));
-                    happened();
                     show(target);
                 }
                 case "give" -> {
@@ -198,6 +198,32 @@ class Actions {
                     show(mob);
                     held();
                 }
+                case "hotbar" -> {
+                    host.player.m_150109_().f_35977_ = Integer.parseInt(actions.get(++i));
+                    held();
+                }
+                case "enchant" -> {
+                    CompoundTag enchantment = new CompoundTag();
+                    enchantment.m_128359_("id", actions.get(++i));
+                    enchantment.m_128405_("lvl", Integer.parseInt(actions.get(++i)));
+                    ListTag enchantments = host.player.m_21205_().m_41784_().m_128437_("Enchantments", 10);
+                    enchantments.add(enchantment);
+                    host.player.m_21205_().m_41783_().m_128365_("Enchantments", enchantments);
+                    held();
+                }
+                case "menu" -> menu();
+                case "slot", "move" -> {
+                    boolean move = actions.get(i).equals("move");
+                    int index = Integer.parseInt(actions.get(++i));
+                    host.player.f_36096_.m_150399_(index, 0, move ? ClickType.QUICK_MOVE : ClickType.PICKUP, host.player);
+                    Host.log((move ? "shift-clicked" : "clicked") + " slot " + index);
+                    menu();
+                }
+                case "close" -> {
+                    host.player.m_6915_();
+                    Host.log("closed the menu");
+                    held();
+                }
                 case "tooltip" -> {
                     boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift") && ++i > 0;
                     if (shift) {
@@ -214,7 +240,6 @@ class Actions {
                     }
                     Host.log("ticked " + ticks);
                     riding();
-                    happened();
                     show(host.player);
                     if (mob != null) {
                         show(mob);
@@ -291,13 +316,6 @@ class Actions {
 
     private static boolean isNumber(String text) {
         return text.matches("-?[0-9.]+");
-    }
-
-    /** Prints what happened in the overworld since the last time. */
-    private void happened() {
-        List<String> lines = host.server.m_129783_().eventsAndSounds;
-        lines.subList(seen, lines.size()).forEach(Host::log);
-        seen = lines.size();
     }
 
     private List<LivingEntity> living() {
@@ -382,6 +400,23 @@ class Actions {
         Host.log(vehicle == null ? "player rides nothing, camera " + host.minecraft.f_91066_.m_92176_()
                 : "player rides " + vehicle + " at " + vehicle.m_20182_() + ", yaw " + vehicle.m_146908_() + ", motion " + vehicle.m_20184_()
                 + ", riders " + vehicle.m_20197_().size() + ", camera " + host.minecraft.f_91066_.m_92176_());
+    }
+
+    /** The menu open on the server with its stacks, and the client's. */
+    private void menu() {
+        AbstractContainerMenu menu = host.player.f_36096_;
+        if (menu == host.player.f_36095_) {
+            Host.log("no menu is open");
+            return;
+        }
+        Host.log("menu " + menu.f_38840_ + " " + menu.m_6772_() + " (" + menu.getClass().getSimpleName() + "), carried " + menu.m_142621_());
+        for (Slot slot : menu.f_38839_) {
+            if (slot.m_6657_()) {
+                Host.log("  slot " + slot.f_40219_ + ": " + slot.m_7993_());
+            }
+        }
+        AbstractContainerMenu client = host.minecraft.menu;
+        Host.log("the client shows " + (client == null ? "no menu" : "menu " + client.f_38840_ + " " + client.m_6772_() + " titled " + host.minecraft.menuTitle));
     }
 
     private void held() {

@@ -14,6 +14,15 @@ public class Mth {
         return wrapped;
     }
 
+    public static double m_14008_(double value, double min, double max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** The value the share of the way from start to end. */
+    public static double m_14139_(double share, double start, double end) {
+        return start + share * (end - start);
+    }
+
     public static float m_14036_(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);
     }

@@ -3,8 +3,11 @@ package com.meldevan.immortalers_delight.init;
 import com.meldevan.immortalers_delight.item.SnifferSaddleItem;
 import com.meldevan.immortalers_delight.item.SnifferSaddleUpgradeItem;
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
+import com.meldevan.immortalers_delight.item.weapon.ColumnarGoldBladeItem;
+import com.meldevan.immortalers_delight.item.weapon.GrindstoneHammerItem;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Tiers;
 import net.minecraft.world.item.ItemNameBlockItem;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -21,6 +24,8 @@ public class ImmortalersDelightItems {
     public static final RegistryObject<Item> SMOLDERING_SPLIT_AXE = ITEMS.register("smoldering_split_axe", () -> new Item(new Item.Properties().m_41487_(1)));
     public static final RegistryObject<Item> SOUL_STAKE = ITEMS.register("soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41487_(1), false));
     public static final RegistryObject<Item> FRAGILE_SOUL_STAKE = ITEMS.register("fragile_soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41503_(3), true));
+    public static final RegistryObject<Item> GRINDSTONE_HAMMER = ITEMS.register("grindstone_hammer", () -> new GrindstoneHammerItem(Tiers.IRON, 6.0F, -3.2F, new Item.Properties()));
+    public static final RegistryObject<Item> COLUMNAR_GOLD_BLADE = ITEMS.register("columnar_gold_blade", () -> new ColumnarGoldBladeItem(0, Tiers.GOLD, 3.0F, -2.4F, new Item.Properties()));
     public static final RegistryObject<Item> SNIFFER_SADDLE = ITEMS.register("sniffer_saddle", () -> new SnifferSaddleItem(new Item.Properties().m_41487_(1)));
     // Sets the saddle's upgrade flag, which opens the saddle storage pages
     public static final RegistryObject<Item> SNIFFER_SADDLE_UPGRADE = ITEMS.register("sniffer_saddle_upgrade", () -> new SnifferSaddleUpgradeItem(new Item.Properties(), false));

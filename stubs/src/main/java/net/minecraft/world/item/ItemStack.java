@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
 
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -13,11 +15,15 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
@@ -33,28 +39,6 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.m_5456_();
         this.count = count;
-    }
-
-    /** A stack saved by m_41739_; an unknown item loads as the empty stack. */
-    public static ItemStack m_41712_(CompoundTag saved) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(saved.m_128461_("id")));
-        if (item == null) {
-            return f_41583_;
-        }
-        ItemStack stack = new ItemStack(item, saved.m_128445_("Count"));
-        if (saved.m_128425_("tag", 10)) {
-            stack.tag = saved.m_128469_("tag").m_6426_();
-        }
-        return stack;
-    }
-
-    public CompoundTag m_41739_(CompoundTag saved) {
-        saved.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
-        saved.m_128344_("Count", (byte) count);
-        if (tag != null) {
-            saved.m_128365_("tag", tag.m_6426_());
-        }
-        return saved;
     }
 
     public Item m_41720_() {
@@ -104,6 +88,29 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(item, count);
         copy.tag = tag == null ? null : tag.m_6426_();
         return copy;
+    }
+
+    /** Writes the item's id, the count and the tag, as the game saves a stack. */
+    public CompoundTag m_41739_(CompoundTag out) {
+        out.m_128359_("id", m_41619_() ? "minecraft:air" : String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
+        out.m_128405_("Count", m_41613_());
+        if (tag != null) {
+            out.m_128365_("tag", tag.m_6426_());
+        }
+        return out;
+    }
+
+    /** The stack a saved one describes; an unknown item gives the empty stack. */
+    public static ItemStack m_41712_(CompoundTag saved) {
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(saved.m_128461_("id")));
+        if (item == null) {
+            return f_41583_;
+        }
+        ItemStack stack = new ItemStack(item, saved.m_128451_("Count"));
+        if (saved.m_128425_("tag", 10)) {
+            stack.tag = saved.m_128469_("tag");
+        }
+        return stack;
     }
 
     public boolean m_41782_() {
@@ -183,6 +190,15 @@ public final class ItemStack {
         lines.add(m_41786_());
         item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         return lines;
+    }
+
+    /** The modifiers the stack gives in the slot (Forge asks the item with the stack). */
+    public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
+        return m_41619_() ? ImmutableMultimap.of() : item.getAttributeModifiers(slot, this);
+    }
+
+    public float m_41691_(BlockState state) {
+        return item.m_8102_(this, state);
     }
 
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {

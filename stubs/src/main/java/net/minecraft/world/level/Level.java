@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -33,6 +34,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Level implements LevelAccessor {
     public final boolean f_46443_;
     private final DamageSources damageSources = new DamageSources();
+    private final RegistryAccess registryAccess = new RegistryAccess();
     protected final List<Entity> entities = new ArrayList<>();
     /** What happened in the level, in order: level events, sounds, entities added, hurt and exploded. */
     public final List<String> eventsAndSounds = new ArrayList<>();
@@ -70,6 +72,10 @@ public abstract class Level implements LevelAccessor {
 
     public Difficulty m_46791_() {
         return difficulty;
+    }
+
+    public RegistryAccess m_9598_() {
+        return registryAccess;
     }
 
     public DamageSources m_269111_() {
