@@ -48,8 +48,9 @@ public class EntityType<T extends Entity> {
         return type;
     }
 
+    /** A new entity of the type; null for a type that cannot be made so, as a player. */
     public T m_20615_(Level level) {
-        return factory.m_20721_(this, level);
+        return factory == null ? null : factory.m_20721_(this, level);
     }
 
     public EntityDimensions m_20680_() {
