@@ -6,6 +6,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
 
 import com.google.gson.JsonElement;
@@ -17,19 +18,25 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -228,6 +235,22 @@ class Actions {
                     int z = Integer.parseInt(actions.get(++i));
                     Host.log("structure " + id + " at chunk of " + x + "," + z + ": " + structure(id, x, z));
                 }
+                case "craft" -> {
+                    RecipeType<?> type = ForgeRegistries.RECIPE_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    String[] items = actions.get(++i).split(",");
+                    Container container = type == RecipeType.f_44107_ ? new TransientCraftingContainer(null, 3, 3) : new SimpleContainer(9);
+                    for (int slot = 0; slot < items.length; slot++) {
+                        container.m_6836_(slot, items[slot].equals("-") ? ItemStack.f_41583_
+                                : items[slot].equals("hand") ? host.player.m_21205_() : new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(items[slot]))));
+                    }
+                    Optional<? extends Recipe<Container>> recipe = recipe(type, container);
+                    ItemStack result = recipe.map(r -> r.m_5874_(container, RegistryAccess.f_243945_)).orElse(ItemStack.f_41583_);
+                    Host.log("crafted with " + recipe.map(Recipe::m_6423_).orElse(null) + ": " + result);
+                    if (!result.m_41619_()) {
+                        host.player.m_21008_(InteractionHand.MAIN_HAND, result);
+                        held();
+                    }
+                }
                 case "block" -> {
                     block(pos(actions, i));
                     i += 3;
@@ -333,6 +356,11 @@ class Actions {
         }
         return structure.m_262864_(new Structure.GenerationContext(new ChunkGenerator(level), new RandomState(), new ChunkPos(x >> 4, z >> 4), level))
                 .map(stub -> "kept, pieces in " + stub.m_226677_().m_192798_()).orElse("dropped");
+    }
+
+    @SuppressWarnings("unchecked")
+    private Optional<? extends Recipe<Container>> recipe(RecipeType<?> type, Container container) {
+        return host.server.m_129783_().m_7465_().m_44015_((RecipeType<Recipe<Container>>) type, container, host.server.m_129783_());
     }
 
     private void block(BlockPos pos) {

@@ -5,15 +5,26 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
+import java.util.jar.JarFile;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,6 +55,40 @@ public final class Data {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** The ids of every data file in the folder (data/NAMESPACE/FOLDER/PATH.json) on the class path, in a stable order. */
+    public static Set<ResourceLocation> ids(String folder) {
+        Set<ResourceLocation> ids = new TreeSet<>(Comparator.comparing(ResourceLocation::toString));
+        Pattern name = Pattern.compile("data/([^/]+)/" + folder + "/(.+)\\.json");
+        try {
+            for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("data"))) {
+                List<String> paths = new ArrayList<>();
+                if (url.getProtocol().equals("jar")) {
+                    JarURLConnection connection = (JarURLConnection) url.openConnection();
+                    connection.setUseCaches(false);
+                    try (JarFile jar = connection.getJarFile()) {
+                        jar.stream().forEach(entry -> paths.add(entry.getName()));
+                    }
+                } else {
+                    Path root = Paths.get(url.toURI()).getParent();
+                    try (Stream<Path> files = Files.walk(root.resolve("data"))) {
+                        files.forEach(file -> paths.add(root.relativize(file).toString().replace('\\', '/')));
+                    }
+                }
+                for (String path : paths) {
+                    Matcher matcher = name.matcher(path);
+                    if (matcher.matches()) {
+                        ids.add(new ResourceLocation(matcher.group(1), matcher.group(2)));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        return ids;
     }
 
     /** Whether the id is in the tag, reading the tag files of that kind ("blocks", "items", "fluids") and the tags they name. */

@@ -37,6 +37,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLConstructModEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
@@ -108,6 +109,7 @@ public final class Host {
                     register(subscriber[0], "MOD".equals(subscriber[2]) ? mod.bus() : (EventBus) MinecraftForge.EVENT_BUS);
                 }
             }
+            mod.bus().post(new FMLConstructModEvent());
         }
         ModContainer.setActive(null);
         List<IForgeRegistry<?>> registries = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: an overworld and a nether that tick between the server tick events and save to the host's world.
+// Stand-in for Minecraft's server: an overworld and a nether that tick between the server tick events and save to the host's world, and the recipes read at its start.
 package net.minecraft.server;
 
 import java.util.HashMap;
@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.LevelEvent;
@@ -14,6 +15,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer {
     private final Map<String, ServerLevel> levels = new LinkedHashMap<>();
+    private final RecipeManager recipes = new RecipeManager();
 
     /** The world is each dimension's data files by name; the same world may be run again by a new server. */
     public MinecraftServer(Map<String, Map<String, CompoundTag>> world) {
@@ -23,6 +25,10 @@ public class MinecraftServer {
             levels.put(dimension, level);
             MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
         }
+    }
+
+    public RecipeManager m_129894_() {
+        return recipes;
     }
 
     public ServerLevel m_129783_() {

@@ -9,6 +9,8 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.material.Fluid;
@@ -18,6 +20,8 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = new Registry<>("block");
     public static final IForgeRegistry<Fluid> FLUIDS = new Registry<>("fluid");
     public static final IForgeRegistry<Feature<?>> FEATURES = new Registry<>("worldgen/feature");
+    public static final IForgeRegistry<RecipeType<?>> RECIPE_TYPES = new Registry<>("recipe_type");
+    public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = new Registry<>("recipe_serializer");
     public static final IForgeRegistry<Item> ITEMS = new Registry<>("item");
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new Registry<>("sound_event");
     public static final IForgeRegistry<MobEffect> MOB_EFFECTS = new Registry<>("mob_effect");

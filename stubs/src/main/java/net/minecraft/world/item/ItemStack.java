@@ -8,6 +8,7 @@ import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -17,6 +18,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+import standin.Data;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
@@ -43,6 +46,28 @@ public final class ItemStack {
 
     public boolean m_150930_(Item item) {
         return this.item == item;
+    }
+
+    public boolean m_204117_(TagKey<Item> tag) {
+        return !m_41619_() && Data.tagged("items", tag, ForgeRegistries.ITEMS.getKey(item));
+    }
+
+    public ItemStack m_255036_(int count) {
+        ItemStack copy = m_41777_();
+        if (!copy.m_41619_()) {
+            copy.m_41764_(count);
+        }
+        return copy;
+    }
+
+    /** Writes the stack as the game saves it: its id, count and tag. */
+    public CompoundTag m_41739_(CompoundTag out) {
+        out.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
+        out.m_128405_("Count", count);
+        if (tag != null) {
+            out.m_128365_("tag", tag.m_6426_());
+        }
+        return out;
     }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) {

@@ -8,6 +8,13 @@ public class Items {
     public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
     public static final Item f_42655_ = register("lead", new Item(new Item.Properties()));
 
+    static {
+        // Items no mod names, for the host's players and the data files
+        for (String id : new String[]{"bread", "sweet_berries", "glass_bottle"}) {
+            register(id, new Item(new Item.Properties()));
+        }
+    }
+
     private static Item register(String id, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation(id), item);
         return item;

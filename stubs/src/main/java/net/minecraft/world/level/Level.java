@@ -18,6 +18,7 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -60,6 +61,8 @@ public abstract class Level implements LevelAccessor {
     public Difficulty m_46791_() {
         return difficulty;
     }
+
+    public abstract RecipeManager m_7465_();
 
     public DamageSources m_269111_() {
         return damageSources;

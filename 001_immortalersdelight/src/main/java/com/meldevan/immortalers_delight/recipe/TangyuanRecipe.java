@@ -1,0 +1,40 @@
+package com.meldevan.immortalers_delight.recipe;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
+
+/**
+ * A tangyuan recipe: its ingredients make its output.
+ */
+public class TangyuanRecipe extends IngredientsRecipe {
+
+    public TangyuanRecipe(NonNullList<Ingredient> inputItems, ItemStack output, ResourceLocation id) {
+        super(inputItems, output, id);
+    }
+
+    @Override
+    public RecipeSerializer<?> m_7707_() {
+        return Serializer.INSTANCE;
+    }
+
+    @Override
+    public RecipeType<?> m_6671_() {
+        return Type.INSTANCE;
+    }
+
+    public static class Type implements RecipeType<TangyuanRecipe> {
+        public static final Type INSTANCE = new Type();
+    }
+
+    public static class Serializer extends IngredientsRecipe.Serializer<TangyuanRecipe> {
+        public static final Serializer INSTANCE = new Serializer();
+
+        private Serializer() {
+            super(TangyuanRecipe::new);
+        }
+    }
+}
