@@ -1,7 +1,11 @@
-// Stand-in for Minecraft's access to the registries (recipes are handed it; none of the stand-in's need it).
+// Stand-in for Minecraft's registries of a world: each registry key carries its registry.
 package net.minecraft.core;
 
-public interface RegistryAccess {
-    RegistryAccess f_243945_ = new RegistryAccess() {
-    };
+import net.minecraft.resources.ResourceKey;
+
+public class RegistryAccess {
+    @SuppressWarnings("unchecked")
+    public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
+        return (Registry<E>) key.registry();
+    }
 }

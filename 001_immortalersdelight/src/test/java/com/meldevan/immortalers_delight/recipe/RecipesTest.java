@@ -10,7 +10,6 @@ import java.util.Optional;
 import com.google.gson.JsonParser;
 import io.netty.buffer.Unpooled;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -43,7 +42,7 @@ class RecipesTest {
     private static <C extends Container, T extends Recipe<C>> ItemStack craft(RecipeType<T> type, C container) {
         ServerLevel level = level();
         Optional<T> recipe = level.m_7465_().m_44015_(type, container, level);
-        return recipe.map(r -> r.m_5874_(container, RegistryAccess.f_243945_)).orElse(ItemStack.f_41583_);
+        return recipe.map(r -> r.m_5874_(container, level().m_9598_())).orElse(ItemStack.f_41583_);
     }
 
     private static CraftingContainer grid(ItemStack... stacks) {
@@ -102,7 +101,7 @@ class RecipesTest {
             assertTrue(recipe.m_7707_() == serializer && ForgeRegistries.RECIPE_TYPES.getKey(recipe.m_6671_()) != null);
             assertTrue(recipe.m_5818_(both, level()));
             assertFalse(recipe.m_5818_(fill(new SimpleContainer(9), stack("minecraft:bread")), level()));
-            assertEquals("1 a_bush_log", recipe.m_5874_(both, RegistryAccess.f_243945_).toString());
+            assertEquals("1 a_bush_log", recipe.m_5874_(both, level().m_9598_()).toString());
         }
         assertEquals(TangyuanRecipe.Type.INSTANCE, ForgeRegistries.RECIPE_TYPES.getValue(new ResourceLocation("immortalers_delight:tangyuan")));
 
@@ -110,7 +109,7 @@ class RecipesTest {
                 "{\"ingredients\": [{\"item\": \"immortalers_delight:smoldering_split_axe\"}, {\"item\": \"minecraft:glass_bottle\"}], \"output\": {\"item\": \"immortalers_delight:smoldering_split_axe\"}}");
         ItemStack potion = stack("minecraft:glass_bottle");
         potion.m_41784_().m_128359_("Potion", "minecraft:poison");
-        ItemStack knife = coat.m_5874_(fill(new SimpleContainer(9), potion, stack("immortalers_delight:smoldering_split_axe")), RegistryAccess.f_243945_);
+        ItemStack knife = coat.m_5874_(fill(new SimpleContainer(9), potion, stack("immortalers_delight:smoldering_split_axe")), level().m_9598_());
         assertEquals("minecraft:poison", knife.m_41783_().m_128461_("Potion"));
         assertEquals(PillagerKnifeAddPotionRecipe.Type.INSTANCE, coat.m_6671_());
     }
