@@ -8,6 +8,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
@@ -21,6 +22,11 @@ public class ClientLevel extends Level {
     @Override
     public ResourceKey<Level> m_46472_() {
         return server.m_46472_();
+    }
+
+    @Override
+    public RecipeManager m_7465_() {
+        return server.m_7465_();
     }
 
     /**

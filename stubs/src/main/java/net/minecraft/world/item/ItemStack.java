@@ -11,6 +11,7 @@ import com.google.common.collect.Multimap;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -25,6 +26,7 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
+import standin.Data;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
@@ -51,6 +53,18 @@ public final class ItemStack {
 
     public boolean m_150930_(Item item) {
         return this.item == item;
+    }
+
+    public boolean m_204117_(TagKey<Item> tag) {
+        return !m_41619_() && Data.tagged("items", tag, ForgeRegistries.ITEMS.getKey(item));
+    }
+
+    public ItemStack m_255036_(int count) {
+        ItemStack copy = m_41777_();
+        if (!copy.m_41619_()) {
+            copy.m_41764_(count);
+        }
+        return copy;
     }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) {

@@ -22,6 +22,13 @@ public class Items {
         }
     }
 
+    static {
+        // Items no mod names, for the host's players and the data files
+        for (String id : new String[]{"bread", "sweet_berries", "glass_bottle"}) {
+            register(id, new Item(new Item.Properties()));
+        }
+    }
+
     private static Item register(String id, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation(id), item);
         return item;
