@@ -181,6 +181,12 @@ class Actions {
                     host.player.m_21205_().m_41783_().m_128365_("Enchantments", enchantments);
                     held();
                 }
+                case "digspeed" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    BlockState state = host.server.m_129783_().m_8055_(pos);
+                    Host.log("dig speed of " + host.player.m_21205_() + " on " + state + ": " + host.player.m_21205_().m_41691_(state));
+                }
                 case "menu" -> menu();
                 case "slot", "move" -> {
                     boolean move = actions.get(i).equals("move");

@@ -4,7 +4,10 @@ package standin;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.IForgeRegistry;
 
@@ -13,8 +16,16 @@ public class Registry<V> implements IForgeRegistry<V>, net.minecraft.core.Regist
     private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> keys = new LinkedHashMap<>();
 
+    private final Function<ResourceLocation, V> loader;
+
     public Registry(String name) {
+        this(name, null);
+    }
+
+    /** A registry filled from data files: a value not registered yet is read by the loader on first use. */
+    public Registry(String name, Function<ResourceLocation, V> loader) {
         this.name = new ResourceLocation(name);
+        this.loader = loader;
     }
 
     @Override
@@ -33,7 +44,22 @@ public class Registry<V> implements IForgeRegistry<V>, net.minecraft.core.Regist
 
     @Override
     public V getValue(ResourceLocation key) {
+        if (!values.containsKey(key) && loader != null) {
+            V loaded = loader.apply(key);
+            if (loaded != null) {
+                register(key, loaded);
+            }
+        }
         return values.get(key);
+    }
+
+    @Override
+    public Holder<V> m_246971_(ResourceKey<V> key) {
+        V value = getValue(key.location());
+        if (value == null) {
+            throw new IllegalStateException("Missing key in " + name + ": " + key.location());
+        }
+        return Holder.m_205709_(value);
     }
 
     @Override

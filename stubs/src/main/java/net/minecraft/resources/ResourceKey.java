@@ -4,6 +4,11 @@ package net.minecraft.resources;
 import standin.Registry;
 
 public record ResourceKey<T>(ResourceLocation location, Registry<?> registry) {
+    /** The key of a value in the registry the registry key names. */
+    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends net.minecraft.core.Registry<T>> registryKey, ResourceLocation location) {
+        return new ResourceKey<>(location, registryKey.registry());
+    }
+
     public static <T> ResourceKey<net.minecraft.core.Registry<T>> createRegistryKey(String name) {
         return new ResourceKey<>(new ResourceLocation(name), new Registry<T>(name));
     }

@@ -3,6 +3,7 @@ package com.meldevan.immortalers_delight.init;
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
 import com.meldevan.immortalers_delight.item.weapon.ColumnarGoldBladeItem;
 import com.meldevan.immortalers_delight.item.weapon.GrindstoneHammerItem;
+import com.meldevan.immortalers_delight.item.weapon.SmolderingSplitAxeItem;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Tiers;
@@ -19,7 +20,7 @@ public class ImmortalersDelightItems {
     public static final RegistryObject<Item> OBSIDIAN_WALNUT = ITEMS.register("obsidian_walnut", () -> new ItemNameBlockItem(ImmortalersDelightBlocks.OBSIDIAN_WALNUT.get(), new Item.Properties()));
     public static final RegistryObject<Item> CAUSTIC_ESSENTIAL_OIL = ITEMS.register("caustic_essential_oil", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> SOUL_SWORD = ITEMS.register("soul_sword", () -> new Item(new Item.Properties().m_41487_(1)));
-    public static final RegistryObject<Item> SMOLDERING_SPLIT_AXE = ITEMS.register("smoldering_split_axe", () -> new Item(new Item.Properties().m_41487_(1)));
+    public static final RegistryObject<Item> SMOLDERING_SPLIT_AXE = ITEMS.register("smoldering_split_axe", () -> new SmolderingSplitAxeItem(new Item.Properties()));
     public static final RegistryObject<Item> SOUL_STAKE = ITEMS.register("soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41487_(1), false));
     public static final RegistryObject<Item> FRAGILE_SOUL_STAKE = ITEMS.register("fragile_soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41503_(3), true));
     public static final RegistryObject<Item> GRINDSTONE_HAMMER = ITEMS.register("grindstone_hammer", () -> new GrindstoneHammerItem(Tiers.IRON, 6.0F, -3.2F, new Item.Properties()));

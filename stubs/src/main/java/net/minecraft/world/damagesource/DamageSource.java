@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's damage source: its type, the entity responsible and the one that hit.
 package net.minecraft.world.damagesource;
 
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
@@ -13,6 +15,15 @@ public class DamageSource {
         this.type = type;
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
+    }
+
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
+        this(type.m_203334_(), directEntity, causingEntity);
+    }
+
+    /** Whether this is the type registered under the key. */
+    public boolean m_276093_(ResourceKey<DamageType> key) {
+        return type == key.registry().getValue(key.location());
     }
 
     public Entity m_7639_() {

@@ -3,6 +3,7 @@ package net.minecraft.world.damagesource;
 
 import java.util.Set;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -11,11 +12,11 @@ public class DamageSources {
     private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of()), null, null);
     private final DamageSource wither = new DamageSource(new DamageType("wither", Set.of()), null, null);
     private final DamageSource generic = new DamageSource(new DamageType("generic", Set.of()), null, null);
-    private final DamageType mob = new DamageType("mob", Set.of());
+    private final DamageType mob = (DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_268464_.location());
     private final DamageType thrown = new DamageType("thrown", Set.of());
     private final DamageType explosion = new DamageType("explosion", Set.of());
     private final DamageType trident = new DamageType("trident", Set.of());
-    private final DamageType player = new DamageType("player", Set.of());
+    private final DamageType player = (DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_268566_.location());
 
     public DamageSource m_269425_() {
         return magic;

@@ -52,6 +52,7 @@ public abstract class Entity {
     private double y;
     private double z;
     private Vec3 deltaMovement = Vec3.f_82478_;
+    private int remainingFireTicks;
     private float yRot;
     private float xRot;
     private EntityDimensions dimensions;
@@ -90,6 +91,15 @@ public abstract class Entity {
     }
 
     protected void m_8097_() {
+    }
+
+    /** Sets the entity on fire for the seconds, unless it burns longer already. */
+    public void m_20254_(int seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+    }
+
+    public int m_20094_() {
+        return remainingFireTicks;
     }
 
     public boolean m_20160_() {

@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -37,6 +38,7 @@ public abstract class Level implements LevelAccessor {
     public Difficulty difficulty = Difficulty.NORMAL;
     public boolean thundering;
     private final WorldBorder worldBorder = new WorldBorder();
+    private final RegistryAccess registryAccess = new RegistryAccess();
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     /** Block ticks asked for: where, which block and at which tick of the level. */
@@ -59,6 +61,14 @@ public abstract class Level implements LevelAccessor {
 
     public Difficulty m_46791_() {
         return difficulty;
+    }
+
+    public long m_46467_() {
+        return gameTime;
+    }
+
+    public RegistryAccess m_9598_() {
+        return registryAccess;
     }
 
     public DamageSources m_269111_() {

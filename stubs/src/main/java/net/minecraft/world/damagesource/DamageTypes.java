@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's keys of the vanilla damage types that mods check by key; each is registered with its type.
+package net.minecraft.world.damagesource;
+
+import java.util.Set;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface DamageTypes {
+    ResourceKey<DamageType> f_268566_ = register("player_attack", "player");
+    ResourceKey<DamageType> f_268464_ = register("mob_attack", "mob");
+    ResourceKey<DamageType> f_268511_ = register("mob_attack_no_aggro", "mob");
+
+    private static ResourceKey<DamageType> register(String id, String msgId) {
+        ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(id));
+        ((standin.Registry<DamageType>) key.registry()).register(key.location(), new DamageType(msgId, Set.of()));
+        return key;
+    }
+}
