@@ -53,7 +53,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 class Actions {
     private final Host host;
     private LivingEntity mob;
-    private int seen;
 
     Actions(Host host) {
         this.host = host;
@@ -80,7 +79,6 @@ class Actions {
                     host.stopServer();
                     host.startServer();
                     mob = null;
-                    seen = 0;
                 }
                 case "difficulty" -> host.server.m_129783_().difficulty = Difficulty.valueOf(actions.get(++i).toUpperCase());
                 case "summon" -> {
@@ -93,7 +91,6 @@ class Actions {
                     if (entity instanceof LivingEntity living) {
                         mob = living;
                     }
-                    happened();
                 }
                 case "shoot" -> {
                     EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
@@ -106,7 +103,6 @@ class Actions {
                     boolean dangerous = i + 1 < actions.size() && actions.get(i + 1).equals("dangerous") && ++i > 0;
                     Entity shot = Shooter.shoot(type, owner, target, numbers, dangerous);
                     Host.log(owner + " shot " + shot + " at " + target + ", motion " + shot.m_20184_());
-                    happened();
                 }
                 case "effect" -> {
                     LivingEntity target = target(actions.get(++i));
@@ -121,7 +117,6 @@ class Actions {
                     LivingEntity target = target(actions.get(++i));
                     float amount = Float.parseFloat(actions.get(++i));
                     Host.log("attack landed: " + target.m_6469_(attacker.m_269291_().m_269333_(attacker), amount));
-                    happened();
                     show(target);
                 }
                 case "give" -> {
@@ -215,7 +210,6 @@ class Actions {
                         host.server.tickServer();
                     }
                     Host.log("ticked " + ticks);
-                    happened();
                     show(host.player);
                     if (mob != null) {
                         show(mob);
@@ -292,13 +286,6 @@ class Actions {
 
     private static boolean isNumber(String text) {
         return text.matches("-?[0-9.]+");
-    }
-
-    /** Prints what happened in the overworld since the last time. */
-    private void happened() {
-        List<String> lines = host.server.m_129783_().eventsAndSounds;
-        lines.subList(seen, lines.size()).forEach(Host::log);
-        seen = lines.size();
     }
 
     private List<LivingEntity> living() {

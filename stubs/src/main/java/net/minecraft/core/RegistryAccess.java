@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's access to the registries by their keys.
+// Stand-in for Minecraft's registries of a world: each registry key carries its registry.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
 
 public class RegistryAccess {
     @SuppressWarnings("unchecked")
-    public <T> Registry<T> m_175515_(ResourceKey<? extends Registry<? extends T>> key) {
-        return (Registry<T>) key.registry();
+    public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
+        return (Registry<E>) key.registry();
     }
 }

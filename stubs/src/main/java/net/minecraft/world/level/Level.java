@@ -32,13 +32,13 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Level implements LevelAccessor {
     public final boolean f_46443_;
     private final DamageSources damageSources = new DamageSources();
+    private final RegistryAccess registryAccess = new RegistryAccess();
     protected final List<Entity> entities = new ArrayList<>();
     /** What happened in the level, in order: level events, sounds, entities added, hurt and exploded. */
     public final List<String> eventsAndSounds = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
     public boolean thundering;
     private final WorldBorder worldBorder = new WorldBorder();
-    private final RegistryAccess registryAccess = new RegistryAccess();
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     /** Block ticks asked for: where, which block and at which tick of the level. */
