@@ -2,6 +2,7 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
@@ -18,6 +19,11 @@ public class DamageSource {
 
     public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
         this(type.m_203334_(), directEntity, causingEntity);
+    }
+
+    /** Whether this is the type registered under the key. */
+    public boolean m_276093_(ResourceKey<DamageType> key) {
+        return type == key.registry().getValue(key.location());
     }
 
     public Entity m_7639_() {
