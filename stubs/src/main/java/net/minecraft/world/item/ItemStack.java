@@ -67,16 +67,6 @@ public final class ItemStack {
         return copy;
     }
 
-    /** Writes the stack as the game saves it: its id, count and tag. */
-    public CompoundTag m_41739_(CompoundTag out) {
-        out.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
-        out.m_128405_("Count", count);
-        if (tag != null) {
-            out.m_128365_("tag", tag.m_6426_());
-        }
-        return out;
-    }
-
     public static boolean m_41656_(ItemStack a, ItemStack b) {
         return a.m_150930_(b.item);
     }
