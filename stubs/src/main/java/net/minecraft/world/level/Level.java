@@ -64,6 +64,10 @@ public abstract class Level implements LevelAccessor {
         return difficulty;
     }
 
+    public long m_46467_() {
+        return gameTime;
+    }
+
     public abstract RecipeManager m_7465_();
 
     public RegistryAccess m_9598_() {
