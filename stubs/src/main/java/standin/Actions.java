@@ -2,6 +2,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -13,10 +14,18 @@ import java.util.UUID;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.brigadier.ParseResults;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContextBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.CommandNode;
 import net.minecraft.Util;
 import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
@@ -34,6 +43,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PlayerRideableJumping;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.sniffer.Sniffer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -58,6 +68,8 @@ import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.CommandEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class Actions {
@@ -321,6 +333,35 @@ class Actions {
                     block(pos(actions, i));
                     i += 3;
                 }
+                case "inspect" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    ServerLevel level = host.server.m_129783_();
+                    BlockState state = level.m_8055_(pos);
+                    Host.log("block at " + pos + ": " + state + ", light " + state.m_60791_() + ", blast resistance "
+                            + state.m_60734_().getExplosionResistance(state, level, pos, null) + ", dug per tick with " + host.player.m_21205_() + ": "
+                            + state.m_60734_().m_5880_(state, host.player, level, pos) + ", block entity " + level.m_7702_(pos));
+                }
+                case "break" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    Host.log("broke " + pos + ": " + host.player.f_8941_.m_9280_(host.player, pos));
+                    block(pos);
+                }
+                case "find" -> {
+                    EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    living().stream().filter(entity -> entity.m_6095_() == type).findFirst().ifPresentOrElse(entity -> {
+                        mob = entity;
+                        show(entity);
+                    }, () -> Host.log("no " + type + " in the level"));
+                }
+                case "maxhealth" -> {
+                    LivingEntity target = target(actions.get(++i));
+                    target.m_21051_(Attributes.f_22276_).m_22100_(Double.parseDouble(actions.get(++i)));
+                    target.m_21153_(target.m_21233_());
+                    show(target);
+                }
+                case "kill" -> kill(actions.get(++i));
                 case "randomtick" -> {
                     BlockPos pos = pos(actions, i);
                     i += 3;
@@ -420,6 +461,25 @@ class Actions {
     @SuppressWarnings("unchecked")
     private Optional<? extends Recipe<Container>> recipe(RecipeType<?> type, Container container) {
         return host.server.m_129783_().m_7465_().m_44015_((RecipeType<Recipe<Container>>) type, container, host.server.m_129783_());
+    }
+
+    /** What the game does for /kill @e[type=ID] run by the player: Forge's command event, then each target is killed unless it was cancelled. */
+    private void kill(String id) {
+        CommandSourceStack source = new CommandSourceStack(host.server.m_129783_(), host.player);
+        CommandContextBuilder<CommandSourceStack> context = new CommandContextBuilder<>(source).withNode(new CommandNode<>("kill"))
+                .withNode(new CommandNode<>("targets")).withArgument("targets", new EntitySelector(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id))));
+        String command = "kill @e[type=" + id + "]";
+        if (MinecraftForge.EVENT_BUS.post(new CommandEvent(new ParseResults<>(context, new StringReader(command))))) {
+            Host.log("/" + command + " was cancelled");
+            return;
+        }
+        try {
+            Collection<? extends Entity> targets = EntityArgument.m_91461_(context.build(command), "targets");
+            targets.forEach(Entity::m_6074_);
+            Host.log("/" + command + " killed " + targets);
+        } catch (CommandSyntaxException e) {
+            Host.log("/" + command + ": " + e.getMessage());
+        }
     }
 
     private void block(BlockPos pos) {

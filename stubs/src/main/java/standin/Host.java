@@ -33,9 +33,11 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -126,6 +128,7 @@ public final class Host {
             registry.getKeys().stream().filter(key -> mods.containsKey(key.m_135827_()))
                     .forEach(key -> log("registered " + registry.getRegistryName().m_135815_() + " " + key));
         }
+        mods.values().forEach(mod -> mod.bus().post(new EntityAttributeCreationEvent(DefaultAttributes.FORGE)));
         mods.values().forEach(mod -> mod.configs().forEach(config -> loadConfig(mod, config, false)));
         mods.values().forEach(mod -> mod.bus().post(new FMLCommonSetupEvent()));
         log("common setup done");

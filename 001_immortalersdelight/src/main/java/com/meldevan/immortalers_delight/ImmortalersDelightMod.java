@@ -4,6 +4,7 @@ import com.meldevan.immortalers_delight.init.ImmortalersDelightBlocks;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightEntities;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightFeatures;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightItems;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightMenuTypes;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightMobEffect;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightParticleTypes;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightPotions;
@@ -24,7 +25,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Attaches every DeferredRegister under init/ to the mod bus, so their entries exist once the
- * registry events run, and hands the advancement triggers and the network messages over at setup.
+ * registry events run, gives the entity attributes, and hands the advancement triggers and the
+ * network messages over at setup.
  */
 @Mod("immortalers_delight")
 public class ImmortalersDelightMod {
@@ -33,15 +35,18 @@ public class ImmortalersDelightMod {
     public ImmortalersDelightMod() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
         ImmortalersDelightBlocks.BLOCKS.register(bus);
+        ImmortalersDelightBlocks.BLOCK_ENTITY_TYPES.register(bus);
         ImmortalersDelightItems.ITEMS.register(bus);
         ImmortalersDelightSounds.SOUNDS.register(bus);
         ImmortalersDelightMobEffect.MOB_EFFECTS.register(bus);
         ImmortalersDelightPotions.POTIONS.register(bus);
         ImmortalersDelightParticleTypes.PARTICLE_TYPES.register(bus);
         ImmortalersDelightEntities.ENTITY_TYPES.register(bus);
+        ImmortalersDelightMenuTypes.MENU_TYPES.register(bus);
         ImmortalersDelightFeatures.FEATURES.register(bus);
         ImmortalersDelightStructureTypes.REGISTRY.register(bus);
         bus.addListener(this::commonSetup);
+        bus.addListener(ImmortalersDelightEntities::registerAttributes);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }
 

@@ -1,14 +1,19 @@
-// Stand-in for brigadier's reader of command text.
+// Stand-in for brigadier's reader of command text: the whole text and a cursor in it.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public class StringReader {
+public class StringReader implements ImmutableStringReader {
     private final String string;
     private int cursor;
 
     public StringReader(String string) {
         this.string = string;
+    }
+
+    @Override
+    public String getString() {
+        return string;
     }
 
     public void expect(char c) throws CommandSyntaxException {

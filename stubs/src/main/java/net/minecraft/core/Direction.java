@@ -47,6 +47,11 @@ public enum Direction {
         return values()[Math.abs(index % values().length)];
     }
 
+    /** The horizontal direction of a yaw in degrees (0 is south, 90 west). */
+    public static Direction m_122364_(double yRot) {
+        return List.of(SOUTH, WEST, NORTH, EAST).get((int) Math.floor(yRot / 90.0 + 0.5) & 3);
+    }
+
     public static Direction m_235672_(RandomSource random) {
         return values()[random.m_188503_(values().length)];
     }

@@ -6,4 +6,6 @@ import net.minecraft.world.damagesource.DamageType;
 
 public class DamageTypeTags {
     public static final TagKey<DamageType> f_268630_ = new TagKey<>(new ResourceLocation("f_268630_"));
+    public static final TagKey<DamageType> f_268490_ = new TagKey<>(new ResourceLocation("f_268490_"));
+    public static final TagKey<DamageType> f_268738_ = new TagKey<>(new ResourceLocation("f_268738_"));
 }

@@ -5,6 +5,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public class ItemTags {
+    public static final TagKey<Item> f_13154_ = create(new ResourceLocation("soul_fire_base_blocks"));
+
     public static TagKey<Item> create(ResourceLocation name) {
         return new TagKey<>(name);
     }

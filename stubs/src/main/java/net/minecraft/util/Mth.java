@@ -14,6 +14,22 @@ public class Mth {
         return wrapped;
     }
 
+    public static float m_14031_(float radians) {
+        return (float) Math.sin(radians);
+    }
+
+    public static float m_14089_(float radians) {
+        return (float) Math.cos(radians);
+    }
+
+    public static double m_14136_(double y, double x) {
+        return Math.atan2(y, x);
+    }
+
+    public static int m_14107_(double value) {
+        return (int) Math.floor(value);
+    }
+
     public static double m_14008_(double value, double min, double max) {
         return value < min ? min : Math.min(value, max);
     }

@@ -12,6 +12,10 @@ public interface RandomSource {
 
     int m_188503_(int bound);
 
+    boolean m_188499_();
+
+    double m_188583_();
+
     default int m_216339_(int min, int max) {
         return min + m_188503_(max - min + 1);
     }
@@ -37,6 +41,16 @@ public interface RandomSource {
             @Override
             public int m_188503_(int bound) {
                 return random.nextInt(bound);
+            }
+
+            @Override
+            public boolean m_188499_() {
+                return random.nextBoolean();
+            }
+
+            @Override
+            public double m_188583_() {
+                return random.nextGaussian();
             }
         };
     }

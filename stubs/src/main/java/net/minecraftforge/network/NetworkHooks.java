@@ -7,6 +7,7 @@ import io.netty.buffer.Unpooled;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
@@ -16,6 +17,11 @@ public class NetworkHooks {
         FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
         extraDataWriter.accept(extraData);
         player.openMenu(provider, extraData);
+    }
+
+    /** The block's position is the extra data. */
+    public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
+        openScreen(player, provider, buffer -> buffer.m_130064_(pos));
     }
 
     public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) {

@@ -12,6 +12,7 @@ import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.material.Fluid;
 import standin.Registry;
@@ -23,6 +24,7 @@ public class ForgeRegistries {
     public static final IForgeRegistry<RecipeType<?>> RECIPE_TYPES = new Registry<>("recipe_type");
     public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = new Registry<>("recipe_serializer");
     public static final IForgeRegistry<Item> ITEMS = new Registry<>("item");
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = new Registry<>("block_entity_type");
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new Registry<>("sound_event");
     public static final IForgeRegistry<MobEffect> MOB_EFFECTS = new Registry<>("mob_effect");
     public static final IForgeRegistry<Potion> POTIONS = new Registry<>("potion");

@@ -1,6 +1,8 @@
 package com.meldevan.immortalers_delight.init;
 
 import com.meldevan.immortalers_delight.entities.living.BlackPiecesHitboxEntity;
+import com.meldevan.immortalers_delight.entities.living.SoulInfuserEntity;
+import com.meldevan.immortalers_delight.entities.living.SoulInfuserTargetEntity;
 import com.meldevan.immortalers_delight.entities.projectile.AncientMechanismDynamiteEntity;
 import com.meldevan.immortalers_delight.entities.projectile.BladeEnergy;
 import com.meldevan.immortalers_delight.entities.projectile.CollectiveSoulBoltEntity;
@@ -21,6 +23,7 @@ import com.meldevan.immortalers_delight.entities.projectile.ToxicGasGrenadeEntit
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -48,6 +51,15 @@ public class ImmortalersDelightEntities {
     public static final RegistryObject<EntityType<BlackPiecesHitboxEntity>> BLACK_PIECES = register("black_pieces", BlackPiecesHitboxEntity::new, 6.0F, 0.75F);
     public static final RegistryObject<EntityType<SoulFireHitboxEntity>> SOUL_FIRE_HITBOX = register("soul_fire_hitbox", SoulFireHitboxEntity::new, 6.0F, 10.5F);
     public static final RegistryObject<EntityType<HatredFireHitBoxEntity>> HATRED_FIRE_HITBOX = register("hatred_fire_hitbox", HatredFireHitBoxEntity::new, 6.0F, 10.5F);
+
+    public static final RegistryObject<EntityType<SoulInfuserEntity>> HIJACKED_SOUL_INFUSER = ENTITY_TYPES.register("hijacked_soul_infuser",
+            () -> EntityType.Builder.<SoulInfuserEntity>m_20704_(SoulInfuserEntity::new, MobCategory.MONSTER).m_20699_(1.25F, 2.25F).m_20712_("hijacked_soul_infuser"));
+    public static final RegistryObject<EntityType<SoulInfuserTargetEntity>> SOUL_INFUSER_TARGET = register("soul_infuser_target", SoulInfuserTargetEntity::new, 0.5F, 0.5F);
+
+    /** The boss's attributes, given on Forge's creation event. */
+    public static void registerAttributes(EntityAttributeCreationEvent event) {
+        event.put(HIJACKED_SOUL_INFUSER.get(), SoulInfuserEntity.createAttributes().m_22265_());
+    }
 
     private static <T extends Entity> RegistryObject<EntityType<T>> register(String name, EntityType.EntityFactory<T> factory, float width, float height) {
         return ENTITY_TYPES.register(name, () -> EntityType.Builder.m_20704_(factory, MobCategory.MISC).m_20699_(width, height).m_20712_(name));

@@ -16,6 +16,8 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123797_ = register("f_123797_", new SimpleParticleType(false));
     public static final SimpleParticleType f_123810_ = register("f_123810_", new SimpleParticleType(false));
     public static final SimpleParticleType f_123746_ = register("f_123746_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123747_ = register("f_123747_", new SimpleParticleType(false));
+    public static final SimpleParticleType f_123812_ = register("f_123812_", new SimpleParticleType(false));
     public static final ParticleType<BlockParticleOption> f_123794_ = register("block", new ParticleType<>(false, null) {
     });
     public static final ParticleType<ItemParticleOption> f_123752_ = register("item", new ParticleType<>(false, null) {

@@ -5,4 +5,14 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
     public SimpleParticleType(boolean overrideLimiter) {
         super(overrideLimiter, null);
     }
+
+    @Override
+    public SimpleParticleType m_6012_() {
+        return this;
+    }
+
+    @Override
+    public String m_5942_() {
+        return toString();
+    }
 }

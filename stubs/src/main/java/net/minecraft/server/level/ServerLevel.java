@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server level: ticks its scheduled block ticks, random block ticks and entities between the level tick events, keeps its saved data and counts the particles sent.
+// Stand-in for Minecraft's server level: ticks its scheduled block ticks, random block ticks, entities and block entities between the level tick events, keeps its saved data, blocks and block entities, and counts the particles sent.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -17,14 +17,18 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.LevelEvent;
 
-public class ServerLevel extends Level implements WorldGenLevel {
+public class ServerLevel extends Level implements WorldGenLevel, ServerLevelAccessor {
     private final MinecraftServer server;
     private final String dimension;
     private final DimensionDataStorage dataStorage;
@@ -39,6 +43,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.dimension = dimension;
         this.dataStorage = new DimensionDataStorage(dataFiles);
         this.files = dataFiles;
+        ListTag savedBlocks = dataFiles.getOrDefault("blocks", new CompoundTag()).m_128437_("Blocks", 10);
+        for (int i = 0; i < savedBlocks.size(); i++) {
+            CompoundTag block = savedBlocks.m_128728_(i);
+            BlockPos pos = new BlockPos(block.m_128451_("X"), block.m_128451_("Y"), block.m_128451_("Z"));
+            BlockState state = Block.m_49803_(block.m_128451_("State"));
+            blocks.put(pos, state);
+            if (state.m_60734_() instanceof EntityBlock entityBlock) {
+                BlockEntity blockEntity = entityBlock.m_142194_(pos, state);
+                blockEntity.m_142339_(this);
+                blockEntity.m_142466_(block.m_128469_("BlockEntity"));
+                blockEntities.put(pos, blockEntity);
+            }
+        }
         ListTag saved = dataFiles.getOrDefault("entities", new CompoundTag()).m_128437_("Entities", 10);
         for (int i = 0; i < saved.size(); i++) {
             EntityType.m_20645_(saved.m_128728_(i), this, entity -> {
@@ -105,6 +122,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 tickPassengers(entity);
             }
         }
+        tickBlockEntities();
         entities.stream().filter(Entity::m_213877_).forEach(entity -> eventsAndSounds.add("removed " + entity + " at " + entity.m_20182_()));
         entities.removeIf(Entity::m_213877_);
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
@@ -122,7 +140,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     }
 
-    /** Its entities but the players are saved with it and loaded when the world starts again. As in the game, the saved data is written before LevelEvent.Save, so what listeners hand over is written at the next save. */
+    /** Its blocks with their block entities, and its entities but the players, are saved with it and loaded when the world starts again. As in the game, the saved data is written before LevelEvent.Save, so what listeners hand over is written at the next save. */
     public void save() {
         dataStorage.save();
         ListTag saved = new ListTag();
@@ -135,6 +153,21 @@ public class ServerLevel extends Level implements WorldGenLevel {
         CompoundTag file = new CompoundTag();
         file.m_128365_("Entities", saved);
         files.put("entities", file);
+        ListTag savedBlocks = new ListTag();
+        blocks.forEach((pos, state) -> {
+            CompoundTag block = new CompoundTag();
+            block.m_128405_("X", pos.m_123341_());
+            block.m_128405_("Y", pos.m_123342_());
+            block.m_128405_("Z", pos.m_123343_());
+            block.m_128405_("State", Block.m_49956_(state));
+            if (blockEntities.containsKey(pos)) {
+                block.m_128365_("BlockEntity", blockEntities.get(pos).m_187482_());
+            }
+            savedBlocks.add(block);
+        });
+        CompoundTag blockFile = new CompoundTag();
+        blockFile.m_128365_("Blocks", savedBlocks);
+        files.put("blocks", blockFile);
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Save(this));
     }
 

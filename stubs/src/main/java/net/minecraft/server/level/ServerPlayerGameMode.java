@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's server side of a player's clicks: using the held item, and right-clicking a block face.
+// Stand-in for Minecraft's server side of a player's clicks: using the held item, right-clicking a block face, and breaking a block.
 package net.minecraft.server.level;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -8,6 +9,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
 
 public class ServerPlayerGameMode {
     /** The item's use; the stack it leaves goes into the hand. An item on cooldown does nothing. */
@@ -21,6 +24,16 @@ public class ServerPlayerGameMode {
             player.m_21008_(hand, left.m_41619_() ? ItemStack.f_41583_ : left);
         }
         return result.m_19089_();
+    }
+
+    /** A block the player breaks: Forge's break event may keep it; else it gives way, with its drops unless the player is creative. */
+    public boolean m_9280_(ServerPlayer player, BlockPos pos) {
+        Level level = player.m_9236_();
+        BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, level.m_8055_(pos), player);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return false;
+        }
+        return level.m_46961_(pos, !player.m_7500_());
     }
 
     /** A right-click on a block face: the block's own use first, then the held item used on the face. */

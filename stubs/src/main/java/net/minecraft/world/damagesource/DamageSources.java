@@ -11,6 +11,7 @@ import net.minecraft.world.entity.player.Player;
 public class DamageSources {
     private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of()), null, null);
     private final DamageSource wither = new DamageSource(new DamageType("wither", Set.of()), null, null);
+    private final DamageSource genericKill = new DamageSource((DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_286979_.location()), null, null);
     private final DamageSource generic = new DamageSource(new DamageType("generic", Set.of()), null, null);
     private final DamageType mob = (DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_268464_.location());
     private final DamageType thrown = new DamageType("thrown", Set.of());
@@ -24,6 +25,10 @@ public class DamageSources {
 
     public DamageSource m_269251_() {
         return wither;
+    }
+
+    public DamageSource m_287172_() {
+        return genericKill;
     }
 
     public DamageSource m_269109_() {

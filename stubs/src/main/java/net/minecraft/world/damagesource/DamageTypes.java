@@ -11,6 +11,7 @@ public interface DamageTypes {
     ResourceKey<DamageType> f_268566_ = register("player_attack", "player");
     ResourceKey<DamageType> f_268464_ = register("mob_attack", "mob");
     ResourceKey<DamageType> f_268511_ = register("mob_attack_no_aggro", "mob");
+    ResourceKey<DamageType> f_286979_ = register("generic_kill", "genericKill");
 
     private static ResourceKey<DamageType> register(String id, String msgId) {
         ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(id));

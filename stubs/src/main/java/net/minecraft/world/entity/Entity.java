@@ -200,6 +200,15 @@ public abstract class Entity {
         setOldPosAndRot();
     }
 
+    public void m_146884_(Vec3 pos) {
+        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+    }
+
+    /** Places the entity at the middle of the block's bottom, facing the way given. */
+    public void m_20035_(BlockPos pos, float yRot, float xRot) {
+        m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, yRot, xRot);
+    }
+
     public void m_20219_(Vec3 pos) {
         m_7678_(pos.f_82479_, pos.f_82480_, pos.f_82481_, yRot, xRot);
     }
@@ -324,6 +333,10 @@ public abstract class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
 
+    public double m_20238_(Vec3 pos) {
+        return m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+    }
+
     public double m_20280_(Entity other) {
         return m_20275_(other.x, other.y, other.z);
     }
@@ -405,6 +418,37 @@ public abstract class Entity {
 
     public boolean m_6469_(DamageSource source, float amount) {
         return false;
+    }
+
+    /** What /kill does to the entity: it is removed. */
+    public void m_6074_() {
+        m_146870_();
+    }
+
+    /** Moves the entity by the amount (the stand-in's blocks and entities do not stop it). */
+    public void m_6478_(MoverType type, Vec3 amount) {
+        m_6034_(x + amount.f_82479_, y + amount.f_82480_, z + amount.f_82481_);
+    }
+
+    /** Pushed away by an entity it touches; the stand-in's entities do not push each other. */
+    public void m_7334_(Entity entity) {
+    }
+
+    public boolean m_6094_() {
+        return false;
+    }
+
+    /** Whether the entity is solid to others, as a boat is. */
+    public boolean m_5829_() {
+        return false;
+    }
+
+    public boolean m_7337_(Entity other) {
+        return other.m_5829_() && !m_20365_(other);
+    }
+
+    public boolean m_20365_(Entity other) {
+        return vehicle != null && vehicle == other.vehicle;
     }
 
     public void m_8119_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's living entity: health, hands, brain and effects; tick and hurt post Forge's living events where the game does.
+// Stand-in for Minecraft's living entity: health and absorption, hands, brain, effects and who hurt it last; tick and hurt post Forge's living events where the game does.
 package net.minecraft.world.entity;
 
 import java.util.ConcurrentModificationException;
@@ -42,6 +42,9 @@ public abstract class LivingEntity extends Entity {
     protected int f_20936_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private float health;
+    private float absorption;
+    private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
     private double groundY;
     public int f_20916_;
     public int f_20919_;
@@ -65,6 +68,34 @@ public abstract class LivingEntity extends Entity {
 
     public void m_21153_(float health) {
         this.health = Math.max(0, Math.min(health, m_21233_()));
+    }
+
+    public float m_6103_() {
+        return absorption;
+    }
+
+    public void m_7911_(float absorption) {
+        this.absorption = Math.max(0, absorption);
+    }
+
+    public LivingEntity m_21188_() {
+        return lastHurtByMob;
+    }
+
+    /** The tick count at which the last one that hurt it did. */
+    public int m_21213_() {
+        return lastHurtByMobTimestamp;
+    }
+
+    /** What /kill does to a living entity: the kill damage, without limit. */
+    @Override
+    public void m_6074_() {
+        m_6469_(m_269291_().m_287172_(), Float.MAX_VALUE);
+    }
+
+    /** The damage left after magic protection; the stand-in's entities have none. */
+    protected float m_6515_(DamageSource source, float amount) {
+        return amount;
     }
 
     public float m_21233_() {
@@ -171,12 +202,12 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_21224_() {
-        return health <= 0;
+        return m_21223_() <= 0;
     }
 
     @Override
     public boolean m_6084_() {
-        return !m_213877_() && health > 0;
+        return !m_213877_() && m_21223_() > 0;
     }
 
     @Override
@@ -410,10 +441,18 @@ public abstract class LivingEntity extends Entity {
         if (amount <= 0) {
             return false;
         }
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            lastHurtByMob = attacker;
+            lastHurtByMobTimestamp = f_19797_;
+        }
+        amount = m_6515_(source, amount);
+        float absorbed = Math.min(absorption, amount);
+        m_7911_(absorption - absorbed);
+        amount -= absorbed;
         LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
         amount = MinecraftForge.EVENT_BUS.post(damage) ? 0 : damage.getAmount();
         if (amount != 0) {
-            m_21153_(health - amount);
+            m_21153_(m_21223_() - amount);
             f_20916_ = 10;
             if (m_21224_()) {
                 m_6667_(source);

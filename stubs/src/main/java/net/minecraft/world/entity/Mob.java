@@ -1,18 +1,45 @@
-// Stand-in for Minecraft's mob: a living entity with a target and maybe a leash holder.
+// Stand-in for Minecraft's mob: a living entity with a target, goals run by its selectors on the server, and maybe a leash holder.
 package net.minecraft.world.entity;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 
 public abstract class Mob extends LivingEntity {
+    protected final GoalSelector f_21345_ = new GoalSelector();
+    protected final GoalSelector f_21346_ = new GoalSelector();
     private LivingEntity target;
     private Entity leashHolder;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
+        if (level != null && !level.f_46443_) {
+            m_8099_();
+        }
+    }
+
+    protected void m_8099_() {
+    }
+
+    /** The goals that pick a target run before the others, on the server. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (!m_9236_().f_46443_ && !m_213877_()) {
+            f_21346_.m_25373_();
+            f_21345_.m_25373_();
+        }
+    }
+
+    /** Done to a mob spawned into the level; the stand-in's mobs get nothing more. */
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData groupData, CompoundTag tag) {
+        return groupData;
     }
 
     @Override

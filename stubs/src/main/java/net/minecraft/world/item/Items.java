@@ -24,7 +24,7 @@ public class Items {
 
     static {
         // Items no mod names, for the host's players and the data files
-        for (String id : new String[]{"bread", "sweet_berries", "glass_bottle"}) {
+        for (String id : new String[]{"bread", "sweet_berries", "glass_bottle", "soul_sand", "soul_soil"}) {
             register(id, new Item(new Item.Properties()));
         }
     }

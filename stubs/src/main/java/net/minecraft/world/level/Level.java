@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level: its side, difficulty, weather, entities, explosions, blocks (with neighbour shape updates and scheduled ticks), and the level events and sounds played in it.
+// Stand-in for Minecraft's level: its side, difficulty, weather, entities, explosions, blocks (with neighbour shape updates, scheduled ticks and block entities), and the level events and sounds played in it.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -18,12 +18,17 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -44,6 +49,7 @@ public abstract class Level implements LevelAccessor {
     private final WorldBorder worldBorder = new WorldBorder();
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     /** Block ticks asked for: where, which block and at which tick of the level. */
     protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     protected long gameTime;
@@ -67,12 +73,21 @@ public abstract class Level implements LevelAccessor {
         return entities.stream().filter(entity -> entity.m_19879_() == id).findFirst().orElse(null);
     }
 
+    @Override
     public boolean m_5776_() {
         return f_46443_;
     }
 
+    public RandomSource m_213780_() {
+        return f_46441_;
+    }
+
     public Difficulty m_46791_() {
         return difficulty;
+    }
+
+    public DifficultyInstance m_6436_(BlockPos pos) {
+        return new DifficultyInstance(difficulty);
     }
 
     public long m_46467_() {
@@ -133,17 +148,39 @@ public abstract class Level implements LevelAccessor {
         return m_7731_(pos, state, 3);
     }
 
-    /** Flag 2 without flag 16 lets the six neighbours update their shapes to the new state; one that turns to air breaks. */
+    /**
+     * The old state is told it is removed (on the server), a block with a block entity gets its block entity,
+     * and the old block is told of the change (Forge). Flag 2 without flag 16 lets the six neighbours update
+     * their shapes to the new state; one that turns to air breaks.
+     */
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
-        if (!m_46805_(pos) || m_8055_(pos) == state) {
+        BlockState old = m_8055_(pos);
+        if (!m_46805_(pos) || old == state) {
             return false;
         }
+        pos = pos.m_7949_();
         if (state.m_60795_()) {
             blocks.remove(pos);
         } else {
             blocks.put(pos, state);
         }
+        if (!f_46443_) {
+            old.m_60734_().m_6810_(old, this, pos, state, false);
+        } else if (!state.m_60713_(old.m_60734_())) {
+            m_46747_(pos);
+        }
+        if (state.m_60734_() instanceof EntityBlock block) {
+            BlockEntity blockEntity = blockEntities.get(pos);
+            if (blockEntity == null) {
+                blockEntity = block.m_142194_(pos, state);
+                blockEntity.m_142339_(this);
+                blockEntities.put(pos, blockEntity);
+            } else {
+                blockEntity.m_155250_(state);
+            }
+        }
+        old.m_60734_().onBlockStateChange(this, pos, old, state);
         if ((flags & 2) != 0 && (flags & 16) == 0) {
             for (Direction direction : Direction.values()) {
                 BlockPos neighborPos = pos.m_121945_(direction);
@@ -170,6 +207,37 @@ public abstract class Level implements LevelAccessor {
             Block.m_49950_(state, this, pos);
         }
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    @Override
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    public void m_46747_(BlockPos pos) {
+        blockEntities.remove(pos);
+    }
+
+    /** Runs the ticker the block hands this side for each block entity still in the level. */
+    protected void tickBlockEntities() {
+        for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
+            BlockState state = m_8055_(blockEntity.m_58899_());
+            if (blockEntities.get(blockEntity.m_58899_()) == blockEntity && state.m_60734_() instanceof EntityBlock block) {
+                tick(block, state, blockEntity);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends BlockEntity> void tick(EntityBlock block, BlockState state, T blockEntity) {
+        BlockEntityTicker<T> ticker = block.m_142354_(this, state, (BlockEntityType<T>) blockEntity.m_58903_());
+        if (ticker != null) {
+            ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
+        }
+    }
+
+    /** Comparators read a container's fill level; the stand-in has no comparators, so no neighbour is told. */
+    public void m_46717_(BlockPos pos, Block block) {
     }
 
     @Override
@@ -305,6 +373,10 @@ public abstract class Level implements LevelAccessor {
             }
         }
         return true;
+    }
+
+    /** Particles seen from any distance are the client's too; on the server this does nothing, as in the game. */
+    public void m_6493_(ParticleOptions particle, boolean force, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
     }
 
     /** Particles are drawn on the client only; on the server this does nothing, as in the game. */

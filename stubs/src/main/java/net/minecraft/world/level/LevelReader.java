@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's level reader: blocks, light, loaded places and surface heights.
+// Stand-in for Minecraft's level reader: its side, blocks, light, loaded places and surface heights.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public interface LevelReader extends BlockGetter, LevelHeightAccessor {
+    boolean m_5776_();
+
     int m_45524_(BlockPos pos, int skyDarkening);
 
     boolean m_46805_(BlockPos pos);

@@ -3,6 +3,8 @@ package net.minecraft.world.phys;
 
 import java.util.Optional;
 
+import net.minecraft.core.BlockPos;
+
 public class AABB {
     public final double f_82288_;
     public final double f_82289_;
@@ -18,6 +20,11 @@ public class AABB {
         this.f_82291_ = Math.max(x1, x2);
         this.f_82292_ = Math.max(y1, y2);
         this.f_82293_ = Math.max(z1, z2);
+    }
+
+    /** The box of the block at the position. */
+    public AABB(BlockPos pos) {
+        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
     }
 
     public AABB m_82400_(double amount) {

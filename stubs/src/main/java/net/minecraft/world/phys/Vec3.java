@@ -27,6 +27,27 @@ public class Vec3 {
         return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
+    public double m_7096_() {
+        return f_82479_;
+    }
+
+    public double m_7098_() {
+        return f_82480_;
+    }
+
+    public double m_7094_() {
+        return f_82481_;
+    }
+
+    public Vec3 m_82492_(double x, double y, double z) {
+        return m_82520_(-x, -y, -z);
+    }
+
+    /** The point the share of the way to the other. */
+    public Vec3 m_165921_(Vec3 other, double share) {
+        return new Vec3(f_82479_ + (other.f_82479_ - f_82479_) * share, f_82480_ + (other.f_82480_ - f_82480_) * share, f_82481_ + (other.f_82481_ - f_82481_) * share);
+    }
+
     public Vec3 m_82549_(Vec3 other) {
         return new Vec3(f_82479_ + other.f_82479_, f_82480_ + other.f_82480_, f_82481_ + other.f_82481_);
     }

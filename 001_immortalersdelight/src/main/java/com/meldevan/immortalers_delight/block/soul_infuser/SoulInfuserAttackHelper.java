@@ -157,6 +157,10 @@ public class SoulInfuserAttackHelper {
         return brokenDeathArmor;
     }
 
+    public int getDeathArmor() {
+        return deathArmor;
+    }
+
     public LivingEntity getDestroyTarget() {
         return destroyTarget;
     }
@@ -353,10 +357,12 @@ public class SoulInfuserAttackHelper {
 
     /**
      * attackType becomes ID_NONE, which the next AttackTick turns into ID_IDLE. deathArmor is left
-     * for startFighting to refresh.
+     * for startFighting to refresh. The actions are made anew, so their ready times count from the
+     * next fight's start, as attackTime does.
      */
     public void endFighting(){
         setFighting(false);
+        initAttackHelper();
         this.attackTime = 0;
         this.progress = 0;
         this.brokenDeathArmor = 0;

@@ -82,7 +82,7 @@ public class SoulInfuserEntity extends Monster {
     private static final byte FLAG_INVULNERABLE = 2;
     private static final byte FLAG_IS_POWERFUL = 4;
     private static final byte FLAG_MODE_2 = 8;
-    private static final byte FLAG_MODE_4 = 16 + 4 + 2;
+    private static final byte FLAG_MODE_4 = 16;
 
     /**
      * Static and shared by every instance. The command handler fills it, and entries are removed
@@ -163,12 +163,11 @@ public class SoulInfuserEntity extends Monster {
     }
     //获取阶段类型
     public int getModeType() {
-        // Each mode flag that is set adds one, so a byte with only FLAG_MODE_2 set gives 2.
-        int mode = 1;
-        if((((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & FLAG_MODE_4) != 0) mode++;
-        if((((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & FLAG_MODE_3) != 0) mode++;
-        if((((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & FLAG_MODE_2) != 0) mode++;
-        return mode;
+        // The mode whose flag is set; with none set it is mode 1.
+        if((((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & FLAG_MODE_4) != 0) return 4;
+        if((((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & FLAG_MODE_3) != 0) return 3;
+        if((((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & FLAG_MODE_2) != 0) return 2;
+        return 1;
     }
     //检查是否是狂暴阶段
     private boolean isDangerous() {return getModeType() >= 3;}

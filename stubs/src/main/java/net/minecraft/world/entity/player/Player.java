@@ -65,6 +65,11 @@ public abstract class Player extends LivingEntity {
         return m_6144_();
     }
 
+    /** The stand-in's creative players are those that build instantly. */
+    public boolean m_7500_() {
+        return m_150110_().f_35937_;
+    }
+
     public Inventory m_150109_() {
         return inventory;
     }

@@ -40,6 +40,11 @@ public class UseOnContext {
         return hit.m_82434_();
     }
 
+    /** The horizontal way the player faces. */
+    public Direction m_8125_() {
+        return Direction.m_122364_(player.m_146908_());
+    }
+
     public Level m_43725_() {
         return player.m_9236_();
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block: its states and default state, numeric state ids, placement, drops from its loot table, and Forge's plant checks.
+// Stand-in for Minecraft's block: its states and default state, numeric state ids, placement, drops from its loot table, and Forge's plant checks, blast resistance and state change hook.
 package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
@@ -15,7 +15,9 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -43,6 +45,10 @@ public class Block extends BlockBehaviour {
 
     public static int m_49956_(BlockState state) {
         return STATE_IDS.indexOf(state);
+    }
+
+    public static BlockState m_49803_(int id) {
+        return STATE_IDS.get(id);
     }
 
     /** A box given in sixteenths of a block. */
@@ -106,6 +112,15 @@ public class Block extends BlockBehaviour {
             return bush.m_6266_(state, level, pos);
         }
         return state.m_204336_(BlockTags.f_144274_);
+    }
+
+    /** Forge: how well the block stands explosions; the stand-in's plain blocks stand none. */
+    public float getExplosionResistance(BlockState state, BlockGetter level, BlockPos pos, Explosion explosion) {
+        return 0.0F;
+    }
+
+    /** Forge: told on both sides after the state at the place changed from this block's state. */
+    public void onBlockStateChange(LevelReader level, BlockPos pos, BlockState oldState, BlockState newState) {
     }
 
     /** Forge: water hydrates. */

@@ -11,6 +11,15 @@ public record VoxelShape(List<AABB> boxes) {
         return new VoxelShape(boxes.stream().map(b -> new AABB(b.f_82288_ + x, b.f_82289_ + y, b.f_82290_ + z, b.f_82291_ + x, b.f_82292_ + y, b.f_82293_ + z)).toList());
     }
 
+    public boolean m_83281_() {
+        return boxes.isEmpty();
+    }
+
+    /** The highest the shape reaches along the axis. */
+    public double m_83297_(Direction.Axis axis) {
+        return boxes.stream().mapToDouble(b -> axis == Direction.Axis.X ? b.f_82291_ : axis == Direction.Axis.Y ? b.f_82292_ : b.f_82293_).max().orElse(0);
+    }
+
     /** Whether one box covers the whole face of the block on that side. */
     public boolean coversFace(Direction side) {
         return boxes.stream().anyMatch(b -> {

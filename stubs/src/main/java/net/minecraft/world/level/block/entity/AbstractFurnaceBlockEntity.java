@@ -52,8 +52,8 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
         }
     };
 
-    protected AbstractFurnaceBlockEntity(BlockPos pos, BlockState state) {
-        super(pos, state);
+    protected AbstractFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        super(type, pos, state);
     }
 
     private boolean isLit() {

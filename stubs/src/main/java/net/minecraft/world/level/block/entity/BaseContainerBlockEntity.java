@@ -6,8 +6,8 @@ import net.minecraft.world.Container;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container {
-    protected BaseContainerBlockEntity(BlockPos pos, BlockState state) {
-        super(pos, state);
+    protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        super(type, pos, state);
     }
 
     @Override

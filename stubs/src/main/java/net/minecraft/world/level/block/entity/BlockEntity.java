@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block entity: the data a block keeps beside its state, at its place in its level, saved to NBT.
+// Stand-in for Minecraft's block entity: the data a block keeps beside its state, of its type, at its place in its level, saved to NBT.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -7,12 +7,31 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
+    private final BlockEntityType<?> type;
     protected Level f_58857_;
     protected final BlockPos f_58858_;
-    private final BlockState blockState;
+    private BlockState blockState;
 
-    public BlockEntity(BlockPos pos, BlockState state) {
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
         this.f_58858_ = pos;
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> m_58903_() {
+        return type;
+    }
+
+    public Level m_58904_() {
+        return f_58857_;
+    }
+
+    public BlockPos m_58899_() {
+        return f_58858_;
+    }
+
+    /** The level keeps the block entity's state up to date when its block's state changes. */
+    public void m_155250_(BlockState state) {
         this.blockState = state;
     }
 

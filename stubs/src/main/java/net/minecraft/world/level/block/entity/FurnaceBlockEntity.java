@@ -6,6 +6,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class FurnaceBlockEntity extends AbstractFurnaceBlockEntity {
     public FurnaceBlockEntity(BlockPos pos, BlockState state) {
-        super(pos, state);
+        // The stand-in has no furnace block entity type: a furnace block entity is kept by its owner, not by a level
+        super(null, pos, state);
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's block behaviour: the properties a block is made with and what a block does by default.
+// Stand-in for Minecraft's block behaviour: the properties a block is made with (light given by state) and what a block does by default.
 package net.minecraft.world.level.block.state;
+
+import java.util.function.ToIntFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -12,6 +14,8 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.BlockHitResult;
@@ -48,6 +52,26 @@ public abstract class BlockBehaviour {
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
+    /** A block that is replaced by another block loses its block entity. */
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        if (state.m_60734_() instanceof EntityBlock && !state.m_60713_(newState.m_60734_())) {
+            level.m_46747_(pos);
+        }
+    }
+
+    /** How much of the block one tick of digging breaks: the held item's dig speed over 30 ticks for a block of hardness 1. */
+    public float m_5880_(BlockState state, Player player, BlockGetter level, BlockPos pos) {
+        return player.m_21205_().m_41691_(state) / 30.0F;
+    }
+
+    public RenderShape m_7514_(BlockState state) {
+        return RenderShape.MODEL;
+    }
+
+    /** The client's display tick of a block near the player: particles and sounds. */
+    public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
+    }
+
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         return InteractionResult.PASS;
     }
@@ -61,6 +85,7 @@ public abstract class BlockBehaviour {
         boolean randomTicks;
         boolean air;
         boolean replaceable;
+        ToIntFunction<BlockState> lightEmission = state -> 0;
 
         public static Properties m_284310_() {
             return new Properties();
@@ -68,6 +93,11 @@ public abstract class BlockBehaviour {
 
         public Properties m_60910_() {
             hasCollision = false;
+            return this;
+        }
+
+        public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
             return this;
         }
 
@@ -86,6 +116,10 @@ public abstract class BlockBehaviour {
         public Properties replaceable() {
             replaceable = true;
             return m_60910_();
+        }
+
+        public int lightEmission(BlockState state) {
+            return lightEmission.applyAsInt(state);
         }
 
         public boolean isAir() {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's block state: a block with one value for each of its properties; it hands the block's behaviour the state.
 package net.minecraft.world.level.block.state;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -24,6 +25,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.IPlantable;
 import net.minecraftforge.registries.ForgeRegistries;
 import standin.Data;
@@ -56,6 +58,10 @@ public class BlockState {
         return !m_60795_();
     }
 
+    public int m_60791_() {
+        return block.properties.lightEmission(this);
+    }
+
     public boolean m_60795_() {
         return block.isAir();
     }
@@ -65,6 +71,10 @@ public class BlockState {
     }
 
     @SuppressWarnings("unchecked")
+    public boolean m_61138_(Property<?> property) {
+        return values.containsKey(property);
+    }
+
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         if (!values.containsKey(property)) {
             throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);
@@ -86,6 +96,16 @@ public class BlockState {
 
     public BlockState m_60728_(Direction direction, BlockState neighbor, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
         return block.m_7417_(this, direction, neighbor, level, pos, neighborPos);
+    }
+
+    public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
+        return block.m_5939_(this, level, pos, CollisionContext.m_82749_());
+    }
+
+    /** A block light cannot pass: one whose collision shape covers every face. */
+    public boolean m_60804_(BlockGetter level, BlockPos pos) {
+        VoxelShape shape = m_60812_(level, pos);
+        return Arrays.stream(Direction.values()).allMatch(shape::coversFace);
     }
 
     /** A face is sturdy where the collision shape covers all of it. */
