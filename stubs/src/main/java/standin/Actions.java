@@ -188,6 +188,14 @@ class Actions {
                     BlockState state = host.server.m_129783_().m_8055_(pos);
                     Host.log("dig speed of " + host.player.m_21205_() + " on " + state + ": " + host.player.m_21205_().m_41691_(state));
                 }
+                case "damage" -> {
+                    host.player.m_21205_().m_41721_(Integer.parseInt(actions.get(++i)));
+                    held();
+                }
+                case "attributes" -> {
+                    Host.log("player wears " + host.player.m_150109_().f_35975_);
+                    host.player.m_21204_().instances().forEach(instance -> Host.log("attribute " + instance));
+                }
                 case "menu" -> menu();
                 case "slot", "move" -> {
                     boolean move = actions.get(i).equals("move");

@@ -1,10 +1,13 @@
 package com.meldevan.immortalers_delight.init;
 
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
+import com.meldevan.immortalers_delight.item.weapon.BakaArmor;
 import com.meldevan.immortalers_delight.item.weapon.ColumnarGoldBladeItem;
 import com.meldevan.immortalers_delight.item.weapon.GrindstoneHammerItem;
 import com.meldevan.immortalers_delight.item.weapon.SmolderingSplitAxeItem;
 
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterials;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Tiers;
 import net.minecraft.world.item.ItemNameBlockItem;
@@ -25,4 +28,8 @@ public class ImmortalersDelightItems {
     public static final RegistryObject<Item> FRAGILE_SOUL_STAKE = ITEMS.register("fragile_soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41503_(3), true));
     public static final RegistryObject<Item> GRINDSTONE_HAMMER = ITEMS.register("grindstone_hammer", () -> new GrindstoneHammerItem(Tiers.IRON, 6.0F, -3.2F, new Item.Properties()));
     public static final RegistryObject<Item> COLUMNAR_GOLD_BLADE = ITEMS.register("columnar_gold_blade", () -> new ColumnarGoldBladeItem(0, Tiers.GOLD, 3.0F, -2.4F, new Item.Properties()));
+    public static final RegistryObject<Item> BAKA_HELMET = ITEMS.register("baka_helmet", () -> new BakaArmor(ArmorMaterials.DIAMOND, ArmorItem.Type.HELMET, new Item.Properties()));
+    public static final RegistryObject<Item> BAKA_CHESTPLATE = ITEMS.register("baka_chestplate", () -> new BakaArmor(ArmorMaterials.DIAMOND, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
+    public static final RegistryObject<Item> BAKA_LEGGINGS = ITEMS.register("baka_leggings", () -> new BakaArmor(ArmorMaterials.DIAMOND, ArmorItem.Type.LEGGINGS, new Item.Properties()));
+    public static final RegistryObject<Item> BAKA_BOOTS = ITEMS.register("baka_boots", () -> new BakaArmor(ArmorMaterials.DIAMOND, ArmorItem.Type.BOOTS, new Item.Properties()));
 }

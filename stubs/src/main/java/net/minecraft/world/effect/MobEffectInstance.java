@@ -25,6 +25,11 @@ public class MobEffectInstance {
         this(effect, duration, amplifier, false, true);
     }
 
+    /** The icon is always shown by the stand-in: it draws no effect icons. */
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+        this(effect, duration, amplifier, ambient, visible);
+    }
+
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this.effect = effect;
         this.duration = duration;

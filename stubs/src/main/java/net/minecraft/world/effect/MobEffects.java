@@ -14,6 +14,9 @@ public class MobEffects {
     public static final MobEffect f_19606_ = register("resistance", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19608_ = register("water_breathing", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19613_ = register("weakness", MobEffectCategory.HARMFUL);
+    public static final MobEffect f_19610_ = register("blindness", MobEffectCategory.HARMFUL);
+    public static final MobEffect f_19611_ = register("night_vision", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_216964_ = register("darkness", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19614_ = register("poison", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19615_ = register("wither", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19618_ = register("saturation", MobEffectCategory.BENEFICIAL);

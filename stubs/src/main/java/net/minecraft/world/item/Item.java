@@ -25,8 +25,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
-    protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
-    protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
+    protected static final UUID f_41374_ = UUID.nameUUIDFromBytes("attack damage".getBytes());
+    protected static final UUID f_41375_ = UUID.nameUUIDFromBytes("attack speed".getBytes());
     private final int maxStackSize;
     private final int maxDamage;
 
