@@ -1,5 +1,7 @@
 package com.meldevan.immortalers_delight.init;
 
+import com.meldevan.immortalers_delight.item.SnifferSaddleItem;
+import com.meldevan.immortalers_delight.item.SnifferSaddleUpgradeItem;
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
 import com.meldevan.immortalers_delight.item.weapon.BakaArmor;
 import com.meldevan.immortalers_delight.item.weapon.ColumnarGoldBladeItem;
@@ -32,4 +34,8 @@ public class ImmortalersDelightItems {
     public static final RegistryObject<Item> BAKA_CHESTPLATE = ITEMS.register("baka_chestplate", () -> new BakaArmor(ArmorMaterials.DIAMOND, ArmorItem.Type.CHESTPLATE, new Item.Properties()));
     public static final RegistryObject<Item> BAKA_LEGGINGS = ITEMS.register("baka_leggings", () -> new BakaArmor(ArmorMaterials.DIAMOND, ArmorItem.Type.LEGGINGS, new Item.Properties()));
     public static final RegistryObject<Item> BAKA_BOOTS = ITEMS.register("baka_boots", () -> new BakaArmor(ArmorMaterials.DIAMOND, ArmorItem.Type.BOOTS, new Item.Properties()));
+    public static final RegistryObject<Item> SNIFFER_SADDLE = ITEMS.register("sniffer_saddle", () -> new SnifferSaddleItem(new Item.Properties().m_41487_(1)));
+    // Sets the saddle's upgrade flag, which opens the saddle storage pages
+    public static final RegistryObject<Item> SNIFFER_SADDLE_UPGRADE = ITEMS.register("sniffer_saddle_upgrade", () -> new SnifferSaddleUpgradeItem(new Item.Properties(), false));
+    public static final RegistryObject<Item> THREE_SEAT_SNIFFER_SADDLE_UPGRADE = ITEMS.register("three_seat_sniffer_saddle_upgrade", () -> new SnifferSaddleUpgradeItem(new Item.Properties(), true));
 }
