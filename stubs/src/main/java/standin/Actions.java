@@ -475,6 +475,6 @@ class Actions {
     }
 
     private static void show(LivingEntity entity) {
-        Host.log(entity + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values());
+        Host.log(entity + " at " + entity.m_20182_() + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values());
     }
 }

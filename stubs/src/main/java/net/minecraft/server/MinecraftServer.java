@@ -14,6 +14,7 @@ import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer {
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Map<String, ServerLevel> levels = new LinkedHashMap<>();
     private final RecipeManager recipes = new RecipeManager();
 
@@ -29,6 +30,10 @@ public class MinecraftServer {
 
     public RecipeManager m_129894_() {
         return recipes;
+    }
+
+    public ServerAdvancementManager m_129889_() {
+        return advancements;
     }
 
     public ServerLevel m_129783_() {

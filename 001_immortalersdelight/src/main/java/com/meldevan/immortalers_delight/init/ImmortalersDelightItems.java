@@ -1,5 +1,6 @@
 package com.meldevan.immortalers_delight.init;
 
+import com.meldevan.immortalers_delight.item.SachetsItem;
 import com.meldevan.immortalers_delight.item.SnifferSaddleItem;
 import com.meldevan.immortalers_delight.item.SnifferSaddleUpgradeItem;
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
@@ -38,4 +39,5 @@ public class ImmortalersDelightItems {
     // Sets the saddle's upgrade flag, which opens the saddle storage pages
     public static final RegistryObject<Item> SNIFFER_SADDLE_UPGRADE = ITEMS.register("sniffer_saddle_upgrade", () -> new SnifferSaddleUpgradeItem(new Item.Properties(), false));
     public static final RegistryObject<Item> THREE_SEAT_SNIFFER_SADDLE_UPGRADE = ITEMS.register("three_seat_sniffer_saddle_upgrade", () -> new SnifferSaddleUpgradeItem(new Item.Properties(), true));
+    public static final RegistryObject<Item> SACHETS = ITEMS.register("sachets", () -> new SachetsItem(new Item.Properties().m_41503_(64), false, true));
 }

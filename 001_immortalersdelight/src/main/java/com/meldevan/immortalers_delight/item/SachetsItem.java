@@ -41,12 +41,13 @@ public class SachetsItem extends EnchantAbleFoodItem {
         super.m_5551_(stack, level, livingEntity, timeLeft);
         if(livingEntity instanceof Player player) {
             if (level instanceof ServerLevel serverLevel) {
-                // Releases with fewer than 6 left do nothing here except record the stat below.
-                // Otherwise the player's box is grown by min(timeLeft, 16), so 6 to 16; for
-                // example, 10 left gives 10 and 500 left gives 16.
-                if (!serverLevel.f_46443_ && timeLeft >= 6) {
+                // Releases after fewer than 6 ticks of use do nothing here except record the stat
+                // below. Otherwise the player's box is grown by min(used ticks, 16), so 6 to 16; for
+                // example, 10 ticks give 10 and 500 give 16.
+                int usedTicks = m_8105_(stack) - timeLeft;
+                if (!serverLevel.f_46443_ && usedTicks >= 6) {
                     int itemDamage = 0;
-                    List<LivingEntity> entities = serverLevel.m_45976_(LivingEntity.class, player.m_20191_().m_82400_(Math.min(timeLeft, 16)));
+                    List<LivingEntity> entities = serverLevel.m_45976_(LivingEntity.class, player.m_20191_().m_82400_(Math.min(usedTicks, 16)));
                     boolean adv = false;
                     for (LivingEntity entity : entities) {
                         if (entity instanceof Sniffer sniffer)  {

@@ -5,16 +5,25 @@ import java.util.OptionalInt;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
+    public final MinecraftServer f_8924_;
+    private final PlayerAdvancements advancements = new PlayerAdvancements();
     private int containerCounter;
 
     public ServerPlayer(ServerLevel level) {
         super(level);
+        this.f_8924_ = level.m_7654_();
+    }
+
+    public PlayerAdvancements m_8960_() {
+        return advancements;
     }
 
     @Override

@@ -1,18 +1,21 @@
-// Stand-in for Minecraft's mob: a living entity with a target and maybe a leash holder.
+// Stand-in for Minecraft's mob: a living entity with a target, a navigation and maybe a leash holder.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
+    private final PathNavigation navigation;
     private LivingEntity target;
     private Entity leashHolder;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
+        this.navigation = new PathNavigation(this);
     }
 
     @Override
@@ -23,6 +26,17 @@ public abstract class Mob extends LivingEntity {
     /** What the mob does when right-clicked; most do nothing. */
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
+    }
+
+    public PathNavigation m_21573_() {
+        return navigation;
+    }
+
+    /** A mob's tick also walks it along its navigation. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        navigation.m_7638_();
     }
 
     public LivingEntity m_5448_() {
