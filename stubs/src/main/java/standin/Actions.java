@@ -32,6 +32,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -186,6 +187,7 @@ class Actions {
                     boolean move = actions.get(i).equals("move");
                     int index = Integer.parseInt(actions.get(++i));
                     host.player.f_36096_.m_150399_(index, 0, move ? ClickType.QUICK_MOVE : ClickType.PICKUP, host.player);
+                    host.player.f_36096_.m_38946_();
                     Host.log((move ? "shift-clicked" : "clicked") + " slot " + index);
                     menu();
                 }
@@ -221,16 +223,16 @@ class Actions {
                 }
                 case "key" -> {
                     int code = Integer.parseInt(actions.get(++i));
-                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift");
+                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift") && ++i > 0;
                     if (shift) {
-                        i++;
-                        key(340, false, true);
+                        key(340, true);
                     }
-                    key(code, shift, true);
-                    key(code, shift, false);
+                    key(code, true);
+                    key(code, false);
                     if (shift) {
-                        key(340, false, false);
+                        key(340, false);
                     }
+                    held();
                 }
                 case "config" -> host.setConfig(actions.get(++i), actions.get(++i));
                 case "setblock" -> {
@@ -386,6 +388,11 @@ class Actions {
         }
         AbstractContainerMenu client = host.minecraft.menu;
         Host.log("the client shows " + (client == null ? "no menu" : "menu " + client.f_38840_ + " " + client.m_6772_() + " titled " + host.minecraft.menuTitle));
+        if (client != null && host.minecraft.f_91080_ != null) {
+            GuiGraphics graphics = new GuiGraphics();
+            host.minecraft.f_91080_.m_88315_(graphics, 0, 0, 0);
+            Host.log("its screen " + host.minecraft.f_91080_.getClass().getSimpleName() + " draws " + graphics.drawn);
+        }
     }
 
     private void held() {
@@ -393,9 +400,14 @@ class Actions {
     }
 
     /** A key going down or up acts on the key mappings it matches, as the game's keyboard handler does. */
-    private void key(int code, boolean shift, boolean down) {
-        Host.log("key " + code + (shift ? " with shift" : "") + (down ? " pressed" : " released"));
-        host.minecraft.keyMappings.stream().filter(mapping -> mapping.matches(code, shift)).forEach(mapping -> mapping.m_7249_(down));
+    private void key(int code, boolean down) {
+        if (down) {
+            InputConstants.held.add(code);
+        } else {
+            InputConstants.held.remove(code);
+        }
+        Host.log("key " + code + (down ? " pressed" : " released"));
+        host.minecraft.keyMappings.stream().filter(mapping -> mapping.matches(code)).forEach(mapping -> mapping.m_7249_(down));
     }
 
     private LivingEntity target(String name) {
@@ -403,6 +415,7 @@ class Actions {
     }
 
     private static void show(LivingEntity entity) {
-        Host.log(entity + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values());
+        List<AttributeInstance> modified = entity.m_21204_().instances().stream().filter(attribute -> !attribute.m_22122_().isEmpty()).toList();
+        Host.log(entity + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values() + (modified.isEmpty() ? "" : ", attributes " + modified));
     }
 }

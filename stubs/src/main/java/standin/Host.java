@@ -36,6 +36,7 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
@@ -127,6 +128,7 @@ public final class Host {
         log("common setup done");
         minecraft = new Minecraft();
         mods.values().forEach(mod -> mod.bus().post(new RegisterKeyMappingsEvent(minecraft.keyMappings)));
+        mods.values().forEach(mod -> mod.bus().post(new FMLClientSetupEvent()));
     }
 
     /** Starts the integrated server on the host's world, with the client's player in the overworld. */

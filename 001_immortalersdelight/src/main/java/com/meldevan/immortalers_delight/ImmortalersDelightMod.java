@@ -4,6 +4,7 @@ import com.meldevan.immortalers_delight.init.ImmortalersDelightBlocks;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightEntities;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightFeatures;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightItems;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightMenuTypes;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightMobEffect;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightParticleTypes;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightPotions;
@@ -34,6 +35,7 @@ public class ImmortalersDelightMod {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
         ImmortalersDelightBlocks.BLOCKS.register(bus);
         ImmortalersDelightItems.ITEMS.register(bus);
+        ImmortalersDelightMenuTypes.MENU_TYPES.register(bus);
         ImmortalersDelightSounds.SOUNDS.register(bus);
         ImmortalersDelightMobEffect.MOB_EFFECTS.register(bus);
         ImmortalersDelightPotions.POTIONS.register(bus);

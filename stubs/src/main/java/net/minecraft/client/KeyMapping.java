@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
 
@@ -25,9 +26,9 @@ public class KeyMapping {
         this.isDown = down;
     }
 
-    /** For the host's keyboard: whether a key with this code, with Shift held or not, acts on this mapping. */
-    public boolean matches(int keyCode, boolean shiftDown) {
-        return this.keyCode == keyCode && (keyModifier == KeyModifier.NONE || shiftDown);
+    /** For the host's keyboard: whether the key with this code acts on this mapping, given the keys held now. */
+    public boolean matches(int keyCode) {
+        return this.keyCode == keyCode && (keyModifier == KeyModifier.NONE || Screen.m_96638_());
     }
 
     @Override

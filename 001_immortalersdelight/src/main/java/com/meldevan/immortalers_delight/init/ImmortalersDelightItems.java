@@ -1,6 +1,10 @@
 package com.meldevan.immortalers_delight.init;
 
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
+import com.meldevan.immortalers_delight.item.antique.AlfalfaMassItem;
+import com.meldevan.immortalers_delight.item.antique.AntiqueBagItem;
+import com.meldevan.immortalers_delight.item.antique.NoBurningFireItem;
+import com.meldevan.immortalers_delight.item.antique.RaggedPaperClipsItem;
 import com.meldevan.immortalers_delight.item.weapon.ColumnarGoldBladeItem;
 import com.meldevan.immortalers_delight.item.weapon.GrindstoneHammerItem;
 
@@ -24,4 +28,14 @@ public class ImmortalersDelightItems {
     public static final RegistryObject<Item> FRAGILE_SOUL_STAKE = ITEMS.register("fragile_soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41503_(3), true));
     public static final RegistryObject<Item> GRINDSTONE_HAMMER = ITEMS.register("grindstone_hammer", () -> new GrindstoneHammerItem(Tiers.IRON, 6.0F, -3.2F, new Item.Properties()));
     public static final RegistryObject<Item> COLUMNAR_GOLD_BLADE = ITEMS.register("columnar_gold_blade", () -> new ColumnarGoldBladeItem(0, Tiers.GOLD, 3.0F, -2.4F, new Item.Properties()));
+    public static final RegistryObject<Item> ALFALFA_MASS = ITEMS.register("alfalfa_mass", AlfalfaMassItem::new);
+    public static final RegistryObject<Item> NO_BURNING_FIRE = ITEMS.register("no_burning_fire", NoBurningFireItem::new);
+    public static final RegistryObject<Item> RAGGED_PAPER_CLIPS = ITEMS.register("ragged_paper_clips", RaggedPaperClipsItem::new);
+    // One bag per level; the level sets its antique slots
+    public static final RegistryObject<Item> ANTIQUE_BAG_1 = ITEMS.register("antique_bag_1", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 1));
+    public static final RegistryObject<Item> ANTIQUE_BAG_2 = ITEMS.register("antique_bag_2", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 2));
+    public static final RegistryObject<Item> ANTIQUE_BAG_3 = ITEMS.register("antique_bag_3", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 3));
+    public static final RegistryObject<Item> ANTIQUE_BAG_4 = ITEMS.register("antique_bag_4", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 4));
+    public static final RegistryObject<Item> ANTIQUE_BAG_5 = ITEMS.register("antique_bag_5", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 5));
+    public static final RegistryObject<Item> ANTIQUE_BAG_6 = ITEMS.register("antique_bag_6", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 6));
 }

@@ -2,7 +2,9 @@ package com.meldevan.immortalers_delight.init;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 /**
@@ -12,5 +14,10 @@ public class ImmortalersDelightTags {
     public static class Blocks {
         /** What hammers mine at their tool speed. */
         public static final TagKey<Block> MINEABLE_HAMMER = BlockTags.create(new ResourceLocation("immortalers_delight", "mineable/hammer"));
+    }
+
+    public static class Items {
+        /** What the antique bag's antique slots take. */
+        public static final TagKey<Item> IS_ANTIQUE = ItemTags.create(new ResourceLocation("immortalers_delight", "is_antique"));
     }
 }

@@ -1,6 +1,8 @@
 package com.meldevan.immortalers_delight.network;
 
+import com.meldevan.immortalers_delight.message.AntiqueToolKeyC2SPackage;
 import com.meldevan.immortalers_delight.message.ImmortalersEffectMessage;
+import com.meldevan.immortalers_delight.message.KeyAuxiliaryMessage;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
@@ -20,6 +22,8 @@ public class ImmortalersNetwork {
 
     public static void register() {
         CHANNEL.registerMessage(0, ImmortalersEffectMessage.class, ImmortalersEffectMessage::encode, ImmortalersEffectMessage::decode, ImmortalersEffectMessage::handle);
+        CHANNEL.registerMessage(1, KeyAuxiliaryMessage.class, KeyAuxiliaryMessage::encode, KeyAuxiliaryMessage::decode, KeyAuxiliaryMessage::handle);
+        CHANNEL.registerMessage(2, AntiqueToolKeyC2SPackage.class, AntiqueToolKeyC2SPackage::encode, AntiqueToolKeyC2SPackage::decode, AntiqueToolKeyC2SPackage::handle);
     }
 
     public static void sendMSGToServer(Object message) {

@@ -50,10 +50,10 @@ public class AntiqueBagMenu extends AbstractContainerMenu {
         int x = 53;
         int y = 21;
         int slotSizeX = 25;
-        // Runs at least seven times whatever the handler size. Indices 0 to 3 form the top row,
+        // One slot per handler slot. Indices 0 to 3 form the top row,
         // and 4 and up form a second row shifted 12 right and 22 down. For example, index 5 lands
         // at x = 53 + 25 * 1 + 12 = 90, y = 21 + 22 = 43.
-        for(int index = 0; index < Math.max(antiqueSlots.getSlots(),7); ++index) {
+        for(int index = 0; index < antiqueSlots.getSlots(); ++index) {
             int addX = index>3 ? 12 : 0;
             int addY = index>3 ? 22 : 0;
             int start = index>3 ? INDEX_MAP.get(index) : index;
@@ -106,8 +106,6 @@ public class AntiqueBagMenu extends AbstractContainerMenu {
             result = stackInSlot.m_41777_();
 
             int toolStart = 0, toolEnd = 3;
-            // These bounds assume one menu slot per antique handler slot, which holds when the
-            // handler has seven or more slots.
             int antiqueStart = 3, antiqueEnd = antiqueStart + antiqueSlots.getSlots();
             int playerStart = antiqueEnd, playerEnd = playerStart + 36;
 

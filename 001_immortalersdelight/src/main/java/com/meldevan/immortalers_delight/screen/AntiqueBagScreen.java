@@ -28,7 +28,7 @@ public class AntiqueBagScreen extends AbstractContainerScreen<AntiqueBagMenu> {
         // Each frame sits one pixel left and two up from the menu's slot origin (53, 21). It uses
         // the same row split and INDEX_MAP, so both loops must change together.
         int initX = x + 52, initY = y + 19,slotSizeX = 25;
-        for(int index = 0; index < Math.max(this.f_97732_.getAntiqueSlots().getSlots(),7); ++index) {
+        for(int index = 0; index < this.f_97732_.getAntiqueSlots().getSlots(); ++index) {
             int addX = index>3 ? 12 : 0;
             int addY = index>3 ? 22 : 0;
             int start = index>3 ? AntiqueBagMenu.INDEX_MAP.get(index) : index;

@@ -14,6 +14,10 @@ public class Font {
         return text.codePoints().map(c -> c < 0x2E80 ? 6 : 9).sum();
     }
 
+    public int m_92852_(FormattedText text) {
+        return m_92895_(text.getString());
+    }
+
     /** Wraps at the last space that fits, or at the character that overflows. */
     public List<FormattedCharSequence> m_92923_(FormattedText text, int maxWidth) {
         List<FormattedCharSequence> lines = new ArrayList<>();

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.OptionalInt;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
@@ -43,7 +44,14 @@ public class ServerPlayer extends Player {
         return OptionalInt.of(containerCounter);
     }
 
-    /** Closes the open menu here and on the client. */
+    /** As in the game, the open menu's changes reach the client at each tick. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        f_36096_.m_38946_();
+    }
+
+    /** Closes the open menu here and on the client, with its screen. */
     @Override
     public void m_6915_() {
         f_36096_.m_6877_(this);
@@ -51,6 +59,9 @@ public class ServerPlayer extends Player {
         Minecraft client = Minecraft.m_91087_();
         if (client != null) {
             client.menu = null;
+            if (client.f_91080_ instanceof AbstractContainerScreen) {
+                client.m_91152_(null);
+            }
         }
     }
 }

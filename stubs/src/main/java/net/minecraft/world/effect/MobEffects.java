@@ -12,6 +12,7 @@ public class MobEffects {
     public static final MobEffect f_19603_ = register("jump_boost", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19606_ = register("resistance", MobEffectCategory.BENEFICIAL);
+    public static final MobEffect f_19607_ = register("fire_resistance", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19608_ = register("water_breathing", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19613_ = register("weakness", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19614_ = register("poison", MobEffectCategory.HARMFUL);

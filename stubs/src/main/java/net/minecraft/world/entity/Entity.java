@@ -11,6 +11,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -220,6 +221,11 @@ public abstract class Entity {
 
     public BlockPos m_20183_() {
         return BlockPos.m_274561_(x, y, z);
+    }
+
+    /** Whether the place it stands in holds water. */
+    public boolean m_20069_() {
+        return level.m_6425_(m_20183_()).m_205070_(FluidTags.f_13131_);
     }
 
     public double m_20227_(double scale) {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's container menu: its slots, the stack carried by the cursor, clicks and shift-clicks on slots.
 package net.minecraft.world.inventory;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
@@ -54,11 +55,14 @@ public abstract class AbstractContainerMenu {
 
     /**
      * A left click picks the slot's stack up, puts the carried one down (merging or swapping);
-     * a shift-click moves the stack as the menu's quick move says, while that moves a whole stack of the same item.
+     * a shift-click moves the stack, if it may be taken, as the menu's quick move says, while that moves a whole stack of the same item.
      */
     public void m_150399_(int index, int button, ClickType type, Player player) {
         Slot slot = f_38839_.get(index);
         if (type == ClickType.QUICK_MOVE) {
+            if (!slot.m_8010_(player)) {
+                return;
+            }
             ItemStack moved = m_7648_(player, index);
             while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) {
                 moved = m_7648_(player, index);
@@ -89,6 +93,22 @@ public abstract class AbstractContainerMenu {
         }
         if (carried.m_41619_()) {
             carried = ItemStack.f_41583_;
+        }
+    }
+
+    /** Sends each slot whose stack changed to the client's paired menu (the stand-in's client is in the same JVM). */
+    public void m_38946_() {
+        Minecraft client = Minecraft.m_91087_();
+        AbstractContainerMenu paired = client == null ? null : client.menu;
+        if (paired == null || paired == this || paired.f_38840_ != f_38840_) {
+            return;
+        }
+        for (int i = 0; i < f_38839_.size() && i < paired.f_38839_.size(); i++) {
+            ItemStack stack = f_38839_.get(i).m_7993_();
+            ItemStack shown = paired.f_38839_.get(i).m_7993_();
+            if (!ItemStack.m_150942_(stack, shown) || stack.m_41613_() != shown.m_41613_()) {
+                paired.f_38839_.get(i).m_5852_(stack.m_41777_());
+            }
         }
     }
 

@@ -62,9 +62,8 @@ public class ImmortalersKeyMapping {
                     if (this.isDownOld != isDown && isDown) {
                         type = 0;
                     }
-                    // Slot index 0 is sent on both press and release. The computed type does not
-                    // go into this message.
-                    ImmortalersNetwork.sendMSGToServer(new AntiqueToolKeyC2SPackage(0));
+                    // Slot index 0 is sent on press only.
+                    if (type == 0) ImmortalersNetwork.sendMSGToServer(new AntiqueToolKeyC2SPackage(0));
                     this.isDownOld = isDown;
                 }
             }
@@ -84,8 +83,8 @@ public class ImmortalersKeyMapping {
                     if (this.isDownOld != isDown && isDown) {
                         type = 0;
                     }
-                    // Slot index 1, sent on both press and release.
-                    ImmortalersNetwork.sendMSGToServer(new AntiqueToolKeyC2SPackage(1));
+                    // Slot index 1, sent on press only.
+                    if (type == 0) ImmortalersNetwork.sendMSGToServer(new AntiqueToolKeyC2SPackage(1));
                     this.isDownOld = isDown;
                 }
             }
@@ -105,8 +104,8 @@ public class ImmortalersKeyMapping {
                     if (this.isDownOld != isDown && isDown) {
                         type = 0;
                     }
-                    // Slot index 2, sent on both press and release.
-                    ImmortalersNetwork.sendMSGToServer(new AntiqueToolKeyC2SPackage(2));
+                    // Slot index 2, sent on press only.
+                    if (type == 0) ImmortalersNetwork.sendMSGToServer(new AntiqueToolKeyC2SPackage(2));
                     this.isDownOld = isDown;
                 }
             }

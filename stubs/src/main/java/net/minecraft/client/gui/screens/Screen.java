@@ -6,6 +6,7 @@ import java.util.List;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
@@ -14,6 +15,7 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen implements GuiEventListener, Renderable {
     protected final Component f_96539_;
     protected Minecraft f_96541_;
+    protected Font f_96547_;
     public int f_96543_;
     public int f_96544_;
     private final List<GuiEventListener> children = new ArrayList<>();
@@ -29,6 +31,7 @@ public abstract class Screen implements GuiEventListener, Renderable {
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
+        this.f_96547_ = minecraft.f_91062_;
         this.f_96543_ = width;
         this.f_96544_ = height;
         this.children.clear();

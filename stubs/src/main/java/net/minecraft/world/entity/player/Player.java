@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player: inventory, abilities, food, item cooldowns, the last message shown to it, and its acts on entities; its tick posts Forge's player tick events.
+// Stand-in for Minecraft's player: inventory, ender chest, abilities, food, item cooldowns, the last message shown to it, and its acts on entities; its tick posts Forge's player tick events.
 package net.minecraft.world.entity.player;
 
 import java.util.HashMap;
@@ -20,6 +20,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.inventory.PlayerEnderChestContainer;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -30,6 +31,7 @@ import net.minecraftforge.event.TickEvent;
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
+    private final PlayerEnderChestContainer enderChest = new PlayerEnderChestContainer();
     private final FoodData foodData = new FoodData();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public Component lastMessage;
@@ -54,6 +56,10 @@ public abstract class Player extends LivingEntity {
 
     public Inventory m_150109_() {
         return inventory;
+    }
+
+    public PlayerEnderChestContainer m_36327_() {
+        return enderChest;
     }
 
     public Abilities m_150110_() {

@@ -1,0 +1,16 @@
+package com.meldevan.immortalers_delight.init;
+
+import com.meldevan.immortalers_delight.screen.AntiqueBagMenu;
+
+import net.minecraft.world.inventory.MenuType;
+import net.minecraftforge.common.extensions.IForgeMenuType;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+public class ImmortalersDelightMenuTypes {
+    public static final DeferredRegister<MenuType<?>> MENU_TYPES = DeferredRegister.create(ForgeRegistries.MENU_TYPES, "immortalers_delight");
+
+    // The client makes its menu from the bag stack the server wrote into the open-screen data
+    public static final RegistryObject<MenuType<AntiqueBagMenu>> ANTIQUE_BAG_MENU = MENU_TYPES.register("antique_bag_menu", () -> IForgeMenuType.create(AntiqueBagMenu::create));
+}
