@@ -6,37 +6,46 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
+import java.util.UUID;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.Util;
+import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
+import net.minecraft.world.Container;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PlayerRideableJumping;
+import net.minecraft.world.entity.animal.sniffer.Sniffer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -54,7 +63,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 class Actions {
     private final Host host;
     private LivingEntity mob;
-    private int seen;
 
     Actions(Host host) {
         this.host = host;
@@ -78,15 +86,21 @@ class Actions {
                 }
                 case "server" -> host.startServer();
                 case "restart" -> {
+                    UUID id = mob == null ? null : mob.m_20148_();
                     host.stopServer();
                     host.startServer();
-                    mob = null;
-                    seen = 0;
+                    mob = id == null ? null : (LivingEntity) host.server.m_129783_().m_8791_(id);
                 }
                 case "difficulty" -> host.server.m_129783_().difficulty = Difficulty.valueOf(actions.get(++i).toUpperCase());
                 case "summon" -> {
                     ServerLevel level = host.server.m_129783_();
-                    Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i))).m_20615_(level);
+                    EntityType<?> summoned = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    if (i + 1 < actions.size() && actions.get(i + 1).equals("nether") && ++i > 0) {
+                        for (ServerLevel other : host.server.m_129785_()) {
+                            level = other.m_46472_() == Level.f_46429_ ? other : level;
+                        }
+                    }
+                    Entity entity = summoned.m_20615_(level);
                     if (i + 3 < actions.size() && isNumber(actions.get(i + 1))) {
                         entity.m_6034_(Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)));
                     }
@@ -94,7 +108,6 @@ class Actions {
                     if (entity instanceof LivingEntity living) {
                         mob = living;
                     }
-                    happened();
                 }
                 case "shoot" -> {
                     EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
@@ -107,7 +120,6 @@ class Actions {
                     boolean dangerous = i + 1 < actions.size() && actions.get(i + 1).equals("dangerous") && ++i > 0;
                     Entity shot = Shooter.shoot(type, owner, target, numbers, dangerous);
                     Host.log(owner + " shot " + shot + " at " + target + ", motion " + shot.m_20184_());
-                    happened();
                 }
                 case "effect" -> {
                     LivingEntity target = target(actions.get(++i));
@@ -122,7 +134,6 @@ class Actions {
                     LivingEntity target = target(actions.get(++i));
                     float amount = Float.parseFloat(actions.get(++i));
                     Host.log("attack landed: " + target.m_6469_(attacker.m_269291_().m_269333_(attacker), amount));
-                    happened();
                     show(target);
                 }
                 case "give" -> {
@@ -139,7 +150,7 @@ class Actions {
                     appeared(before);
                     int held = 0;
                     for (; held < hold && player.m_6117_(); held++) {
-                        host.server.tickServer();
+                        host.tick();
                     }
                     if (player.m_6117_()) {
                         Host.log("released after " + held + " ticks, " + player.m_21212_() + " left");
@@ -163,6 +174,30 @@ class Actions {
                     Host.log("interacted with " + mob + ": " + host.player.m_36157_(mob, InteractionHand.MAIN_HAND) + ", mob removed " + mob.m_213877_());
                     held();
                 }
+                case "steer" -> {
+                    // What the game's input packet sets on the server's player: forward and sideways input
+                    host.player.f_20902_ = Float.parseFloat(actions.get(++i));
+                    host.player.f_20900_ = Float.parseFloat(actions.get(++i));
+                    Host.log("steering: forward " + host.player.f_20902_ + ", sideways " + host.player.f_20900_);
+                }
+                case "jump" -> {
+                    if (host.player.m_20202_() instanceof PlayerRideableJumping mount && mount.m_7132_()) {
+                        mount.m_7199_(100);
+                    }
+                    riding();
+                }
+                case "dismount" -> {
+                    host.player.m_8127_();
+                    riding();
+                }
+                case "view" -> {
+                    host.minecraft.f_91066_.m_92157_(CameraType.valueOf(actions.get(++i).toUpperCase()));
+                    Host.log("camera " + host.minecraft.f_91066_.m_92176_());
+                }
+                case "dig" -> {
+                    ((Sniffer) mob).onDiggingStart();
+                    Host.log(mob + " digs at " + mob.m_20183_());
+                }
                 case "hit" -> {
                     host.player.m_5706_(mob);
                     Host.log("hit " + mob);
@@ -181,6 +216,20 @@ class Actions {
                     enchantments.add(enchantment);
                     host.player.m_21205_().m_41783_().m_128365_("Enchantments", enchantments);
                     held();
+                }
+                case "digspeed" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    BlockState state = host.server.m_129783_().m_8055_(pos);
+                    Host.log("dig speed of " + host.player.m_21205_() + " on " + state + ": " + host.player.m_21205_().m_41691_(state));
+                }
+                case "damage" -> {
+                    host.player.m_21205_().m_41721_(Integer.parseInt(actions.get(++i)));
+                    held();
+                }
+                case "attributes" -> {
+                    Host.log("player wears " + host.player.m_150109_().f_35975_);
+                    host.player.m_21204_().instances().forEach(instance -> Host.log("attribute " + instance));
                 }
                 case "menu" -> menu();
                 case "slot", "move" -> {
@@ -208,10 +257,10 @@ class Actions {
                 case "tick" -> {
                     int ticks = Integer.parseInt(actions.get(++i));
                     for (int t = 0; t < ticks; t++) {
-                        host.server.tickServer();
+                        host.tick();
                     }
                     Host.log("ticked " + ticks);
-                    happened();
+                    riding();
                     show(host.player);
                     if (mob != null) {
                         show(mob);
@@ -261,6 +310,22 @@ class Actions {
                     int z = Integer.parseInt(actions.get(++i));
                     Host.log("structure " + id + " at chunk of " + x + "," + z + ": " + structure(id, x, z));
                 }
+                case "craft" -> {
+                    RecipeType<?> type = ForgeRegistries.RECIPE_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    String[] items = actions.get(++i).split(",");
+                    Container container = type == RecipeType.f_44107_ ? new TransientCraftingContainer(null, 3, 3) : new SimpleContainer(9);
+                    for (int slot = 0; slot < items.length; slot++) {
+                        container.m_6836_(slot, items[slot].equals("-") ? ItemStack.f_41583_
+                                : items[slot].equals("hand") ? host.player.m_21205_() : new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(items[slot]))));
+                    }
+                    Optional<? extends Recipe<Container>> recipe = recipe(type, container);
+                    ItemStack result = recipe.map(r -> r.m_5874_(container, host.server.m_129783_().m_9598_())).orElse(ItemStack.f_41583_);
+                    Host.log("crafted with " + recipe.map(Recipe::m_6423_).orElse(null) + ": " + result);
+                    if (!result.m_41619_()) {
+                        host.player.m_21008_(InteractionHand.MAIN_HAND, result);
+                        held();
+                    }
+                }
                 case "block" -> {
                     block(pos(actions, i));
                     i += 3;
@@ -288,13 +353,6 @@ class Actions {
 
     private static boolean isNumber(String text) {
         return text.matches("-?[0-9.]+");
-    }
-
-    /** Prints what happened in the overworld since the last time. */
-    private void happened() {
-        List<String> lines = host.server.m_129783_().eventsAndSounds;
-        lines.subList(seen, lines.size()).forEach(Host::log);
-        seen = lines.size();
     }
 
     private List<LivingEntity> living() {
@@ -368,9 +426,22 @@ class Actions {
                 .map(stub -> "kept, pieces in " + stub.m_226677_().m_192798_()).orElse("dropped");
     }
 
+    @SuppressWarnings("unchecked")
+    private Optional<? extends Recipe<Container>> recipe(RecipeType<?> type, Container container) {
+        return host.server.m_129783_().m_7465_().m_44015_((RecipeType<Recipe<Container>>) type, container, host.server.m_129783_());
+    }
+
     private void block(BlockPos pos) {
         ServerLevel level = host.server.m_129783_();
         Host.log("block at " + pos + ": " + level.m_8055_(pos) + ", items on the ground " + level.m_6443_(ItemEntity.class, new AABB(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9), item -> true).stream().map(ItemEntity::m_32055_).toList());
+    }
+
+    /** Where the player rides, and the client's camera. */
+    private void riding() {
+        Entity vehicle = host.player.m_20202_();
+        Host.log(vehicle == null ? "player rides nothing, camera " + host.minecraft.f_91066_.m_92176_()
+                : "player rides " + vehicle + " at " + vehicle.m_20182_() + ", yaw " + vehicle.m_146908_() + ", motion " + vehicle.m_20184_()
+                + ", riders " + vehicle.m_20197_().size() + ", camera " + host.minecraft.f_91066_.m_92176_());
     }
 
     /** The menu open on the server with its stacks, and the client's. */
@@ -415,7 +486,6 @@ class Actions {
     }
 
     private static void show(LivingEntity entity) {
-        List<AttributeInstance> modified = entity.m_21204_().instances().stream().filter(attribute -> !attribute.m_22122_().isEmpty()).toList();
-        Host.log(entity + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values() + (modified.isEmpty() ? "" : ", attributes " + modified));
+        Host.log(entity + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values());
     }
 }

@@ -24,7 +24,9 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
@@ -38,6 +40,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLConstructModEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
@@ -109,6 +112,7 @@ public final class Host {
                     register(subscriber[0], "MOD".equals(subscriber[2]) ? mod.bus() : (EventBus) MinecraftForge.EVENT_BUS);
                 }
             }
+            mod.bus().post(new FMLConstructModEvent());
         }
         ModContainer.setActive(null);
         List<IForgeRegistry<?>> registries = new ArrayList<>();
@@ -137,7 +141,15 @@ public final class Host {
         player = new ServerPlayer(server.m_129783_());
         server.m_129783_().m_7967_(player);
         minecraft.connection = new ClientPacketListener();
+        minecraft.f_91073_ = new ClientLevel(server.m_129783_());
+        minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_);
         log("server started");
+    }
+
+    /** One game tick: the server's, then the client's. */
+    public void tick() {
+        server.tickServer();
+        minecraft.tick(player);
     }
 
     /** Stops the server; its world stays with the host for the next start. */
@@ -145,6 +157,8 @@ public final class Host {
         server.stopServer();
         server = null;
         player = null;
+        minecraft.f_91073_ = null;
+        minecraft.f_91074_ = null;
         minecraft.connection = null;
         log("server stopped");
     }

@@ -1,13 +1,13 @@
-// Stand-in for Minecraft's packet buffer, over a netty buffer: numbers and item stacks.
+// Stand-in for Minecraft's packet buffer, over a netty buffer: numbers, booleans and item stacks with their tags.
 package net.minecraft.network;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufInputStream;
 import io.netty.buffer.ByteBufOutputStream;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -25,6 +25,15 @@ public class FriendlyByteBuf {
         return this;
     }
 
+    public FriendlyByteBuf writeBoolean(boolean value) {
+        source.writeBoolean(value);
+        return this;
+    }
+
+    public boolean readBoolean() {
+        return source.readBoolean();
+    }
+
     public int readInt() {
         return source.readInt();
     }
@@ -38,6 +47,47 @@ public class FriendlyByteBuf {
         return this;
     }
 
+    /** An item stack as its id, count and tag. */
+    public FriendlyByteBuf m_130055_(ItemStack stack) {
+        return writeItemStack(stack, true);
+    }
+
+    public FriendlyByteBuf writeItemStack(ItemStack stack, boolean limitedTag) {
+        source.writeBoolean(!stack.m_41619_());
+        if (!stack.m_41619_()) {
+            byte[] id = ForgeRegistries.ITEMS.getKey(stack.m_41720_()).toString().getBytes(StandardCharsets.UTF_8);
+            m_130130_(id.length);
+            source.writeBytes(id);
+            m_130130_(stack.m_41613_());
+            source.writeBoolean(stack.m_41782_());
+            if (stack.m_41782_()) {
+                try {
+                    NbtIo.m_128941_(stack.m_41783_(), new ByteBufOutputStream(source));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }
+        return this;
+    }
+
+    public ItemStack m_130267_() {
+        if (!source.readBoolean()) {
+            return ItemStack.f_41583_;
+        }
+        byte[] id = new byte[m_130242_()];
+        source.readBytes(id);
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(new String(id, StandardCharsets.UTF_8))), m_130242_());
+        if (source.readBoolean()) {
+            try {
+                stack.m_41751_(NbtIo.m_128928_(new ByteBufInputStream(source)));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return stack;
+    }
+
     public int m_130242_() {
         int value = 0;
         int shift = 0;
@@ -48,40 +98,5 @@ public class FriendlyByteBuf {
             shift += 7;
         } while ((b & 128) != 0);
         return value;
-    }
-
-    /** An item stack: whether there is one, then its item's id, count and tag. */
-    public FriendlyByteBuf m_130055_(ItemStack stack) {
-        source.writeBoolean(!stack.m_41619_());
-        if (!stack.m_41619_()) {
-            ByteBufOutputStream out = new ByteBufOutputStream(source);
-            try {
-                out.writeUTF(ForgeRegistries.ITEMS.getKey(stack.m_41720_()).toString());
-                out.writeInt(stack.m_41613_());
-                out.writeBoolean(stack.m_41782_());
-                if (stack.m_41782_()) {
-                    NbtIo.m_128941_(stack.m_41783_(), out);
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-        return this;
-    }
-
-    public ItemStack m_130267_() {
-        if (!source.readBoolean()) {
-            return ItemStack.f_41583_;
-        }
-        ByteBufInputStream in = new ByteBufInputStream(source);
-        try {
-            ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.readUTF())), in.readInt());
-            if (in.readBoolean()) {
-                stack.m_41751_(NbtIo.m_128928_(in));
-            }
-            return stack;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 /**
- * The mod's tags; each is filled by its file under data/immortalers_delight/tags.
+ * The mod's tags; each is filled by its file under data/NAMESPACE/tags.
  */
 public class ImmortalersDelightTags {
     public static class Blocks {
@@ -17,6 +17,8 @@ public class ImmortalersDelightTags {
     }
 
     public static class Items {
+        public static final TagKey<Item> FORGE_BREAD = ItemTags.create(new ResourceLocation("forge", "bread"));
+        public static final TagKey<Item> CAN_ADD_TO_BREAD = ItemTags.create(new ResourceLocation("immortalers_delight", "can_add_to_bread"));
         /** What the antique bag's antique slots take. */
         public static final TagKey<Item> IS_ANTIQUE = ItemTags.create(new ResourceLocation("immortalers_delight", "is_antique"));
     }

@@ -9,7 +9,6 @@ import java.util.function.Consumer;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -56,38 +55,24 @@ public final class ItemStack {
         return this.item == item;
     }
 
+    public boolean m_204117_(TagKey<Item> tag) {
+        return !m_41619_() && Data.tagged("items", tag, ForgeRegistries.ITEMS.getKey(item));
+    }
+
+    public ItemStack m_255036_(int count) {
+        ItemStack copy = m_41777_();
+        if (!copy.m_41619_()) {
+            copy.m_41764_(count);
+        }
+        return copy;
+    }
+
     public static boolean m_41656_(ItemStack a, ItemStack b) {
         return a.m_150930_(b.item);
     }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         return a.m_150930_(b.item) && Objects.equals(a.tag, b.tag);
-    }
-
-    public boolean m_204117_(TagKey<Item> tag) {
-        return !m_41619_() && Data.tagged("items", tag, ForgeRegistries.ITEMS.getKey(item));
-    }
-
-    /** Saves the stack as its item's id, its count and its tag. */
-    public CompoundTag m_41739_(CompoundTag out) {
-        out.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
-        out.m_128405_("Count", m_41613_());
-        if (tag != null) {
-            out.m_128365_("tag", tag.m_6426_());
-        }
-        return out;
-    }
-
-    public static ItemStack m_41712_(CompoundTag saved) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(saved.m_128461_("id")));
-        if (item == null) {
-            return f_41583_;
-        }
-        ItemStack stack = new ItemStack(item, saved.m_128451_("Count"));
-        if (saved.m_128425_("tag", Tag.TAG_COMPOUND)) {
-            stack.tag = saved.m_128469_("tag").m_6426_();
-        }
-        return stack;
     }
 
     public int m_41613_() {
@@ -117,6 +102,29 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(item, count);
         copy.tag = tag == null ? null : tag.m_6426_();
         return copy;
+    }
+
+    /** Writes the item's id, the count and the tag, as the game saves a stack. */
+    public CompoundTag m_41739_(CompoundTag out) {
+        out.m_128359_("id", m_41619_() ? "minecraft:air" : String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
+        out.m_128405_("Count", m_41613_());
+        if (tag != null) {
+            out.m_128365_("tag", tag.m_6426_());
+        }
+        return out;
+    }
+
+    /** The stack a saved one describes; an unknown item gives the empty stack. */
+    public static ItemStack m_41712_(CompoundTag saved) {
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(saved.m_128461_("id")));
+        if (item == null) {
+            return f_41583_;
+        }
+        ItemStack stack = new ItemStack(item, saved.m_128451_("Count"));
+        if (saved.m_128425_("tag", 10)) {
+            stack.tag = saved.m_128469_("tag");
+        }
+        return stack;
     }
 
     public boolean m_41782_() {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's attribute of one entity: a base value and the modifiers on it, by UUID.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -22,10 +21,6 @@ public class AttributeInstance {
 
     public void m_22100_(double baseValue) {
         this.baseValue = baseValue;
-    }
-
-    public Collection<AttributeModifier> m_22122_() {
-        return modifiers.values();
     }
 
     public void m_22118_(AttributeModifier modifier) {
