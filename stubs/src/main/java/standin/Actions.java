@@ -13,18 +13,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import io.netty.buffer.Unpooled;
 import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
@@ -33,6 +37,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -189,6 +194,12 @@ class Actions {
                     Host.log("dig speed of " + host.player.m_21205_() + " on " + state + ": " + host.player.m_21205_().m_41691_(state));
                 }
                 case "menu" -> menu();
+                case "openmenu" -> {
+                    MenuType<?> type = ForgeRegistries.MENU_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
+                    host.player.openMenu(new SimpleMenuProvider((id, inventory, player) -> type.create(id, inventory, extraData), Component.m_237113_(actions.get(i))), extraData);
+                    menu();
+                }
                 case "slot", "move" -> {
                     boolean move = actions.get(i).equals("move");
                     int index = Integer.parseInt(actions.get(++i));

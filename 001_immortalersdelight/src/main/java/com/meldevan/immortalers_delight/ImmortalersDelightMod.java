@@ -4,6 +4,7 @@ import com.meldevan.immortalers_delight.init.ImmortalersDelightBlocks;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightEntities;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightFeatures;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightItems;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightMenuTypes;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightMobEffect;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightParticleTypes;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightPotions;
@@ -40,6 +41,7 @@ public class ImmortalersDelightMod {
         ImmortalersDelightParticleTypes.PARTICLE_TYPES.register(bus);
         ImmortalersDelightEntities.ENTITY_TYPES.register(bus);
         ImmortalersDelightFeatures.FEATURES.register(bus);
+        ImmortalersDelightMenuTypes.MENU_TYPES.register(bus);
         ImmortalersDelightStructureTypes.REGISTRY.register(bus);
         bus.addListener(this::commonSetup);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);

@@ -1,0 +1,15 @@
+package com.meldevan.immortalers_delight.init;
+
+import com.meldevan.immortalers_delight.screen.LargeCabinetMenu;
+
+import net.minecraft.world.inventory.MenuType;
+import net.minecraftforge.common.extensions.IForgeMenuType;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+public class ImmortalersDelightMenuTypes {
+    public static final DeferredRegister<MenuType<?>> MENU_TYPES = DeferredRegister.create(ForgeRegistries.MENU_TYPES, "immortalers_delight");
+
+    public static final RegistryObject<MenuType<LargeCabinetMenu>> LARGE_CABINET_MENU = MENU_TYPES.register("large_cabinet_menu", () -> IForgeMenuType.create(LargeCabinetMenu::new));
+}
