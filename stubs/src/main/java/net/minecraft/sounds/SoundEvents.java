@@ -4,6 +4,7 @@ package net.minecraft.sounds;
 import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
+    public static final SoundEvent f_12034_ = SoundEvent.m_262824_(new ResourceLocation("f_12034_"));
     public static final SoundEvent f_11705_ = SoundEvent.m_262824_(new ResourceLocation("f_11705_"));
     public static final SoundEvent f_12057_ = SoundEvent.m_262824_(new ResourceLocation("f_12057_"));
     public static final SoundEvent f_12410_ = SoundEvent.m_262824_(new ResourceLocation("f_12410_"));
