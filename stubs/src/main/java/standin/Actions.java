@@ -13,6 +13,7 @@ import java.util.UUID;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.blaze3d.platform.InputConstants;
+import io.netty.buffer.Unpooled;
 import net.minecraft.Util;
 import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.GuiGraphics;
@@ -22,6 +23,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -29,6 +32,7 @@ import net.minecraft.world.Container;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -38,6 +42,7 @@ import net.minecraft.world.entity.animal.sniffer.Sniffer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
@@ -232,6 +237,12 @@ class Actions {
                     host.player.m_21204_().instances().forEach(instance -> Host.log("attribute " + instance));
                 }
                 case "menu" -> menu();
+                case "openmenu" -> {
+                    MenuType<?> type = ForgeRegistries.MENU_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
+                    host.player.openMenu(new SimpleMenuProvider((id, inventory, player) -> type.create(id, inventory, extraData), Component.m_237113_(actions.get(i))), extraData);
+                    menu();
+                }
                 case "slot", "move" -> {
                     boolean move = actions.get(i).equals("move");
                     int index = Integer.parseInt(actions.get(++i));

@@ -35,13 +35,13 @@ public class ImmortalersDelightMod {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
         ImmortalersDelightBlocks.BLOCKS.register(bus);
         ImmortalersDelightItems.ITEMS.register(bus);
-        ImmortalersDelightMenuTypes.MENU_TYPES.register(bus);
         ImmortalersDelightSounds.SOUNDS.register(bus);
         ImmortalersDelightMobEffect.MOB_EFFECTS.register(bus);
         ImmortalersDelightPotions.POTIONS.register(bus);
         ImmortalersDelightParticleTypes.PARTICLE_TYPES.register(bus);
         ImmortalersDelightEntities.ENTITY_TYPES.register(bus);
         ImmortalersDelightFeatures.FEATURES.register(bus);
+        ImmortalersDelightMenuTypes.MENU_TYPES.register(bus);
         ImmortalersDelightStructureTypes.REGISTRY.register(bus);
         bus.addListener(this::commonSetup);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
