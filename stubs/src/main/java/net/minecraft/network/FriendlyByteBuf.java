@@ -1,9 +1,14 @@
-// Stand-in for Minecraft's packet buffer, over a netty buffer.
+// Stand-in for Minecraft's packet buffer, over a netty buffer: numbers, booleans and item stacks with their tags.
 package net.minecraft.network;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -42,7 +47,7 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    /** An item stack as its id and count (the stand-in sends no NBT). */
+    /** An item stack as its id, count and tag. */
     public FriendlyByteBuf m_130055_(ItemStack stack) {
         return writeItemStack(stack, true);
     }
@@ -54,6 +59,14 @@ public class FriendlyByteBuf {
             m_130130_(id.length);
             source.writeBytes(id);
             m_130130_(stack.m_41613_());
+            source.writeBoolean(stack.m_41782_());
+            if (stack.m_41782_()) {
+                try {
+                    NbtIo.m_128941_(stack.m_41783_(), new ByteBufOutputStream(source));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
         }
         return this;
     }
@@ -64,7 +77,15 @@ public class FriendlyByteBuf {
         }
         byte[] id = new byte[m_130242_()];
         source.readBytes(id);
-        return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(new String(id, StandardCharsets.UTF_8))), m_130242_());
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(new String(id, StandardCharsets.UTF_8))), m_130242_());
+        if (source.readBoolean()) {
+            try {
+                stack.m_41751_(NbtIo.m_128928_(new ByteBufInputStream(source)));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return stack;
     }
 
     public int m_130242_() {

@@ -19,5 +19,7 @@ public class ImmortalersDelightTags {
     public static class Items {
         public static final TagKey<Item> FORGE_BREAD = ItemTags.create(new ResourceLocation("forge", "bread"));
         public static final TagKey<Item> CAN_ADD_TO_BREAD = ItemTags.create(new ResourceLocation("immortalers_delight", "can_add_to_bread"));
+        /** What the antique bag's antique slots take. */
+        public static final TagKey<Item> IS_ANTIQUE = ItemTags.create(new ResourceLocation("immortalers_delight", "is_antique"));
     }
 }
