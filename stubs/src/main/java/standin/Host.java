@@ -175,7 +175,8 @@ public final class Host {
                 CommentedFileConfig data = CommentedFileConfig.builder(runDir.resolve("config").resolve(config.getFileName())).sync().build();
                 data.load();
                 if (data.contains(key)) {
-                    data.set(key, value.matches("true|false") ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value) : value);
+                    data.set(key, value.matches("true|false") ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value)
+                            : value.matches("\\[.*]") ? List.of(value.substring(1, value.length() - 1).split(",")).stream().filter(entry -> !entry.isEmpty()).toList() : value);
                     data.save();
                     loadConfig(mod, config, true);
                 }
