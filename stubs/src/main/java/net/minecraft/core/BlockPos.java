@@ -25,6 +25,10 @@ public record BlockPos(int m_123341_, int m_123342_, int m_123343_) {
         return new BlockPos(m_123341_ + dx, m_123342_ + dy, m_123343_ + dz);
     }
 
+    public BlockPos m_175288_(int y) {
+        return new BlockPos(m_123341_, y, m_123343_);
+    }
+
     public BlockPos m_6630_(int distance) {
         return m_7918_(0, distance, 0);
     }

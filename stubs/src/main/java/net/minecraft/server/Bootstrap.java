@@ -5,13 +5,14 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
 
 public class Bootstrap {
     public static void m_135870_() {
-        for (Class<?> content : new Class<?>[]{Fluids.class, Blocks.class, Items.class, RecipeType.class, MobEffects.class, EntityType.class, ParticleTypes.class}) {
+        for (Class<?> content : new Class<?>[]{Fluids.class, Blocks.class, Items.class, RecipeType.class, RecipeSerializer.class, MobEffects.class, EntityType.class, ParticleTypes.class}) {
             try {
                 Class.forName(content.getName(), true, content.getClassLoader());
             } catch (ClassNotFoundException e) {

@@ -322,7 +322,9 @@ public final class SnifferSaddleStorage {
 	public void tick(net.minecraft.server.level.ServerLevel level) {
 		// The level is set on every tick for the same reason as when opening.
 		this.furnace.m_142339_(level);
-		AbstractFurnaceBlockEntity.m_155013_(level, this.sniffer.m_20183_(), this.furnace.m_58900_(), this.furnace);
+		// Ticked below the world's bottom, where no block can be set, so lighting up or going out
+		// places no furnace block at the Sniffer's feet.
+		AbstractFurnaceBlockEntity.m_155013_(level, this.sniffer.m_20183_().m_175288_(level.m_141937_() - 1), this.furnace.m_58900_(), this.furnace);
 	}
 
 	public CompoundTag save() {

@@ -17,7 +17,7 @@ public class Items {
 
     static {
         // Items no mod names, for the host's players and the game's data files
-        for (String id : new String[]{"torchflower_seeds", "pitcher_pod"}) {
+        for (String id : new String[]{"torchflower_seeds", "pitcher_pod", "beef", "cooked_beef"}) {
             register(id, new Item(new Item.Properties()));
         }
     }

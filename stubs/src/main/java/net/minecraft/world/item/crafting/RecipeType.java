@@ -6,6 +6,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public interface RecipeType<T extends Recipe<?>> {
     RecipeType<CraftingRecipe> f_44107_ = register("crafting");
+    RecipeType<SmeltingRecipe> f_44108_ = register("smelting");
 
     private static <T extends Recipe<?>> RecipeType<T> register(String id) {
         RecipeType<T> type = new RecipeType<>() {

@@ -3,6 +3,7 @@ package net.minecraft.world.level.block.entity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
@@ -13,6 +14,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AbstractFurnaceBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -65,9 +68,9 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
         return fuel.m_150930_(Items.f_42413_) ? 1600 : 0;
     }
 
-    /** What the ingredient cooks into, by the level's smelting recipes. */
-    private static ItemStack cookResult(Level level, ItemStack input) {
-        return ItemStack.f_41583_;
+    /** The level's smelting recipe for what the furnace holds. */
+    private Optional<SmeltingRecipe> recipe(Level level) {
+        return f_58310_.get(0).m_41619_() ? Optional.empty() : level.m_7465_().m_44015_(RecipeType.f_44108_, this, level);
     }
 
     public static void m_155013_(Level level, BlockPos pos, BlockState state, AbstractFurnaceBlockEntity furnace) {
@@ -78,7 +81,8 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
         }
         ItemStack input = furnace.f_58310_.get(0);
         ItemStack fuel = furnace.f_58310_.get(1);
-        ItemStack result = input.m_41619_() ? ItemStack.f_41583_ : cookResult(level, input);
+        Optional<SmeltingRecipe> recipe = furnace.recipe(level);
+        ItemStack result = recipe.map(found -> found.m_5874_(furnace, level.m_9598_())).orElse(ItemStack.f_41583_);
         boolean canCook = !result.m_41619_() && furnace.fits(result);
         if (!furnace.isLit() && canCook && !fuel.m_41619_()) {
             furnace.litTime = furnace.m_7743_(fuel);
@@ -89,6 +93,7 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
             }
         }
         if (furnace.isLit() && canCook) {
+            furnace.cookingTotalTime = recipe.get().m_43753_();
             if (++furnace.cookingProgress == furnace.cookingTotalTime) {
                 furnace.cookingProgress = 0;
                 ItemStack out = furnace.f_58310_.get(2);
