@@ -13,6 +13,7 @@ import java.util.UUID;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.blaze3d.platform.InputConstants;
+import io.netty.buffer.Unpooled;
 import net.minecraft.Util;
 import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.GuiGraphics;
@@ -22,6 +23,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -29,6 +32,7 @@ import net.minecraft.world.Container;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -38,6 +42,7 @@ import net.minecraft.world.entity.animal.sniffer.Sniffer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
@@ -232,10 +237,17 @@ class Actions {
                     host.player.m_21204_().instances().forEach(instance -> Host.log("attribute " + instance));
                 }
                 case "menu" -> menu();
+                case "openmenu" -> {
+                    MenuType<?> type = ForgeRegistries.MENU_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
+                    host.player.openMenu(new SimpleMenuProvider((id, inventory, player) -> type.create(id, inventory, extraData), Component.m_237113_(actions.get(i))), extraData);
+                    menu();
+                }
                 case "slot", "move" -> {
                     boolean move = actions.get(i).equals("move");
                     int index = Integer.parseInt(actions.get(++i));
                     host.player.f_36096_.m_150399_(index, 0, move ? ClickType.QUICK_MOVE : ClickType.PICKUP, host.player);
+                    host.player.f_36096_.m_38946_();
                     Host.log((move ? "shift-clicked" : "clicked") + " slot " + index);
                     menu();
                 }
@@ -271,16 +283,16 @@ class Actions {
                 }
                 case "key" -> {
                     int code = Integer.parseInt(actions.get(++i));
-                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift");
+                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift") && ++i > 0;
                     if (shift) {
-                        i++;
-                        key(340, false, true);
+                        key(340, true);
                     }
-                    key(code, shift, true);
-                    key(code, shift, false);
+                    key(code, true);
+                    key(code, false);
                     if (shift) {
-                        key(340, false, false);
+                        key(340, false);
                     }
+                    held();
                 }
                 case "config" -> host.setConfig(actions.get(++i), actions.get(++i));
                 case "setblock" -> {
@@ -458,6 +470,11 @@ class Actions {
         }
         AbstractContainerMenu client = host.minecraft.menu;
         Host.log("the client shows " + (client == null ? "no menu" : "menu " + client.f_38840_ + " " + client.m_6772_() + " titled " + host.minecraft.menuTitle));
+        if (client != null && host.minecraft.f_91080_ != null) {
+            GuiGraphics graphics = new GuiGraphics();
+            host.minecraft.f_91080_.m_88315_(graphics, 0, 0, 0);
+            Host.log("its screen " + host.minecraft.f_91080_.getClass().getSimpleName() + " draws " + graphics.drawn);
+        }
     }
 
     private void held() {
@@ -465,9 +482,14 @@ class Actions {
     }
 
     /** A key going down or up acts on the key mappings it matches, as the game's keyboard handler does. */
-    private void key(int code, boolean shift, boolean down) {
-        Host.log("key " + code + (shift ? " with shift" : "") + (down ? " pressed" : " released"));
-        host.minecraft.keyMappings.stream().filter(mapping -> mapping.matches(code, shift)).forEach(mapping -> mapping.m_7249_(down));
+    private void key(int code, boolean down) {
+        if (down) {
+            InputConstants.held.add(code);
+        } else {
+            InputConstants.held.remove(code);
+        }
+        Host.log("key " + code + (down ? " pressed" : " released"));
+        host.minecraft.keyMappings.stream().filter(mapping -> mapping.matches(code)).forEach(mapping -> mapping.m_7249_(down));
     }
 
     private LivingEntity target(String name) {
@@ -475,6 +497,6 @@ class Actions {
     }
 
     private static void show(LivingEntity entity) {
-        Host.log(entity + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values());
+        Host.log(entity + " at " + entity.m_20182_() + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values());
     }
 }

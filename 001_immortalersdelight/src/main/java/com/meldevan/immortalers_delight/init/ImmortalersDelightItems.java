@@ -1,8 +1,13 @@
 package com.meldevan.immortalers_delight.init;
 
+import com.meldevan.immortalers_delight.item.SachetsItem;
 import com.meldevan.immortalers_delight.item.SnifferSaddleItem;
 import com.meldevan.immortalers_delight.item.SnifferSaddleUpgradeItem;
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
+import com.meldevan.immortalers_delight.item.antique.AlfalfaMassItem;
+import com.meldevan.immortalers_delight.item.antique.AntiqueBagItem;
+import com.meldevan.immortalers_delight.item.antique.NoBurningFireItem;
+import com.meldevan.immortalers_delight.item.antique.RaggedPaperClipsItem;
 import com.meldevan.immortalers_delight.item.weapon.BakaArmor;
 import com.meldevan.immortalers_delight.item.weapon.ColumnarGoldBladeItem;
 import com.meldevan.immortalers_delight.item.weapon.GrindstoneHammerItem;
@@ -38,4 +43,15 @@ public class ImmortalersDelightItems {
     // Sets the saddle's upgrade flag, which opens the saddle storage pages
     public static final RegistryObject<Item> SNIFFER_SADDLE_UPGRADE = ITEMS.register("sniffer_saddle_upgrade", () -> new SnifferSaddleUpgradeItem(new Item.Properties(), false));
     public static final RegistryObject<Item> THREE_SEAT_SNIFFER_SADDLE_UPGRADE = ITEMS.register("three_seat_sniffer_saddle_upgrade", () -> new SnifferSaddleUpgradeItem(new Item.Properties(), true));
+    public static final RegistryObject<Item> SACHETS = ITEMS.register("sachets", () -> new SachetsItem(new Item.Properties().m_41503_(64), false, true));
+    public static final RegistryObject<Item> ALFALFA_MASS = ITEMS.register("alfalfa_mass", AlfalfaMassItem::new);
+    public static final RegistryObject<Item> NO_BURNING_FIRE = ITEMS.register("no_burning_fire", NoBurningFireItem::new);
+    public static final RegistryObject<Item> RAGGED_PAPER_CLIPS = ITEMS.register("ragged_paper_clips", RaggedPaperClipsItem::new);
+    // One bag per level; the level sets its antique slots
+    public static final RegistryObject<Item> ANTIQUE_BAG_1 = ITEMS.register("antique_bag_1", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 1));
+    public static final RegistryObject<Item> ANTIQUE_BAG_2 = ITEMS.register("antique_bag_2", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 2));
+    public static final RegistryObject<Item> ANTIQUE_BAG_3 = ITEMS.register("antique_bag_3", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 3));
+    public static final RegistryObject<Item> ANTIQUE_BAG_4 = ITEMS.register("antique_bag_4", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 4));
+    public static final RegistryObject<Item> ANTIQUE_BAG_5 = ITEMS.register("antique_bag_5", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 5));
+    public static final RegistryObject<Item> ANTIQUE_BAG_6 = ITEMS.register("antique_bag_6", () -> new AntiqueBagItem(new Item.Properties().m_41487_(1), 6));
 }

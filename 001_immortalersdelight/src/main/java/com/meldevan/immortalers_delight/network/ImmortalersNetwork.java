@@ -1,6 +1,8 @@
 package com.meldevan.immortalers_delight.network;
 
+import com.meldevan.immortalers_delight.message.AntiqueToolKeyC2SPackage;
 import com.meldevan.immortalers_delight.message.ImmortalersEffectMessage;
+import com.meldevan.immortalers_delight.message.KeyAuxiliaryMessage;
 import com.meldevan.immortalers_delight.message.SnifferRidingViewMessage;
 import com.meldevan.immortalers_delight.message.SnifferSaddleMenuMessage;
 
@@ -25,6 +27,8 @@ public class ImmortalersNetwork {
         CHANNEL.registerMessage(0, ImmortalersEffectMessage.class, ImmortalersEffectMessage::encode, ImmortalersEffectMessage::decode, ImmortalersEffectMessage::handle);
         CHANNEL.registerMessage(1, SnifferRidingViewMessage.class, SnifferRidingViewMessage::encode, SnifferRidingViewMessage::decode, SnifferRidingViewMessage::handle);
         CHANNEL.registerMessage(2, SnifferSaddleMenuMessage.class, SnifferSaddleMenuMessage::encode, SnifferSaddleMenuMessage::decode, SnifferSaddleMenuMessage::handle);
+        CHANNEL.registerMessage(3, KeyAuxiliaryMessage.class, KeyAuxiliaryMessage::encode, KeyAuxiliaryMessage::decode, KeyAuxiliaryMessage::handle);
+        CHANNEL.registerMessage(4, AntiqueToolKeyC2SPackage.class, AntiqueToolKeyC2SPackage::encode, AntiqueToolKeyC2SPackage::decode, AntiqueToolKeyC2SPackage::handle);
     }
 
     public static void sendMSGToServer(Object message) {
