@@ -13,6 +13,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -26,6 +27,7 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -33,8 +35,11 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
@@ -131,6 +136,18 @@ public final class Host {
         log("common setup done");
         minecraft = new Minecraft();
         mods.values().forEach(mod -> mod.bus().post(new RegisterKeyMappingsEvent(minecraft.keyMappings)));
+        loadClientResources();
+    }
+
+    /** The client's resource load, with the registration events Forge posts for it on the mod buses. */
+    private void loadClientResources() {
+        mods.values().forEach(mod -> mod.bus().post(new RegisterParticleProvidersEvent(minecraft.f_91061_)));
+        mods.values().forEach(mod -> mod.bus().post(new EntityRenderersEvent.RegisterLayerDefinitions(minecraft.m_167973_().roots)));
+        Map<EntityType<?>, EntityRendererProvider<?>> providers = new LinkedHashMap<>();
+        mods.values().forEach(mod -> mod.bus().post(new EntityRenderersEvent.RegisterRenderers(providers)));
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_167973_());
+        providers.forEach((type, provider) -> minecraft.f_91060_.entityRenderers.put(type, provider.m_174009_(context)));
+        log("client resources loaded: model layers " + minecraft.m_167973_().roots.keySet().stream().map(String::valueOf).sorted().toList() + ", entity renderers for " + providers.keySet());
     }
 
     /** Starts the integrated server on the host's world, with the client's player in the overworld. */

@@ -1,10 +1,14 @@
-// Stand-in for the Minecraft client: its font, the shown screen, a GUI-scaled window of 427 x 240, its key mappings, its connection and the menu open on it, its options, level and player; its tick posts Forge's client tick events.
+// Stand-in for the Minecraft client: its font, the shown screen, a GUI-scaled window of 427 x 240, its key mappings, its connection and the menu open on it, its options, level and player, its particle engine, level renderer, buffers and baked models; its tick posts Forge's client tick events and ticks the particles.
 package net.minecraft.client;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -32,6 +36,13 @@ public class Minecraft {
     public ClientLevel f_91073_;
     public LocalPlayer f_91074_;
 
+    public final ParticleEngine f_91061_ = new ParticleEngine();
+    public final LevelRenderer f_91060_ = new LevelRenderer();
+    private final RenderBuffers renderBuffers = new RenderBuffers();
+    private final EntityModelSet entityModels = new EntityModelSet();
+    /** How far the frame being drawn is between the last tick and the next. */
+    public float partialTick;
+
     public Minecraft() {
         instance = this;
     }
@@ -46,7 +57,24 @@ public class Minecraft {
         if (f_91073_ != null) {
             f_91073_.sync(serverPlayer, f_91074_);
         }
+        f_91061_.m_107388_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    public RenderBuffers m_91269_() {
+        return renderBuffers;
+    }
+
+    public EntityModelSet m_167973_() {
+        return entityModels;
+    }
+
+    public float m_91296_() {
+        return partialTick;
+    }
+
+    public boolean m_91314_(Entity entity) {
+        return entity.m_142038_();
     }
 
     public ClientPacketListener m_91403_() {

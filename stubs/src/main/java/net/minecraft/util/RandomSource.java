@@ -12,6 +12,8 @@ public interface RandomSource {
 
     int m_188503_(int bound);
 
+    double m_188583_();
+
     default int m_216339_(int min, int max) {
         return min + m_188503_(max - min + 1);
     }
@@ -37,6 +39,11 @@ public interface RandomSource {
             @Override
             public int m_188503_(int bound) {
                 return random.nextInt(bound);
+            }
+
+            @Override
+            public double m_188583_() {
+                return random.nextGaussian();
             }
         };
     }

@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's level on the client: copies of the server's entities, brought up to date as the game's entity packets do.
+// Stand-in for Minecraft's level on the client: copies of the server's entities, brought up to date as the game's entity packets do, and the particles the server sent, made by the particle engine.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -22,6 +24,16 @@ public class ClientLevel extends Level {
     @Override
     public ResourceKey<Level> m_46472_() {
         return server.m_46472_();
+    }
+
+    public Iterable<Entity> m_104735_() {
+        return List.copyOf(entities);
+    }
+
+    /** A particle sent to the client is made by the particle engine. */
+    @Override
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        Minecraft.m_91087_().f_91061_.m_107370_(particle, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
     @Override
@@ -50,6 +62,17 @@ public class ClientLevel extends Level {
             present.add(copy);
         }
         entities.retainAll(present);
+        // The particle packets: none spread means one particle moving along the spread times the speed
+        for (ServerLevel.ParticlePacket packet : List.copyOf(server.particlePackets)) {
+            if (packet.count() == 0) {
+                m_7106_(packet.options(), packet.x(), packet.y(), packet.z(), packet.speed() * packet.xDist(), packet.speed() * packet.yDist(), packet.speed() * packet.zDist());
+            }
+            for (int i = 0; i < packet.count(); i++) {
+                m_7106_(packet.options(), packet.x() + f_46441_.m_188583_() * packet.xDist(), packet.y() + f_46441_.m_188583_() * packet.yDist(), packet.z() + f_46441_.m_188583_() * packet.zDist(),
+                        f_46441_.m_188583_() * packet.speed(), f_46441_.m_188583_() * packet.speed(), f_46441_.m_188583_() * packet.speed());
+            }
+        }
+        server.particlePackets.clear();
         for (Entity entity : server.m_8583_()) {
             Entity copy = m_6815_(entity.m_19879_());
             Entity vehicle = entity.m_20202_() == null ? null : m_6815_(entity.m_20202_().m_19879_());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server level: ticks its scheduled block ticks, random block ticks and entities between the level tick events, keeps its saved data and counts the particles sent.
+// Stand-in for Minecraft's server level: ticks its scheduled block ticks, random block ticks and entities between the level tick events, keeps its saved data and counts the particles sent (its clients get them as packets).
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -30,6 +30,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final DimensionDataStorage dataStorage;
     private final Map<String, CompoundTag> files;
     public final List<ParticleOptions> particlesSent = new ArrayList<>();
+    /** The particle packets sent to the players that the clients have not had yet. */
+    public final List<ParticlePacket> particlePackets = new ArrayList<>();
+
+    public record ParticlePacket(ParticleOptions options, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+    }
 
     public ServerLevel(MinecraftServer server, String dimension, Map<String, CompoundTag> dataFiles) {
         // The overworld's build height and full sky light; the nether's lower height and no sky
@@ -78,6 +83,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         for (int i = 0; i < count; i++) {
             particlesSent.add(type);
         }
+        particlePackets.add(new ParticlePacket(type, x, y, z, count, xDist, yDist, zDist, speed));
         return (int) entities.stream().filter(ServerPlayer.class::isInstance).count();
     }
 

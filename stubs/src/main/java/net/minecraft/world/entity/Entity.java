@@ -64,6 +64,8 @@ public abstract class Entity {
     private boolean noGravity;
     private boolean invulnerable;
     private boolean silent;
+    private boolean invisible;
+    private boolean glowing;
     private boolean removed;
     private static int lastId;
     private int id = ++lastId;
@@ -346,6 +348,22 @@ public abstract class Entity {
 
     public boolean m_20067_() {
         return silent;
+    }
+
+    public boolean m_20145_() {
+        return invisible;
+    }
+
+    public void m_6842_(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    public boolean m_142038_() {
+        return glowing;
+    }
+
+    public void m_146915_(boolean glowing) {
+        this.glowing = glowing;
     }
 
     public SoundSource m_5720_() {

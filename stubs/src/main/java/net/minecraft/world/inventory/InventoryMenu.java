@@ -1,11 +1,14 @@
 // Stand-in for Minecraft's player inventory menu, open when no other is: the 36 inventory slots (the crafting grid and armor slots are left out).
 package net.minecraft.world.inventory;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class InventoryMenu extends AbstractContainerMenu {
+    public static final ResourceLocation f_39692_ = new ResourceLocation("textures/atlas/blocks.png");
+
     public InventoryMenu(Inventory inventory) {
         super(null, 0);
         for (int i = 0; i < 36; i++) {

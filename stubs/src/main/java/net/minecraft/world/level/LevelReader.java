@@ -4,7 +4,7 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-public interface LevelReader extends BlockGetter, LevelHeightAccessor {
+public interface LevelReader extends BlockAndTintGetter, LevelHeightAccessor {
     int m_45524_(BlockPos pos, int skyDarkening);
 
     boolean m_46805_(BlockPos pos);

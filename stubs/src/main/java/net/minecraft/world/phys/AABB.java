@@ -20,6 +20,10 @@ public class AABB {
         this.f_82293_ = Math.max(z1, z2);
     }
 
+    public AABB m_82386_(double dx, double dy, double dz) {
+        return new AABB(f_82288_ + dx, f_82289_ + dy, f_82290_ + dz, f_82291_ + dx, f_82292_ + dy, f_82293_ + dz);
+    }
+
     public AABB m_82400_(double amount) {
         return new AABB(f_82288_ - amount, f_82289_ - amount, f_82290_ - amount, f_82291_ + amount, f_82292_ + amount, f_82293_ + amount);
     }

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's layer definition: a mesh and its texture size.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class LayerDefinition {
+    private final MeshDefinition mesh;
+    private final int textureWidth;
+    private final int textureHeight;
+
+    private LayerDefinition(MeshDefinition mesh, int textureWidth, int textureHeight) {
+        this.mesh = mesh;
+        this.textureWidth = textureWidth;
+        this.textureHeight = textureHeight;
+    }
+
+    public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) {
+        return new LayerDefinition(mesh, textureWidth, textureHeight);
+    }
+
+    public ModelPart m_171564_() {
+        return mesh.m_171576_().m_171583_(textureWidth, textureHeight);
+    }
+}
