@@ -43,6 +43,7 @@ import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLConstructModEvent;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -136,6 +137,7 @@ public final class Host {
         log("common setup done");
         minecraft = new Minecraft();
         mods.values().forEach(mod -> mod.bus().post(new RegisterKeyMappingsEvent(minecraft.keyMappings)));
+        mods.values().forEach(mod -> mod.bus().post(new FMLClientSetupEvent()));
         loadClientResources();
     }
 

@@ -5,6 +5,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public class ItemTags {
+    public static final TagKey<Item> f_271540_ = new TagKey<>(new ResourceLocation("tools"));
+
+    /** Forge: the key of an item tag by its id. */
     public static TagKey<Item> create(ResourceLocation name) {
         return new TagKey<>(name);
     }
