@@ -42,8 +42,8 @@ public class ImmortalersDelightMod {
         ImmortalersDelightPotions.POTIONS.register(bus);
         ImmortalersDelightParticleTypes.PARTICLE_TYPES.register(bus);
         ImmortalersDelightEntities.ENTITY_TYPES.register(bus);
-        ImmortalersDelightMenuTypes.MENU_TYPES.register(bus);
         ImmortalersDelightFeatures.FEATURES.register(bus);
+        ImmortalersDelightMenuTypes.MENU_TYPES.register(bus);
         ImmortalersDelightStructureTypes.REGISTRY.register(bus);
         bus.addListener(this::commonSetup);
         bus.addListener(ImmortalersDelightEntities::registerAttributes);

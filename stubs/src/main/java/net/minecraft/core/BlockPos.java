@@ -54,6 +54,10 @@ public class BlockPos {
         return new BlockPos(x + dx, y + dy, z + dz);
     }
 
+    public BlockPos m_175288_(int y) {
+        return new BlockPos(x, y, z);
+    }
+
     public BlockPos m_6630_(int distance) {
         return m_7918_(0, distance, 0);
     }

@@ -27,9 +27,13 @@ public record BlockParticleOption(ParticleType<BlockParticleOption> type, BlockS
         return type;
     }
 
+    public BlockState m_123642_() {
+        return state;
+    }
+
     @Override
     public String m_5942_() {
-        return type + " " + ForgeRegistries.BLOCKS.getKey(state.m_60734_());
+        return type + " " + state;
     }
 
     public static Codec<BlockParticleOption> m_123634_(ParticleType<BlockParticleOption> type) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's particle type without options.
+// Stand-in for Minecraft's particle type without options: the type is its own option.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {

@@ -4,17 +4,27 @@ package net.minecraft.server.level;
 import java.util.OptionalInt;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
+    public final MinecraftServer f_8924_;
+    private final PlayerAdvancements advancements = new PlayerAdvancements();
     private int containerCounter;
 
     public ServerPlayer(ServerLevel level) {
         super(level);
+        this.f_8924_ = level.m_7654_();
+    }
+
+    public PlayerAdvancements m_8960_() {
+        return advancements;
     }
 
     @Override
@@ -53,7 +63,14 @@ public class ServerPlayer extends Player {
         super.m_6915_();
     }
 
-    /** Closes the open menu here and on the client. */
+    /** As in the game, the open menu's changes reach the client at each tick. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        f_36096_.m_38946_();
+    }
+
+    /** Closes the open menu here and on the client, with its screen. */
     @Override
     public void m_6915_() {
         f_36096_.m_6877_(this);
@@ -61,6 +78,9 @@ public class ServerPlayer extends Player {
         Minecraft client = Minecraft.m_91087_();
         if (client != null) {
             client.menu = null;
+            if (client.f_91080_ instanceof AbstractContainerScreen) {
+                client.m_91152_(null);
+            }
         }
     }
 }

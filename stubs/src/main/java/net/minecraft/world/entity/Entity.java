@@ -11,6 +11,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -64,6 +65,8 @@ public abstract class Entity {
     private boolean noGravity;
     private boolean invulnerable;
     private boolean silent;
+    private boolean invisible;
+    private boolean glowing;
     private boolean removed;
     private static int lastId;
     private int id = ++lastId;
@@ -246,6 +249,11 @@ public abstract class Entity {
         return BlockPos.m_274561_(x, y, z);
     }
 
+    /** Whether the place it stands in holds water. */
+    public boolean m_20069_() {
+        return level.m_6425_(m_20183_()).m_205070_(FluidTags.f_13131_);
+    }
+
     public double m_20227_(double scale) {
         return y + m_20206_() * scale;
     }
@@ -359,6 +367,22 @@ public abstract class Entity {
 
     public boolean m_20067_() {
         return silent;
+    }
+
+    public boolean m_20145_() {
+        return invisible;
+    }
+
+    public void m_6842_(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    public boolean m_142038_() {
+        return glowing;
+    }
+
+    public void m_146915_(boolean glowing) {
+        this.glowing = glowing;
     }
 
     public SoundSource m_5720_() {
