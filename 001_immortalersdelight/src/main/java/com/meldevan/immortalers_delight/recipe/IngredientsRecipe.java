@@ -16,6 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.ShapedRecipe;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.util.RecipeMatcher;
@@ -28,11 +29,15 @@ public abstract class IngredientsRecipe implements Recipe<SimpleContainer> {
     protected final NonNullList<Ingredient> inputItems;
     protected final ItemStack output;
     private final ResourceLocation id;
+    private final RecipeType<?> type;
+    private final RecipeSerializer<?> serializer;
 
-    protected IngredientsRecipe(NonNullList<Ingredient> inputItems, ItemStack output, ResourceLocation id) {
+    protected IngredientsRecipe(NonNullList<Ingredient> inputItems, ItemStack output, ResourceLocation id, RecipeType<?> type, RecipeSerializer<?> serializer) {
         this.inputItems = inputItems;
         this.output = output;
         this.id = id;
+        this.type = type;
+        this.serializer = serializer;
     }
 
     @Override
@@ -64,6 +69,16 @@ public abstract class IngredientsRecipe implements Recipe<SimpleContainer> {
     @Override
     public ResourceLocation m_6423_() {
         return id;
+    }
+
+    @Override
+    public RecipeSerializer<?> m_7707_() {
+        return serializer;
+    }
+
+    @Override
+    public RecipeType<?> m_6671_() {
+        return type;
     }
 
     @Override

@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 
 /**
@@ -15,7 +14,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 public class PillagerKnifeAddPotionRecipe extends IngredientsRecipe {
 
     public PillagerKnifeAddPotionRecipe(NonNullList<Ingredient> inputItems, ItemStack output, ResourceLocation id) {
-        super(inputItems, output, id);
+        super(inputItems, output, id, Type.INSTANCE, Serializer.INSTANCE);
     }
 
     @Override
@@ -35,16 +34,6 @@ public class PillagerKnifeAddPotionRecipe extends IngredientsRecipe {
             result.m_41784_().m_128359_("Potion", potion.m_41783_().m_128461_("Potion"));
         }
         return result;
-    }
-
-    @Override
-    public RecipeSerializer<?> m_7707_() {
-        return Serializer.INSTANCE;
-    }
-
-    @Override
-    public RecipeType<?> m_6671_() {
-        return Type.INSTANCE;
     }
 
     public static class Type implements RecipeType<PillagerKnifeAddPotionRecipe> {

@@ -4,7 +4,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 
 /**
@@ -13,17 +12,7 @@ import net.minecraft.world.item.crafting.RecipeType;
 public class TangyuanRecipe extends IngredientsRecipe {
 
     public TangyuanRecipe(NonNullList<Ingredient> inputItems, ItemStack output, ResourceLocation id) {
-        super(inputItems, output, id);
-    }
-
-    @Override
-    public RecipeSerializer<?> m_7707_() {
-        return Serializer.INSTANCE;
-    }
-
-    @Override
-    public RecipeType<?> m_6671_() {
-        return Type.INSTANCE;
+        super(inputItems, output, id, Type.INSTANCE, Serializer.INSTANCE);
     }
 
     public static class Type implements RecipeType<TangyuanRecipe> {
