@@ -2,6 +2,7 @@ package com.meldevan.immortalers_delight.client;
 
 import com.meldevan.immortalers_delight.init.ImmortalersDelightMenuTypes;
 import com.meldevan.immortalers_delight.screen.AntiqueBagScreen;
+import com.meldevan.immortalers_delight.screen.LargeCabinetScreen;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraftforge.api.distmarker.Dist;
@@ -18,6 +19,9 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 public class ClientEventHelper {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
-        event.enqueueWork(() -> MenuScreens.m_96206_(ImmortalersDelightMenuTypes.ANTIQUE_BAG_MENU.get(), AntiqueBagScreen::new));
+        event.enqueueWork(() -> {
+            MenuScreens.m_96206_(ImmortalersDelightMenuTypes.ANTIQUE_BAG_MENU.get(), AntiqueBagScreen::new);
+            MenuScreens.m_96206_(ImmortalersDelightMenuTypes.LARGE_CABINET_MENU.get(), LargeCabinetScreen::new);
+        });
     }
 }

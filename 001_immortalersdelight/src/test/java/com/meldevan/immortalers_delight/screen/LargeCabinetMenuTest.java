@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 class LargeCabinetMenuTest {
     @Test
-    void theCabinetOpensFromItsTypeAndShiftClicksMoveItemsBothWays() {
+    void theCabinetOpensFromItsTypeInItsScreenAndShiftClicksMoveItemsBothWays() {
         level();
         ServerPlayer player = HOST.player;
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ImmortalersDelightItems.OBSIDIAN_WALNUT.get(), 7));
@@ -28,6 +28,7 @@ class LargeCabinetMenuTest {
                 Component.m_237113_("cabinet")), extraData);
         LargeCabinetMenu menu = (LargeCabinetMenu) player.f_36096_;
         assertTrue(HOST.minecraft.menu instanceof LargeCabinetMenu, "the client made its pair from the type");
+        assertTrue(HOST.minecraft.f_91080_ instanceof LargeCabinetScreen, "and shows it in the cabinet's screen");
         assertEquals(108 + 36, menu.f_38839_.size());
 
         int hotbar = 108 + 27 + player.m_150109_().f_35977_;

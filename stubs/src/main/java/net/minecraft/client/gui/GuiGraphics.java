@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's GUI drawing: records each texture, text and item drawn, with its place and colour.
+// Stand-in for Minecraft's GUI drawing: records each texture, text and item drawn, with its place and colour, and keeps the pose stack drawing goes through.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
@@ -15,6 +16,11 @@ public class GuiGraphics {
     }
 
     public final List<Drawn> drawn = new ArrayList<>();
+    private final PoseStack pose = new PoseStack();
+
+    public PoseStack m_280168_() {
+        return pose;
+    }
 
     public void m_280398_(ResourceLocation texture, int x, int y, int blitOffset, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         drawn.add(new Drawn(texture.toString(), x, y, width, height, -1));

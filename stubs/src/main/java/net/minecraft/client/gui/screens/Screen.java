@@ -50,6 +50,11 @@ public abstract class Screen implements GuiEventListener, Renderable {
         return widget;
     }
 
+    /** The darkened background behind a screen, recorded as "background" over the whole screen. */
+    public void m_280273_(GuiGraphics graphics) {
+        graphics.drawn.add(new GuiGraphics.Drawn("background", 0, 0, f_96543_, f_96544_, -1));
+    }
+
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         for (GuiEventListener child : children) {

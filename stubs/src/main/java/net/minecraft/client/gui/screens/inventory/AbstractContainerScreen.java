@@ -14,6 +14,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97728_ = 8;
     protected int f_97729_ = 6;
     protected final T f_97732_;
+    protected final Component f_169604_ = Component.m_237115_("container.inventory");
     protected int f_97735_;
     protected int f_97736_;
 
