@@ -17,6 +17,9 @@ import io.netty.buffer.Unpooled;
 import net.minecraft.Util;
 import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -190,6 +193,15 @@ class Actions {
                         mount.m_7199_(100);
                     }
                     riding();
+                }
+                case "inventory" -> {
+                    host.minecraft.m_91152_(new InventoryScreen(host.minecraft.f_91074_));
+                    shown();
+                }
+                case "tab" -> {
+                    Button tab = (Button) host.minecraft.f_91080_.m_6702_().stream().filter(Button.class::isInstance).toList().get(Integer.parseInt(actions.get(++i)));
+                    Host.log("clicked " + tab + ": " + tab.m_6375_(tab.m_252754_() + 1, tab.m_252907_() + 1, 0));
+                    shown();
                 }
                 case "dismount" -> {
                     host.player.m_8127_();
@@ -445,6 +457,17 @@ class Actions {
     private void block(BlockPos pos) {
         ServerLevel level = host.server.m_129783_();
         Host.log("block at " + pos + ": " + level.m_8055_(pos) + ", items on the ground " + level.m_6443_(ItemEntity.class, new AABB(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9), item -> true).stream().map(ItemEntity::m_32055_).toList());
+    }
+
+    /** The screen the client shows, with its buttons, and the menu open on the server. */
+    private void shown() {
+        Screen screen = host.minecraft.f_91080_;
+        Host.log(screen == null ? "no screen is shown" : "the client shows " + screen.getClass().getSimpleName() + " titled " + screen.m_96636_().getString());
+        if (screen != null) {
+            screen.m_6702_().stream().filter(Button.class::isInstance).forEach(button -> Host.log("  " + button));
+        }
+        AbstractContainerMenu menu = host.player.f_36096_;
+        Host.log("the server's menu: " + (menu == host.player.f_36095_ ? "none" : menu.f_38840_ + " " + menu.getClass().getSimpleName()));
     }
 
     /** Where the player rides, and the client's camera. */

@@ -16,6 +16,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -81,7 +82,11 @@ public class Minecraft {
         return connection;
     }
 
+    /** Forge's opening event may cancel the new screen, leaving the shown one. */
     public void m_91152_(Screen screen) {
+        if (screen != null && MinecraftForge.EVENT_BUS.post(new ScreenEvent.Opening(f_91080_, screen))) {
+            return;
+        }
         this.f_91080_ = screen;
         if (screen != null) {
             screen.m_6575_(this, guiWidth, guiHeight);

@@ -46,6 +46,11 @@ public class GuiGraphics {
         drawn.add(new Drawn(stack.toString(), x, y, 16, 16, -1));
     }
 
+    /** A stack drawn as a picture only, recorded as an item is. */
+    public void m_280203_(ItemStack stack, int x, int y) {
+        m_280480_(stack, x, y);
+    }
+
     /** The stack's tooltip lines, one under the other from just right of the mouse. */
     public void m_280153_(Font font, ItemStack stack, int x, int y) {
         List<Component> lines = stack.m_41651_(null, TooltipFlag.f_256752_);

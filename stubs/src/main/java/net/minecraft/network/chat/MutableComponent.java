@@ -24,6 +24,17 @@ public class MutableComponent implements Component {
         return args == null || args.length == 0 ? text : text + Arrays.toString(args);
     }
 
+    /** Two components are equal with the same text or key and arguments. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof MutableComponent component && text.equals(component.text) && Arrays.equals(args, component.args);
+    }
+
+    @Override
+    public int hashCode() {
+        return text.hashCode();
+    }
+
     @Override
     public String toString() {
         return getString();

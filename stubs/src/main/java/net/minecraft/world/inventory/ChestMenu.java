@@ -30,6 +30,10 @@ public class ChestMenu extends AbstractContainerMenu {
         return new ChestMenu(MenuType.f_39962_, containerId, inventory, new SimpleContainer(54), 6);
     }
 
+    public int m_39265_() {
+        return containerRows;
+    }
+
     @Override
     public boolean m_6875_(Player player) {
         return container.m_6542_(player);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen: sized and initialised when shown, drawing and clicking its widgets.
+// Stand-in for Minecraft's screen: sized and initialised when shown (then Forge's init event may add widgets), drawing and clicking its widgets.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -11,6 +11,8 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public abstract class Screen implements GuiEventListener, Renderable {
     protected final Component f_96539_;
@@ -36,6 +38,11 @@ public abstract class Screen implements GuiEventListener, Renderable {
         this.f_96544_ = height;
         this.children.clear();
         this.m_7856_();
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, this::m_7787_));
+    }
+
+    public Component m_96636_() {
+        return f_96539_;
     }
 
     protected void m_7856_() {

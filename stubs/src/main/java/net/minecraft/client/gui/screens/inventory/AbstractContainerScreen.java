@@ -22,6 +22,22 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97732_ = menu;
     }
 
+    public T m_6262_() {
+        return f_97732_;
+    }
+
+    public int getGuiLeft() {
+        return f_97735_;
+    }
+
+    public int getGuiTop() {
+        return f_97736_;
+    }
+
+    public int getXSize() {
+        return f_97726_;
+    }
+
     /** The panel is centred on the screen. */
     @Override
     protected void m_7856_() {
