@@ -26,6 +26,7 @@ public class MinecraftServer {
             levels.put(dimension, level);
             MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
         }
+        levels.values().forEach(ServerLevel::loadSaved);
     }
 
     public RecipeManager m_129894_() {

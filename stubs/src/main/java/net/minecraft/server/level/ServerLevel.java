@@ -51,17 +51,24 @@ public class ServerLevel extends Level implements WorldGenLevel, ServerLevelAcce
         ListTag savedBlocks = dataFiles.getOrDefault("blocks", new CompoundTag()).m_128437_("Blocks", 10);
         for (int i = 0; i < savedBlocks.size(); i++) {
             CompoundTag block = savedBlocks.m_128728_(i);
+            blocks.put(new BlockPos(block.m_128451_("X"), block.m_128451_("Y"), block.m_128451_("Z")), Block.m_49803_(block.m_128451_("State")));
+        }
+    }
+
+    /** The saved block entities and entities are made once the server has all its levels, as the game loads them with their chunks. */
+    public void loadSaved() {
+        ListTag savedBlocks = files.getOrDefault("blocks", new CompoundTag()).m_128437_("Blocks", 10);
+        for (int i = 0; i < savedBlocks.size(); i++) {
+            CompoundTag block = savedBlocks.m_128728_(i);
             BlockPos pos = new BlockPos(block.m_128451_("X"), block.m_128451_("Y"), block.m_128451_("Z"));
-            BlockState state = Block.m_49803_(block.m_128451_("State"));
-            blocks.put(pos, state);
-            if (state.m_60734_() instanceof EntityBlock entityBlock) {
-                BlockEntity blockEntity = entityBlock.m_142194_(pos, state);
+            if (m_8055_(pos).m_60734_() instanceof EntityBlock entityBlock) {
+                BlockEntity blockEntity = entityBlock.m_142194_(pos, m_8055_(pos));
                 blockEntity.m_142339_(this);
                 blockEntity.m_142466_(block.m_128469_("BlockEntity"));
                 blockEntities.put(pos, blockEntity);
             }
         }
-        ListTag saved = dataFiles.getOrDefault("entities", new CompoundTag()).m_128437_("Entities", 10);
+        ListTag saved = files.getOrDefault("entities", new CompoundTag()).m_128437_("Entities", 10);
         for (int i = 0; i < saved.size(); i++) {
             EntityType.m_20645_(saved.m_128728_(i), this, entity -> {
                 entities.add(entity);
