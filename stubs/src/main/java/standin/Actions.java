@@ -213,7 +213,10 @@ class Actions {
                 }
                 case "dig" -> {
                     ((Sniffer) mob).onDiggingStart();
-                    Host.log(mob + " digs at " + mob.m_20183_());
+                    for (int t = 0; t < 120; t++) {
+                        host.tick();
+                    }
+                    Host.log(mob + " dug in " + mob.m_9236_() + ", items on the ground " + mob.m_9236_().m_6443_(ItemEntity.class, mob.m_20191_().m_82400_(3), item -> true).stream().map(ItemEntity::m_32055_).toList());
                 }
                 case "hit" -> {
                     host.player.m_5706_(mob);
