@@ -24,7 +24,7 @@ public class Explosion {
         this.breaksBlocks = breaksBlocks;
     }
 
-    /** Damage falls from 8 per unit of radius at the centre to none at twice the radius; the exploding entity is spared. */
+    /** Damage falls from 4 per unit of radius at the centre to none at twice the radius; the exploding entity is spared. */
     void explode() {
         double reach = radius * 2.0;
         Entity owner = source instanceof Projectile projectile ? projectile.m_19749_() : source;
@@ -34,7 +34,7 @@ public class Explosion {
         for (Entity entity : level.m_6443_(Entity.class, area, entity -> entity != source)) {
             double nearness = 1.0 - Math.sqrt(entity.m_20275_(center.f_82479_, center.f_82480_, center.f_82481_)) / reach;
             if (nearness > 0) {
-                entity.m_6469_(damage, (float) (nearness * radius * 8.0));
+                entity.m_6469_(damage, (float) (nearness * radius * 4.0));
             }
         }
         if (breaksBlocks) {

@@ -455,7 +455,7 @@ public class CollectiveSoulBoltEntity extends Projectile {
                 pos.m_123341_() + 0.5f,
                 pos.m_123342_(),
                 pos.m_123343_() + 0.5f,
-                this.m_6080_(),
+                this.m_146908_() * ((float)Math.PI / 180F),
                 10,
                 damage,
                 this.m_19749_() instanceof LivingEntity ? (LivingEntity) this.m_19749_() : null

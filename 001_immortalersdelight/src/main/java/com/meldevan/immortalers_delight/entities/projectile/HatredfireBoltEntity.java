@@ -354,7 +354,7 @@ public class HatredfireBoltEntity extends Projectile {
                 pos.m_123341_() + 0.5F,
                 pos.m_123342_(),
                 pos.m_123343_() + 0.5F,
-                this.m_6080_(),
+                this.m_146908_() * ((float)Math.PI / 180F),
                 10,
                 damage,
                 (m_19749_() instanceof LivingEntity) ? (LivingEntity) m_19749_() : null);

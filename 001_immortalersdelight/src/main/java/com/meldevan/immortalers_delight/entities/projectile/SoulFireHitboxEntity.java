@@ -82,10 +82,10 @@ public class SoulFireHitboxEntity extends BaseHitboxEntity {
     protected final Map<Entity, Integer> victims = Maps.newHashMap();
     @Override
     protected void attackTick() {
-        // Pulses land when attackTime is 0, 5, 10 and 15, which is four pulses. Because of the
-        // ATTACK_TRIGGER_TICKS offset they start 6 ticks before f_19797_ reaches warmupDelayTicks.
-        // For example, warmup 10 fires at f_19797_ 4, 9, 14 and 19.
-        int attackTime = this.f_19797_ - this.warmupDelayTicks + ATTACK_TRIGGER_TICKS;
+        // Pulses land when attackTime is 0, 5, 10 and 15, which is four pulses, starting
+        // ATTACK_TRIGGER_TICKS after the warmup. For example, warmup 10 fires at f_19797_ 16, 21,
+        // 26 and 31.
+        int attackTime = this.f_19797_ - this.warmupDelayTicks - ATTACK_TRIGGER_TICKS;
         if (attackTime >= 0 && attackTime <= 15 && attackTime % 5 == 0) {
             // 火焰轨道范围
             AABB aabb = this.m_20191_().m_82400_(0.3D);

@@ -223,7 +223,7 @@ public class SoulFireballEntity extends AbstractArrow {
             // The effect is applied only when the hurt call succeeded on a living entity.
             if (hurtSuccess && hitEntity instanceof LivingEntity) {
                 LivingEntity livingHit = (LivingEntity)hitEntity;
-                livingHit.m_7292_(new MobEffectInstance(MobEffects.f_19597_));
+                livingHit.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 120));
             }
 
         }
