@@ -6,36 +6,54 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
+import java.util.UUID;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
 import com.mojang.blaze3d.platform.InputConstants;
+import io.netty.buffer.Unpooled;
 import net.minecraft.Util;
+import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
+import net.minecraft.world.Container;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PlayerRideableJumping;
+import net.minecraft.world.entity.animal.sniffer.Sniffer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -76,14 +94,21 @@ class Actions {
                 }
                 case "server" -> host.startServer();
                 case "restart" -> {
+                    UUID id = mob == null ? null : mob.m_20148_();
                     host.stopServer();
                     host.startServer();
-                    mob = null;
+                    mob = id == null ? null : (LivingEntity) host.server.m_129783_().m_8791_(id);
                 }
                 case "difficulty" -> host.server.m_129783_().difficulty = Difficulty.valueOf(actions.get(++i).toUpperCase());
                 case "summon" -> {
                     ServerLevel level = host.server.m_129783_();
-                    Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i))).m_20615_(level);
+                    EntityType<?> summoned = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    if (i + 1 < actions.size() && actions.get(i + 1).equals("nether") && ++i > 0) {
+                        for (ServerLevel other : host.server.m_129785_()) {
+                            level = other.m_46472_() == Level.f_46429_ ? other : level;
+                        }
+                    }
+                    Entity entity = summoned.m_20615_(level);
                     if (i + 3 < actions.size() && isNumber(actions.get(i + 1))) {
                         entity.m_6034_(Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)), Double.parseDouble(actions.get(++i)));
                     }
@@ -133,7 +158,7 @@ class Actions {
                     appeared(before);
                     int held = 0;
                     for (; held < hold && player.m_6117_(); held++) {
-                        host.server.tickServer();
+                        host.tick();
                     }
                     if (player.m_6117_()) {
                         Host.log("released after " + held + " ticks, " + player.m_21212_() + " left");
@@ -157,6 +182,39 @@ class Actions {
                     Host.log("interacted with " + mob + ": " + host.player.m_36157_(mob, InteractionHand.MAIN_HAND) + ", mob removed " + mob.m_213877_());
                     held();
                 }
+                case "steer" -> {
+                    // What the game's input packet sets on the server's player: forward and sideways input
+                    host.player.f_20902_ = Float.parseFloat(actions.get(++i));
+                    host.player.f_20900_ = Float.parseFloat(actions.get(++i));
+                    Host.log("steering: forward " + host.player.f_20902_ + ", sideways " + host.player.f_20900_);
+                }
+                case "jump" -> {
+                    if (host.player.m_20202_() instanceof PlayerRideableJumping mount && mount.m_7132_()) {
+                        mount.m_7199_(100);
+                    }
+                    riding();
+                }
+                case "inventory" -> {
+                    host.minecraft.m_91152_(new InventoryScreen(host.minecraft.f_91074_));
+                    shown();
+                }
+                case "tab" -> {
+                    Button tab = (Button) host.minecraft.f_91080_.m_6702_().stream().filter(Button.class::isInstance).toList().get(Integer.parseInt(actions.get(++i)));
+                    Host.log("clicked " + tab + ": " + tab.m_6375_(tab.m_252754_() + 1, tab.m_252907_() + 1, 0));
+                    shown();
+                }
+                case "dismount" -> {
+                    host.player.m_8127_();
+                    riding();
+                }
+                case "view" -> {
+                    host.minecraft.f_91066_.m_92157_(CameraType.valueOf(actions.get(++i).toUpperCase()));
+                    Host.log("camera " + host.minecraft.f_91066_.m_92176_());
+                }
+                case "dig" -> {
+                    ((Sniffer) mob).onDiggingStart();
+                    Host.log(mob + " digs at " + mob.m_20183_());
+                }
                 case "hit" -> {
                     host.player.m_5706_(mob);
                     Host.log("hit " + mob);
@@ -176,11 +234,32 @@ class Actions {
                     host.player.m_21205_().m_41783_().m_128365_("Enchantments", enchantments);
                     held();
                 }
+                case "digspeed" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    BlockState state = host.server.m_129783_().m_8055_(pos);
+                    Host.log("dig speed of " + host.player.m_21205_() + " on " + state + ": " + host.player.m_21205_().m_41691_(state));
+                }
+                case "damage" -> {
+                    host.player.m_21205_().m_41721_(Integer.parseInt(actions.get(++i)));
+                    held();
+                }
+                case "attributes" -> {
+                    Host.log("player wears " + host.player.m_150109_().f_35975_);
+                    host.player.m_21204_().instances().forEach(instance -> Host.log("attribute " + instance));
+                }
                 case "menu" -> menu();
+                case "openmenu" -> {
+                    MenuType<?> type = ForgeRegistries.MENU_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
+                    host.player.openMenu(new SimpleMenuProvider((id, inventory, player) -> type.create(id, inventory, extraData), Component.m_237113_(actions.get(i))), extraData);
+                    menu();
+                }
                 case "slot", "move" -> {
                     boolean move = actions.get(i).equals("move");
                     int index = Integer.parseInt(actions.get(++i));
                     host.player.f_36096_.m_150399_(index, 0, move ? ClickType.QUICK_MOVE : ClickType.PICKUP, host.player);
+                    host.player.f_36096_.m_38946_();
                     Host.log((move ? "shift-clicked" : "clicked") + " slot " + index);
                     menu();
                 }
@@ -201,9 +280,10 @@ class Actions {
                 case "tick" -> {
                     int ticks = Integer.parseInt(actions.get(++i));
                     for (int t = 0; t < ticks; t++) {
-                        host.server.tickServer();
+                        host.tick();
                     }
                     Host.log("ticked " + ticks);
+                    riding();
                     show(host.player);
                     if (mob != null) {
                         show(mob);
@@ -215,16 +295,16 @@ class Actions {
                 }
                 case "key" -> {
                     int code = Integer.parseInt(actions.get(++i));
-                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift");
+                    boolean shift = i + 1 < actions.size() && actions.get(i + 1).equals("shift") && ++i > 0;
                     if (shift) {
-                        i++;
-                        key(340, false, true);
+                        key(340, true);
                     }
-                    key(code, shift, true);
-                    key(code, shift, false);
+                    key(code, true);
+                    key(code, false);
                     if (shift) {
-                        key(340, false, false);
+                        key(340, false);
                     }
+                    held();
                 }
                 case "config" -> host.setConfig(actions.get(++i), actions.get(++i));
                 case "setblock" -> {
@@ -252,6 +332,22 @@ class Actions {
                     int x = Integer.parseInt(actions.get(++i));
                     int z = Integer.parseInt(actions.get(++i));
                     Host.log("structure " + id + " at chunk of " + x + "," + z + ": " + structure(id, x, z));
+                }
+                case "craft" -> {
+                    RecipeType<?> type = ForgeRegistries.RECIPE_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    String[] items = actions.get(++i).split(",");
+                    Container container = type == RecipeType.f_44107_ ? new TransientCraftingContainer(null, 3, 3) : new SimpleContainer(9);
+                    for (int slot = 0; slot < items.length; slot++) {
+                        container.m_6836_(slot, items[slot].equals("-") ? ItemStack.f_41583_
+                                : items[slot].equals("hand") ? host.player.m_21205_() : new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(items[slot]))));
+                    }
+                    Optional<? extends Recipe<Container>> recipe = recipe(type, container);
+                    ItemStack result = recipe.map(r -> r.m_5874_(container, host.server.m_129783_().m_9598_())).orElse(ItemStack.f_41583_);
+                    Host.log("crafted with " + recipe.map(Recipe::m_6423_).orElse(null) + ": " + result);
+                    if (!result.m_41619_()) {
+                        host.player.m_21008_(InteractionHand.MAIN_HAND, result);
+                        held();
+                    }
                 }
                 case "block" -> {
                     block(pos(actions, i));
@@ -353,9 +449,33 @@ class Actions {
                 .map(stub -> "kept, pieces in " + stub.m_226677_().m_192798_()).orElse("dropped");
     }
 
+    @SuppressWarnings("unchecked")
+    private Optional<? extends Recipe<Container>> recipe(RecipeType<?> type, Container container) {
+        return host.server.m_129783_().m_7465_().m_44015_((RecipeType<Recipe<Container>>) type, container, host.server.m_129783_());
+    }
+
     private void block(BlockPos pos) {
         ServerLevel level = host.server.m_129783_();
         Host.log("block at " + pos + ": " + level.m_8055_(pos) + ", items on the ground " + level.m_6443_(ItemEntity.class, new AABB(-1e9, -1e9, -1e9, 1e9, 1e9, 1e9), item -> true).stream().map(ItemEntity::m_32055_).toList());
+    }
+
+    /** The screen the client shows, with its buttons, and the menu open on the server. */
+    private void shown() {
+        Screen screen = host.minecraft.f_91080_;
+        Host.log(screen == null ? "no screen is shown" : "the client shows " + screen.getClass().getSimpleName() + " titled " + screen.m_96636_().getString());
+        if (screen != null) {
+            screen.m_6702_().stream().filter(Button.class::isInstance).forEach(button -> Host.log("  " + button));
+        }
+        AbstractContainerMenu menu = host.player.f_36096_;
+        Host.log("the server's menu: " + (menu == host.player.f_36095_ ? "none" : menu.f_38840_ + " " + menu.getClass().getSimpleName()));
+    }
+
+    /** Where the player rides, and the client's camera. */
+    private void riding() {
+        Entity vehicle = host.player.m_20202_();
+        Host.log(vehicle == null ? "player rides nothing, camera " + host.minecraft.f_91066_.m_92176_()
+                : "player rides " + vehicle + " at " + vehicle.m_20182_() + ", yaw " + vehicle.m_146908_() + ", motion " + vehicle.m_20184_()
+                + ", riders " + vehicle.m_20197_().size() + ", camera " + host.minecraft.f_91066_.m_92176_());
     }
 
     /** The menu open on the server with its stacks, and the client's. */
@@ -373,6 +493,11 @@ class Actions {
         }
         AbstractContainerMenu client = host.minecraft.menu;
         Host.log("the client shows " + (client == null ? "no menu" : "menu " + client.f_38840_ + " " + client.m_6772_() + " titled " + host.minecraft.menuTitle));
+        if (client != null && host.minecraft.f_91080_ != null) {
+            GuiGraphics graphics = new GuiGraphics();
+            host.minecraft.f_91080_.m_88315_(graphics, 0, 0, 0);
+            Host.log("its screen " + host.minecraft.f_91080_.getClass().getSimpleName() + " draws " + graphics.drawn);
+        }
     }
 
     private void held() {
@@ -380,9 +505,14 @@ class Actions {
     }
 
     /** A key going down or up acts on the key mappings it matches, as the game's keyboard handler does. */
-    private void key(int code, boolean shift, boolean down) {
-        Host.log("key " + code + (shift ? " with shift" : "") + (down ? " pressed" : " released"));
-        host.minecraft.keyMappings.stream().filter(mapping -> mapping.matches(code, shift)).forEach(mapping -> mapping.m_7249_(down));
+    private void key(int code, boolean down) {
+        if (down) {
+            InputConstants.held.add(code);
+        } else {
+            InputConstants.held.remove(code);
+        }
+        Host.log("key " + code + (down ? " pressed" : " released"));
+        host.minecraft.keyMappings.stream().filter(mapping -> mapping.matches(code)).forEach(mapping -> mapping.m_7249_(down));
     }
 
     private LivingEntity target(String name) {
@@ -390,6 +520,6 @@ class Actions {
     }
 
     private static void show(LivingEntity entity) {
-        Host.log(entity + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values());
+        Host.log(entity + " at " + entity.m_20182_() + ": health " + entity.m_21223_() + ", effects " + entity.m_21221_().values());
     }
 }

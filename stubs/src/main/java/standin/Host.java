@@ -13,6 +13,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -24,19 +25,27 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLConstructModEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
@@ -108,6 +117,7 @@ public final class Host {
                     register(subscriber[0], "MOD".equals(subscriber[2]) ? mod.bus() : (EventBus) MinecraftForge.EVENT_BUS);
                 }
             }
+            mod.bus().post(new FMLConstructModEvent());
         }
         ModContainer.setActive(null);
         List<IForgeRegistry<?>> registries = new ArrayList<>();
@@ -127,6 +137,19 @@ public final class Host {
         log("common setup done");
         minecraft = new Minecraft();
         mods.values().forEach(mod -> mod.bus().post(new RegisterKeyMappingsEvent(minecraft.keyMappings)));
+        mods.values().forEach(mod -> mod.bus().post(new FMLClientSetupEvent()));
+        loadClientResources();
+    }
+
+    /** The client's resource load, with the registration events Forge posts for it on the mod buses. */
+    private void loadClientResources() {
+        mods.values().forEach(mod -> mod.bus().post(new RegisterParticleProvidersEvent(minecraft.f_91061_)));
+        mods.values().forEach(mod -> mod.bus().post(new EntityRenderersEvent.RegisterLayerDefinitions(minecraft.m_167973_().roots)));
+        Map<EntityType<?>, EntityRendererProvider<?>> providers = new LinkedHashMap<>();
+        mods.values().forEach(mod -> mod.bus().post(new EntityRenderersEvent.RegisterRenderers(providers)));
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_167973_());
+        providers.forEach((type, provider) -> minecraft.f_91060_.entityRenderers.put(type, provider.m_174009_(context)));
+        log("client resources loaded: model layers " + minecraft.m_167973_().roots.keySet().stream().map(String::valueOf).sorted().toList() + ", entity renderers for " + providers.keySet());
     }
 
     /** Starts the integrated server on the host's world, with the client's player in the overworld. */
@@ -135,7 +158,15 @@ public final class Host {
         player = new ServerPlayer(server.m_129783_());
         server.m_129783_().m_7967_(player);
         minecraft.connection = new ClientPacketListener();
+        minecraft.f_91073_ = new ClientLevel(server.m_129783_());
+        minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_);
         log("server started");
+    }
+
+    /** One game tick: the server's, then the client's. */
+    public void tick() {
+        server.tickServer();
+        minecraft.tick(player);
     }
 
     /** Stops the server; its world stays with the host for the next start. */
@@ -143,6 +174,8 @@ public final class Host {
         server.stopServer();
         server = null;
         player = null;
+        minecraft.f_91073_ = null;
+        minecraft.f_91074_ = null;
         minecraft.connection = null;
         log("server stopped");
     }
@@ -159,7 +192,8 @@ public final class Host {
                 CommentedFileConfig data = CommentedFileConfig.builder(runDir.resolve("config").resolve(config.getFileName())).sync().build();
                 data.load();
                 if (data.contains(key)) {
-                    data.set(key, value.matches("true|false") ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value) : value);
+                    data.set(key, value.matches("true|false") ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value)
+                            : value.matches("\\[.*]") ? List.of(value.substring(1, value.length() - 1).split(",")).stream().filter(entry -> !entry.isEmpty()).toList() : value);
                     data.save();
                     loadConfig(mod, config, true);
                 }

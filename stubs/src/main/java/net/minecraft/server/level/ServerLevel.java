@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server level: ticks its scheduled block ticks, random block ticks and entities between the level tick events, keeps its saved data and counts the particles sent.
+// Stand-in for Minecraft's server level: ticks its scheduled block ticks, random block ticks and entities between the level tick events, keeps its saved data and counts the particles sent (its clients get them as packets).
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -9,8 +9,13 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,7 +28,13 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final String dimension;
     private final DimensionDataStorage dataStorage;
+    private final Map<String, CompoundTag> files;
     public final List<ParticleOptions> particlesSent = new ArrayList<>();
+    /** The particle packets sent to the players that the clients have not had yet. */
+    public final List<ParticlePacket> particlePackets = new ArrayList<>();
+
+    public record ParticlePacket(ParticleOptions options, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+    }
 
     public ServerLevel(MinecraftServer server, String dimension, Map<String, CompoundTag> dataFiles) {
         // The overworld's build height and full sky light; the nether's lower height and no sky
@@ -32,10 +43,32 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.server = server;
         this.dimension = dimension;
         this.dataStorage = new DimensionDataStorage(dataFiles);
+        this.files = dataFiles;
+        ListTag saved = dataFiles.getOrDefault("entities", new CompoundTag()).m_128437_("Entities", 10);
+        for (int i = 0; i < saved.size(); i++) {
+            EntityType.m_20645_(saved.m_128728_(i), this, entity -> {
+                entities.add(entity);
+                return entity;
+            });
+        }
+    }
+
+    @Override
+    public ResourceKey<Level> m_46472_() {
+        return dimension.equals("minecraft:the_nether") ? f_46429_ : f_46428_;
+    }
+
+    public Iterable<Entity> m_8583_() {
+        return List.copyOf(entities);
     }
 
     public MinecraftServer m_7654_() {
         return server;
+    }
+
+    @Override
+    public RecipeManager m_7465_() {
+        return server.m_129894_();
     }
 
     public DimensionDataStorage m_8895_() {
@@ -50,6 +83,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         for (int i = 0; i < count; i++) {
             particlesSent.add(type);
         }
+        particlePackets.add(new ParticlePacket(type, x, y, z, count, xDist, yDist, zDist, speed));
         return (int) entities.stream().filter(ServerPlayer.class::isInstance).count();
     }
 
@@ -94,9 +128,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     }
 
-    /** As in the game, the saved data is written before LevelEvent.Save, so what listeners hand over is written at the next save. */
+    /** Its entities but the players are saved with it and loaded when the world starts again. As in the game, the saved data is written before LevelEvent.Save, so what listeners hand over is written at the next save. */
     public void save() {
         dataStorage.save();
+        ListTag saved = new ListTag();
+        for (Entity entity : entities) {
+            CompoundTag tag = new CompoundTag();
+            if (!(entity instanceof Player) && entity.m_20086_(tag)) {
+                saved.add(tag);
+            }
+        }
+        CompoundTag file = new CompoundTag();
+        file.m_128365_("Entities", saved);
+        files.put("entities", file);
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Save(this));
     }
 

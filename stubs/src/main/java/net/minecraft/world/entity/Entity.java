@@ -11,6 +11,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -57,12 +58,15 @@ public abstract class Entity {
     private double y;
     private double z;
     private Vec3 deltaMovement = Vec3.f_82478_;
+    private int remainingFireTicks;
     private float yRot;
     private float xRot;
     private EntityDimensions dimensions;
     private boolean noGravity;
     private boolean invulnerable;
     private boolean silent;
+    private boolean invisible;
+    private boolean glowing;
     private boolean removed;
     private static int lastId;
     private int id = ++lastId;
@@ -95,6 +99,15 @@ public abstract class Entity {
     }
 
     protected void m_8097_() {
+    }
+
+    /** Sets the entity on fire for the seconds, unless it burns longer already. */
+    public void m_20254_(int seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+    }
+
+    public int m_20094_() {
+        return remainingFireTicks;
     }
 
     public boolean m_20160_() {
@@ -227,6 +240,11 @@ public abstract class Entity {
         return BlockPos.m_274561_(x, y, z);
     }
 
+    /** Whether the place it stands in holds water. */
+    public boolean m_20069_() {
+        return level.m_6425_(m_20183_()).m_205070_(FluidTags.f_13131_);
+    }
+
     public double m_20227_(double scale) {
         return y + m_20206_() * scale;
     }
@@ -336,6 +354,22 @@ public abstract class Entity {
 
     public boolean m_20067_() {
         return silent;
+    }
+
+    public boolean m_20145_() {
+        return invisible;
+    }
+
+    public void m_6842_(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    public boolean m_142038_() {
+        return glowing;
+    }
+
+    public void m_146915_(boolean glowing) {
+        this.glowing = glowing;
     }
 
     public SoundSource m_5720_() {

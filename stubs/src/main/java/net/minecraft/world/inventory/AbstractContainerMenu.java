@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's container menu: its slots, the stack carried by the cursor, clicks and shift-clicks on slots.
 package net.minecraft.world.inventory;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -54,11 +56,14 @@ public abstract class AbstractContainerMenu {
 
     /**
      * A left click picks the slot's stack up, puts the carried one down (merging or swapping);
-     * a shift-click moves the stack as the menu's quick move says, while that moves a whole stack of the same item.
+     * a shift-click moves the stack, if it may be taken, as the menu's quick move says, while that moves a whole stack of the same item.
      */
     public void m_150399_(int index, int button, ClickType type, Player player) {
         Slot slot = f_38839_.get(index);
         if (type == ClickType.QUICK_MOVE) {
+            if (!slot.m_8010_(player)) {
+                return;
+            }
             ItemStack moved = m_7648_(player, index);
             while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) {
                 moved = m_7648_(player, index);
@@ -92,6 +97,22 @@ public abstract class AbstractContainerMenu {
         }
     }
 
+    /** Sends each slot whose stack changed to the client's paired menu (the stand-in's client is in the same JVM). */
+    public void m_38946_() {
+        Minecraft client = Minecraft.m_91087_();
+        AbstractContainerMenu paired = client == null ? null : client.menu;
+        if (paired == null || paired == this || paired.f_38840_ != f_38840_) {
+            return;
+        }
+        for (int i = 0; i < f_38839_.size() && i < paired.f_38839_.size(); i++) {
+            ItemStack stack = f_38839_.get(i).m_7993_();
+            ItemStack shown = paired.f_38839_.get(i).m_7993_();
+            if (!ItemStack.m_150942_(stack, shown) || stack.m_41613_() != shown.m_41613_()) {
+                paired.f_38839_.get(i).m_5852_(stack.m_41777_());
+            }
+        }
+    }
+
     /** Moves the stack into the slots from start to end: first onto stacks of the same item, then into empty slots. */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
@@ -118,6 +139,34 @@ public abstract class AbstractContainerMenu {
             }
         }
         return moved;
+    }
+
+    /** The player's 27 inventory slots under the menu's own, then the hotbar below them, from the height given. */
+    protected void addPlayerSlots(Inventory inventory, int top) {
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                m_38897_(new Slot(inventory, col + row * 9 + 9, 8 + col * 18, top + row * 18));
+            }
+        }
+        for (int col = 0; col < 9; col++) {
+            m_38897_(new Slot(inventory, col, 8 + col * 18, top + 58));
+        }
+    }
+
+    /** A shift-click between the menu's own first slots and the player's: one side's stack goes to the other. */
+    protected ItemStack quickMoveBetween(Player player, int index, int ownSlots) {
+        Slot slot = f_38839_.get(index);
+        if (!slot.m_6657_()) {
+            return ItemStack.f_41583_;
+        }
+        ItemStack stack = slot.m_7993_();
+        ItemStack before = stack.m_41777_();
+        if (!(index < ownSlots ? m_38903_(stack, ownSlots, f_38839_.size(), true) : m_38903_(stack, 0, ownSlots, false))) {
+            return ItemStack.f_41583_;
+        }
+        slot.m_5852_(stack.m_41619_() ? ItemStack.f_41583_ : stack);
+        slot.m_142406_(player, before);
+        return before;
     }
 
     /** Gives the container's stacks back to the player (onto the ground when the inventory is full). */

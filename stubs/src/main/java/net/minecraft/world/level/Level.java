@@ -12,6 +12,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -19,6 +21,7 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -55,6 +58,15 @@ public abstract class Level implements LevelAccessor {
         this.skyLight = skyLight;
     }
 
+    public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("overworld"), null);
+    public static final ResourceKey<Level> f_46429_ = new ResourceKey<>(new ResourceLocation("the_nether"), null);
+
+    public abstract ResourceKey<Level> m_46472_();
+
+    public Entity m_6815_(int id) {
+        return entities.stream().filter(entity -> entity.m_19879_() == id).findFirst().orElse(null);
+    }
+
     public boolean m_5776_() {
         return f_46443_;
     }
@@ -62,6 +74,12 @@ public abstract class Level implements LevelAccessor {
     public Difficulty m_46791_() {
         return difficulty;
     }
+
+    public long m_46467_() {
+        return gameTime;
+    }
+
+    public abstract RecipeManager m_7465_();
 
     public RegistryAccess m_9598_() {
         return registryAccess;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen: sized and initialised when shown, drawing and clicking its widgets.
+// Stand-in for Minecraft's screen: sized and initialised when shown (then Forge's init event may add widgets), drawing and clicking its widgets.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -6,14 +6,18 @@ import java.util.List;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public abstract class Screen implements GuiEventListener, Renderable {
     protected final Component f_96539_;
     protected Minecraft f_96541_;
+    protected Font f_96547_;
     public int f_96543_;
     public int f_96544_;
     private final List<GuiEventListener> children = new ArrayList<>();
@@ -29,10 +33,16 @@ public abstract class Screen implements GuiEventListener, Renderable {
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
+        this.f_96547_ = minecraft.f_91062_;
         this.f_96543_ = width;
         this.f_96544_ = height;
         this.children.clear();
         this.m_7856_();
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, this::m_7787_));
+    }
+
+    public Component m_96636_() {
+        return f_96539_;
     }
 
     protected void m_7856_() {

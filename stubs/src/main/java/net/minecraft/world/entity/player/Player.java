@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player: inventory, abilities, food, item cooldowns, the last message shown to it, and its acts on entities; its tick posts Forge's player tick events.
+// Stand-in for Minecraft's player: inventory, ender chest, abilities, food, item cooldowns, the last message shown to it, and its acts on entities; its tick posts Forge's player tick events.
 package net.minecraft.world.entity.player;
 
 import java.util.HashMap;
@@ -20,9 +20,12 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.inventory.PlayerEnderChestContainer;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.TickEvent;
@@ -30,6 +33,7 @@ import net.minecraftforge.event.TickEvent;
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
+    private final PlayerEnderChestContainer enderChest = new PlayerEnderChestContainer();
     private final FoodData foodData = new FoodData();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public Component lastMessage;
@@ -48,12 +52,27 @@ public abstract class Player extends LivingEntity {
         return false;
     }
 
+    /** Forge: whether the entity's box is within the survival reach of 3 (plus the padding) of the eyes. */
+    public boolean canReach(Entity entity, double padding) {
+        AABB box = entity.m_20191_();
+        Vec3 eyes = m_146892_();
+        double dx = Math.max(Math.max(box.f_82288_ - eyes.f_82479_, 0), eyes.f_82479_ - box.f_82291_);
+        double dy = Math.max(Math.max(box.f_82289_ - eyes.f_82480_, 0), eyes.f_82480_ - box.f_82292_);
+        double dz = Math.max(Math.max(box.f_82290_ - eyes.f_82481_, 0), eyes.f_82481_ - box.f_82293_);
+        double reach = 3 + padding;
+        return dx * dx + dy * dy + dz * dz < reach * reach;
+    }
+
     public boolean m_36341_() {
         return m_6144_();
     }
 
     public Inventory m_150109_() {
         return inventory;
+    }
+
+    public PlayerEnderChestContainer m_36327_() {
+        return enderChest;
     }
 
     public Abilities m_150110_() {
