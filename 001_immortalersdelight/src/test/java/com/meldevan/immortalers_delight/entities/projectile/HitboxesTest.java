@@ -15,19 +15,19 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.monster.Zombie;
 import org.junit.jupiter.api.Test;
 
-/** Each test plays in its own part of the shared level, away from the others'. */
+/** Each test plays in its own part of the shared level (x = 500000 plus 1000 times its number), away from the others. */
 class HitboxesTest {
     @Test
     void soulFireHitboxPulsesFourTimesAfterItsWarmupHittingEachVictimOnce() {
-        ServerPlayer owner = player(4000, 0, 1);
-        Zombie first = zombie(4001, 0, 0);
-        Zombie late = zombie(4010, 0, 0);
-        SoulFireHitboxEntity fire = add(new SoulFireHitboxEntity(level(), 4000, 0, 0, 0, 10, 6F, owner));
+        ServerPlayer owner = player(504000, 0, 1);
+        Zombie first = zombie(504001, 0, 0);
+        Zombie late = zombie(504010, 0, 0);
+        SoulFireHitboxEntity fire = add(new SoulFireHitboxEntity(level(), 504000, 0, 0, 0, 10, 6F, owner));
         tick(15);
         assertEquals(20, first.m_21223_(), "the first pulse comes 6 ticks after the warmup");
         tick(1);
         assertEquals(14, first.m_21223_());
-        at(late, 4000, 0, -1);
+        at(late, 504000, 0, -1);
         tick(15);
         assertEquals(14, late.m_21223_(), "a later pulse burns who came in since");
         assertEquals(14, first.m_21223_(), "each victim once");
@@ -38,12 +38,12 @@ class HitboxesTest {
 
     @Test
     void moonArrowHitboxHitsNonAlliesInItsRadiusOnceAtWarmupPlusTen() {
-        ServerPlayer owner = player(5000, 0, 0);
-        Zombie ally = zombie(5001, 0, 0);
-        Zombie enemy = zombie(5000, 0, 2);
-        Zombie outside = zombie(5003.2, 0, 0);
+        ServerPlayer owner = player(505000, 0, 0);
+        Zombie ally = zombie(505001, 0, 0);
+        Zombie enemy = zombie(505000, 0, 2);
+        Zombie outside = zombie(505003.2, 0, 0);
         owner.team = ally.team = "moon";
-        add(new MoonArrowHitboxEntity(level(), 5000, 0, 0, 0, 5, 5F, owner));
+        add(new MoonArrowHitboxEntity(level(), 505000, 0, 0, 0, 5, 5F, owner));
         tick(14);
         assertEquals(20, enemy.m_21223_());
         tick(1);
@@ -57,13 +57,13 @@ class HitboxesTest {
 
     @Test
     void blackPiecesWaitForSomeoneInFindRangeThenAttackWithinAttackRange() {
-        ServerPlayer owner = player(6000, 0, -5);
-        Zombie near = zombie(6002.5, 0, 0);
-        Zombie closer = zombie(5997.5, 0, 0);
-        BlackPiecesHitboxEntity piece = add(new BlackPiecesHitboxEntity(level(), 6000, 0, 0, 0, owner));
+        ServerPlayer owner = player(506000, 0, -5);
+        Zombie near = zombie(506002.5, 0, 0);
+        Zombie closer = zombie(505997.5, 0, 0);
+        BlackPiecesHitboxEntity piece = add(new BlackPiecesHitboxEntity(level(), 506000, 0, 0, 0, owner));
         tick(30);
         assertTrue(piece.isWaiting());
-        at(closer, 5998.5, 0, 0);
+        at(closer, 505998.5, 0, 0);
         tick(1);
         assertFalse(piece.isWaiting());
         tick(17);

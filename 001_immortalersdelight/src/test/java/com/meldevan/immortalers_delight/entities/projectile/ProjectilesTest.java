@@ -36,7 +36,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Each test plays in its own part of the shared level (x = 1000 times its number), away from the others. */
+/** Each test plays in its own part of the shared level (x = 500000 plus 1000 times its number), away from the others. */
 class ProjectilesTest {
     static <T extends Entity> T at(T entity, double x, double y, double z) {
         entity.m_6034_(x, y, z);
@@ -73,8 +73,8 @@ class ProjectilesTest {
 
     @Test
     void soulFireballRisesThenHurtsAndSlowsItsTargetOrExplodesAtABlockWithoutBreakingIt() {
-        ServerPlayer player = player(1000, 0, 0);
-        Zombie target = zombie(1006, 0, 0);
+        ServerPlayer player = player(501000, 0, 0);
+        Zombie target = zombie(501006, 0, 0);
         SoulFireballEntity fireball = add(new SoulFireballEntity(level(), player, target));
         tick(99);
         assertTrue(fireball.m_20186_() > player.m_20188_() && target.m_21223_() == 20, "it rises before it launches");
@@ -83,26 +83,26 @@ class ProjectilesTest {
         assertEquals(14, target.m_21223_());
         assertNotNull(target.m_21124_(MobEffects.f_19597_), "the slowness lasts");
 
-        at(player, 1100, 0, 0);
-        Zombie behindWall = zombie(1106, 0, 0);
+        at(player, 501100, 0, 0);
+        Zombie behindWall = zombie(501106, 0, 0);
         for (int y = 0; y < 4; y++) {
             for (int z = -1; z <= 1; z++) {
-                level().m_46597_(new BlockPos(1103, y, z), Blocks.f_50377_.m_49966_());
+                level().m_46597_(new BlockPos(501103, y, z), Blocks.f_50377_.m_49966_());
             }
         }
         SoulFireballEntity blocked = add(new SoulFireballEntity(level(), player, behindWall));
         tick(120);
-        assertTrue(blocked.m_213877_() && happened("explosion of 1.0 at (1103."));
-        assertEquals(Blocks.f_50377_, level().m_8055_(new BlockPos(1103, 1, 0)).m_60734_());
+        assertTrue(blocked.m_213877_() && happened("explosion of 1.0 at (501103."));
+        assertEquals(Blocks.f_50377_, level().m_8055_(new BlockPos(501103, 1, 0)).m_60734_());
         assertEquals(20, behindWall.m_21223_());
     }
 
     @Test
     void hatredfireBoltWandersLaunchesHitsAndStunsAndLeavesAHitboxTurnedItsWay() {
-        ServerPlayer player = player(2000, 0, 0);
-        Zombie target = zombie(2008, 0, 3);
+        ServerPlayer player = player(502000, 0, 0);
+        Zombie target = zombie(502008, 0, 3);
         HatredfireBoltEntity bolt = add(new HatredfireBoltEntity(level(), player, target));
-        at(player, 2000, 30, 0);
+        at(player, 502000, 30, 0);
         tick(19);
         assertFalse(bolt.isLaunched());
         tick(1);
@@ -121,17 +121,17 @@ class ProjectilesTest {
 
     @Test
     void collectiveSoulBoltSplitsWhenDangerousAndOtherwiseLeavesASoulFireHitbox() {
-        ServerPlayer player = player(3000, 0, 0);
-        Zombie target = zombie(3008, 0, 0);
+        ServerPlayer player = player(503000, 0, 0);
+        Zombie target = zombie(503008, 0, 0);
         CollectiveSoulBoltEntity dangerous = add(new CollectiveSoulBoltEntity(level(), player, target));
         dangerous.setDangerous(true);
         tick(20);
         assertEquals(4, near(SoulFireballEntity.class, dangerous, 3).size());
 
-        at(player, 3100, 0, 0);
-        Zombie other = zombie(3108, 0, 0);
+        at(player, 503100, 0, 0);
+        Zombie other = zombie(503108, 0, 0);
         CollectiveSoulBoltEntity bolt = add(new CollectiveSoulBoltEntity(level(), player, other));
-        at(player, 3100, 30, 0);
+        at(player, 503100, 30, 0);
         float yaw = 0;
         for (int t = 0; t < 40 && !bolt.m_213877_(); t++) {
             yaw = bolt.m_146908_();
@@ -148,16 +148,16 @@ class ProjectilesTest {
 
     @Test
     void missilesSteerToTheirTargetsAndExplode() {
-        ServerPlayer player = player(7000, 0, 0);
+        ServerPlayer player = player(507000, 0, 0);
         player.m_146922_(-90);
-        Zombie homingTarget = zombie(7012, 0, 4);
-        Zombie javelinTarget = zombie(6988, 0, 0);
-        Zombie swarmTarget = zombie(7000, 0, -16);
+        Zombie homingTarget = zombie(507012, 0, 4);
+        Zombie javelinTarget = zombie(506988, 0, 0);
+        Zombie swarmTarget = zombie(507000, 0, -16);
         add(new HomingMissileEntity(ImmortalersDelightEntities.HOMING_MISSILE.get(), level(), player, homingTarget));
         add(new JavelinMissileEntity(ImmortalersDelightEntities.JAVELIN_MISSILE.get(), level(), player, javelinTarget));
         player.m_146922_(180);
         SwarmMissileEntity swarm = new SwarmMissileEntity(ImmortalersDelightEntities.SWARM_MISSILE.get(), level(), player, swarmTarget);
-        at(player, 7000, 30, 0);
+        at(player, 507000, 30, 0);
         tick(120);
         assertTrue(homingTarget.m_21223_() <= 14, "6 from the hit and the blast");
         assertTrue(javelinTarget.m_21223_() <= 8, "12 from the hit and the blast");
@@ -167,9 +167,9 @@ class ProjectilesTest {
 
     @Test
     void kiBlastHurtsByItsOwnersAttackDamageStunsAndExplodes() {
-        ServerPlayer player = player(8000, 0, 0);
+        ServerPlayer player = player(508000, 0, 0);
         player.m_21051_(Attributes.f_22281_).m_22118_(new AttributeModifier(UUID.randomUUID(), "test", 10, AttributeModifier.Operation.ADDITION));
-        Zombie target = zombie(8006, 0, 0);
+        Zombie target = zombie(508006, 0, 0);
         KiBlastEntity blast = throwAt(new KiBlastEntity(player, level()), target, 1.5F);
         tick(10);
         assertTrue(blast.m_213877_());
@@ -180,12 +180,12 @@ class ProjectilesTest {
 
     @Test
     void dynamiteExplodesWithoutBreakingBlocksAndHurtsByDistanceSparingIllagersAndItsThrower() {
-        BlockPos ground = new BlockPos(9000, 0, 0);
+        BlockPos ground = new BlockPos(509000, 0, 0);
         level().m_46597_(ground, Blocks.f_50377_.m_49966_());
-        ServerPlayer thrower = player(9000.5, 1, 3);
-        Zombie zombie = zombie(9003, 1, 0.5);
-        Pillager pillager = at(spawn(EntityType.f_20513_), 8998, 1, 0.5);
-        AncientMechanismDynamiteEntity dynamite = add(at(new AncientMechanismDynamiteEntity(level(), thrower), 9000.5, 1.05, 0.5));
+        ServerPlayer thrower = player(509000.5, 1, 3);
+        Zombie zombie = zombie(509003, 1, 0.5);
+        Pillager pillager = at(spawn(EntityType.f_20513_), 508998, 1, 0.5);
+        AncientMechanismDynamiteEntity dynamite = add(at(new AncientMechanismDynamiteEntity(level(), thrower), 509000.5, 1.05, 0.5));
         dynamite.m_20256_(new Vec3(0, -0.5, 0));
         tick(1);
         assertTrue(dynamite.m_213877_());
@@ -197,9 +197,9 @@ class ProjectilesTest {
 
     @Test
     void redgoldOrbHurtsAndExposesTheMobsWhereItLands() {
-        ServerPlayer player = player(10000, 0, 0);
-        Zombie target = zombie(10005, 0, 0);
-        Zombie beside = zombie(10005, 0, 1);
+        ServerPlayer player = player(510000, 0, 0);
+        Zombie target = zombie(510005, 0, 0);
+        Zombie beside = zombie(510005, 0, 1);
         RedgoldOrbEntity orb = throwAt(new RedgoldOrbEntity(level(), player), target, 1.5F);
         tick(10);
         assertTrue(orb.m_213877_());
@@ -211,12 +211,12 @@ class ProjectilesTest {
 
     @Test
     void toxicGasGrenadeLeavesAGasCloudThatKeepsPoisoningWhoIsInIt() {
-        ServerPlayer player = player(11000, 0, 0);
-        Zombie target = zombie(11005, 0, 0);
+        ServerPlayer player = player(511000, 0, 0);
+        Zombie target = zombie(511005, 0, 0);
         throwAt(new ToxicGasGrenadeEntity(level(), player), target, 1.5F);
         tick(5);
         GasCloudEntity cloud = near(GasCloudEntity.class, target, 1).get(0);
-        assertTrue(happened("level event 2002 at 1100"));
+        assertTrue(happened("level event 2002 at 51100"));
         tick(15);
         assertTrue(GasPoisonEffect.getEntityMap().containsKey(target.m_20148_()));
         tick(20);
@@ -228,9 +228,9 @@ class ProjectilesTest {
 
     @Test
     void pierceSoulHitsReturnsByLoyaltyAndIsPickedUpByItsOwnerOnly() {
-        ServerPlayer owner = player(12000, 0, 0);
-        ServerPlayer other = player(11999, 0, 0);
-        Zombie target = zombie(12006, 0, 0);
+        ServerPlayer owner = player(512000, 0, 0);
+        ServerPlayer other = player(511999, 0, 0);
+        Zombie target = zombie(512006, 0, 0);
         ItemStack sword = new ItemStack(ImmortalersDelightItems.SOUL_SWORD.get());
         CompoundTag loyalty = new CompoundTag();
         loyalty.m_128359_("id", "minecraft:loyalty");
@@ -248,7 +248,7 @@ class ProjectilesTest {
 
     @Test
     void bladeEnergyAgesToOneAndRemovesItself() {
-        BladeEnergy energy = add(at(ImmortalersDelightEntities.BLADE_ENERGY.get().m_20615_(level()), 13000, 0, 0));
+        BladeEnergy energy = add(at(ImmortalersDelightEntities.BLADE_ENERGY.get().m_20615_(level()), 513000, 0, 0));
         tick(10);
         assertEquals(0.5F, energy.getAge(), 0.01);
         tick(12);
@@ -261,15 +261,15 @@ class ProjectilesTest {
             if (!id.m_135827_().equals("immortalers_delight")) {
                 continue;
             }
-            Entity entity = at(ForgeRegistries.ENTITY_TYPES.getValue(id).m_20615_(level()), 14000, 0, 0);
+            Entity entity = at(ForgeRegistries.ENTITY_TYPES.getValue(id).m_20615_(level()), 514000, 0, 0);
             CompoundTag saved = new CompoundTag();
             assertTrue(entity.m_20086_(saved));
             Entity loaded = EntityType.m_20645_(saved, level(), e -> e);
             assertEquals(entity.getClass(), loaded.getClass());
             assertEquals(entity.m_20148_(), loaded.m_20148_());
-            assertEquals(14000, loaded.m_20185_());
+            assertEquals(514000, loaded.m_20185_());
         }
-        SoulFireHitboxEntity hitbox = new SoulFireHitboxEntity(level(), 14000, 0, 0, 0, 10, 3F, null);
+        SoulFireHitboxEntity hitbox = new SoulFireHitboxEntity(level(), 514000, 0, 0, 0, 10, 3F, null);
         hitbox.setRadius(2);
         CompoundTag saved = new CompoundTag();
         hitbox.m_20086_(saved);
