@@ -25,7 +25,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Attaches every DeferredRegister under init/ to the mod bus, so their entries exist once the
- * registry events run, and hands the advancement triggers and the network messages over at setup.
+ * registry events run, gives the entity attributes, and hands the advancement triggers and the
+ * network messages over at setup.
  */
 @Mod("immortalers_delight")
 public class ImmortalersDelightMod {
@@ -34,6 +35,7 @@ public class ImmortalersDelightMod {
     public ImmortalersDelightMod() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
         ImmortalersDelightBlocks.BLOCKS.register(bus);
+        ImmortalersDelightBlocks.BLOCK_ENTITY_TYPES.register(bus);
         ImmortalersDelightItems.ITEMS.register(bus);
         ImmortalersDelightSounds.SOUNDS.register(bus);
         ImmortalersDelightMobEffect.MOB_EFFECTS.register(bus);
@@ -44,6 +46,7 @@ public class ImmortalersDelightMod {
         ImmortalersDelightMenuTypes.MENU_TYPES.register(bus);
         ImmortalersDelightStructureTypes.REGISTRY.register(bus);
         bus.addListener(this::commonSetup);
+        bus.addListener(ImmortalersDelightEntities::registerAttributes);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }
 

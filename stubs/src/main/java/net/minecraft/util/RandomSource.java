@@ -12,6 +12,8 @@ public interface RandomSource {
 
     int m_188503_(int bound);
 
+    boolean m_188499_();
+
     double m_188583_();
 
     default int m_216339_(int min, int max) {
@@ -39,6 +41,11 @@ public interface RandomSource {
             @Override
             public int m_188503_(int bound) {
                 return random.nextInt(bound);
+            }
+
+            @Override
+            public boolean m_188499_() {
+                return random.nextBoolean();
             }
 
             @Override
