@@ -52,11 +52,13 @@ public class Minecraft {
         return instance;
     }
 
-    /** One client tick: the server's news reaches the client's level between the start and end events. */
+    /** One client tick: the server's news reaches the client's level, whose block entities then tick, between the start and end events. */
     public void tick(Entity serverPlayer) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91073_ != null) {
             f_91073_.sync(serverPlayer, f_91074_);
+            f_91073_.syncBlocks();
+            f_91073_.tickBlockEntities();
         }
         f_91061_.m_107388_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));

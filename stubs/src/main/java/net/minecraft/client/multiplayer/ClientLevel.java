@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level on the client: copies of the server's entities, brought up to date as the game's entity packets do, and the particles the server sent, made by the particle engine.
+// Stand-in for Minecraft's level on the client: copies of the server's entities and blocks, brought up to date as the game's packets do, its block entities ticked, and the particles the server sent, made by the particle engine.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
@@ -39,6 +40,17 @@ public class ClientLevel extends Level {
     @Override
     public RecipeManager m_7465_() {
         return server.m_7465_();
+    }
+
+    /** The server's block states, each changed one set here (with its block entity), as the game's block update packets do; the server already updated the neighbours. */
+    public void syncBlocks() {
+        server.placedBlocks().forEach((pos, state) -> m_7731_(pos, state, 18));
+        List.copyOf(blocks.keySet()).stream().filter(pos -> server.m_8055_(pos).m_60795_()).forEach(pos -> m_7731_(pos, Blocks.f_50016_.m_49966_(), 18));
+    }
+
+    @Override
+    public void tickBlockEntities() {
+        super.tickBlockEntities();
     }
 
     /**

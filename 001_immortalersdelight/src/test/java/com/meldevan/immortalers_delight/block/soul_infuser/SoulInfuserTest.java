@@ -24,6 +24,9 @@ import com.mojang.brigadier.ParseResults;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.core.BlockPos;
@@ -209,8 +212,12 @@ class SoulInfuserTest {
 
         ServerPlayer far = spawnPlayer();
         far.m_6034_(3030, 1, 0);
+        while (boss.getIgnoreDamageTime() > 0) {
+            tick(1);
+        }
+        float before = boss.m_21223_() + boss.m_6103_();
         boss.m_6469_(level().m_269111_().m_269075_(far), 40);
-        assertEquals(498.0F, boss.m_21223_());
+        assertEquals(before - 2.0F, boss.m_21223_() + boss.m_6103_());
         boss.m_6469_(level().m_269111_().m_269075_(player), 10000);
         boss.m_6667_(level().m_269111_().m_269109_());
         assertEquals(1.0F, boss.m_21223_());
@@ -230,5 +237,35 @@ class SoulInfuserTest {
         tick(1);
         assertTrue(boss.m_213877_());
         assertFalse(level().m_8055_(pos).m_61143_(SoulInfuserBlock.LIT));
+    }
+
+    /** What the boss's renderer draws for the client's copy of the boss: how far its farthest vertex reaches. */
+    @SuppressWarnings("unchecked")
+    private static float drawnReach(BlockPos pos) {
+        SoulInfuserEntity copy = HOST.minecraft.f_91073_.m_6443_(SoulInfuserEntity.class, new AABB(pos).m_82400_(2), Entity::m_6084_).get(0);
+        EntityRenderer<SoulInfuserEntity> renderer = (EntityRenderer<SoulInfuserEntity>) HOST.minecraft.f_91060_.entityRenderers.get(copy.m_6095_());
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+        renderer.m_7392_(copy, 0, 0, new PoseStack(), buffers, 0);
+        buffers.m_109911_();
+        return buffers.drawn.get(0).reach;
+    }
+
+    @Test
+    void theClientsBlockFollowsAgeAndTheBossIsDrawnFoldedWhileAwakeningThenOpen() {
+        ServerPlayer player = spawnPlayer();
+        BlockPos pos = new BlockPos(4000, 1, 0);
+        player.m_6034_(4000.5, 1, 3);
+        placeAndLoad(player, pos, "minecraft:bread");
+        fill(player, pos);
+        tick(5);
+        SoulInfuserAttackHelper client = ((SoulInfuserBlockEntity) HOST.minecraft.f_91073_.m_7702_(pos)).getAttackHelper();
+        assertEquals(SoulInfuserAttackHelper.ID_AWAKEN, client.getAnimationType());
+        assertTrue(client.awakenAnimationState.m_216984_() && client.getAnimationTime() > 0);
+        float awakening = drawnReach(pos);
+        tick(100);
+        assertEquals(age(pos), client.getAnimationType());
+        assertTrue(drawnReach(pos) > awakening + 0.3F);
+        kill(player, bosses(pos).get(0));
+        tick(1);
     }
 }
