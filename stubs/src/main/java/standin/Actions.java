@@ -13,13 +13,24 @@ import java.util.UUID;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import io.netty.buffer.Unpooled;
 import net.minecraft.Util;
+import net.minecraft.client.Camera;
 import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.client.renderer.LightTexture;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.Direction;
+import net.minecraft.core.particles.BlockParticleOption;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -45,6 +56,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.TransientCraftingContainer;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Recipe;
@@ -76,6 +88,7 @@ class Actions {
     void run(List<String> actions) {
         for (int i = 0; i < actions.size(); i++) {
             int heard = host.server == null ? 0 : host.server.m_129783_().eventsAndSounds.size();
+            int made = host.minecraft.f_91061_.events.size();
             switch (actions.get(i)) {
                 case "multiplayer" -> {
                     host.minecraft.m_91152_(new JoinMultiplayerScreen(null));
@@ -353,13 +366,60 @@ class Actions {
                     Host.log("random ticks run: " + ran);
                     block(pos);
                 }
+                case "particle" -> {
+                    ParticleType<?> type = ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation(actions.get(++i)));
+                    boolean valued = !isNumber(actions.get(i + 1)) || i + 4 < actions.size() && isNumber(actions.get(i + 4));
+                    String value = valued ? actions.get(++i) : null;
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    ParticleOptions options = particle(type, value);
+                    host.server.m_129783_().m_8767_(options, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 1, 0, 0, 0, 0);
+                    Host.log("sent particle " + options.m_5942_() + " at " + pos);
+                }
+                case "draw" -> {
+                    Vec3 eye = host.player.m_146892_();
+                    host.minecraft.f_91060_.renderLevel(host.minecraft, new Camera(eye), host.minecraft.partialTick).forEach(Host::log);
+                }
+                case "drawitem" -> {
+                    ItemDisplayContext context = i + 1 < actions.size() && isContext(actions.get(i + 1)) ? ItemDisplayContext.valueOf(actions.get(++i).toUpperCase()) : ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
+                    ItemStack stack = host.minecraft.f_91074_.m_21205_();
+                    MultiBufferSource.BufferSource buffers = host.minecraft.m_91269_().m_110104_();
+                    ItemRenderer items = host.minecraft.m_91291_();
+                    items.m_115143_(stack, context, false, new PoseStack(), buffers, LightTexture.m_109885_(0, 15), OverlayTexture.f_118083_, items.m_174264_(stack, host.minecraft.f_91073_, null, 0));
+                    buffers.m_109911_();
+                    Host.log("drew " + stack + " in " + context + ": " + buffers.drawn);
+                    buffers.drawn.clear();
+                }
+                case "bake" -> Host.log("baked the models; changed by the mods: " + host.bakeModels());
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));
             }
+            List<String> particles = host.minecraft.f_91061_.events;
+            particles.subList(Math.min(made, particles.size()), particles.size()).forEach(event -> Host.log("particle: " + event));
             if (host.server != null) {
                 List<String> events = host.server.m_129783_().eventsAndSounds;
                 events.subList(Math.min(heard, events.size()), events.size()).forEach(event -> Host.log("in the level: " + event));
             }
         }
+    }
+
+    /** A particle option of the type: the type itself, a block's (VALUE a block state) or read from the command form (VALUE a number). */
+    @SuppressWarnings("unchecked")
+    private static ParticleOptions particle(ParticleType<?> type, String value) {
+        if (value == null) {
+            return (ParticleOptions) type;
+        }
+        if (value.contains(":")) {
+            return new BlockParticleOption((ParticleType<BlockParticleOption>) type, state(value));
+        }
+        try {
+            return ((ParticleType<ParticleOptions>) type).m_123742_().m_5739_((ParticleType<ParticleOptions>) type, new StringReader(" " + value));
+        } catch (CommandSyntaxException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static boolean isContext(String text) {
+        return java.util.Arrays.stream(ItemDisplayContext.values()).anyMatch(context -> context.name().equalsIgnoreCase(text));
     }
 
     private static boolean isNumber(String text) {

@@ -14,8 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
@@ -27,17 +29,22 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.ModelEvent;
+import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -144,12 +151,33 @@ public final class Host {
     /** The client's resource load, with the registration events Forge posts for it on the mod buses. */
     private void loadClientResources() {
         mods.values().forEach(mod -> mod.bus().post(new RegisterParticleProvidersEvent(minecraft.f_91061_)));
+        List<ShaderInstance> shaders = new ArrayList<>();
+        mods.values().forEach(mod -> mod.bus().post(new RegisterShadersEvent(shaders)));
         mods.values().forEach(mod -> mod.bus().post(new EntityRenderersEvent.RegisterLayerDefinitions(minecraft.m_167973_().roots)));
+        bakeModels();
         Map<EntityType<?>, EntityRendererProvider<?>> providers = new LinkedHashMap<>();
         mods.values().forEach(mod -> mod.bus().post(new EntityRenderersEvent.RegisterRenderers(providers)));
         EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.m_167973_());
         providers.forEach((type, provider) -> minecraft.f_91060_.entityRenderers.put(type, provider.m_174009_(context)));
-        log("client resources loaded: model layers " + minecraft.m_167973_().roots.keySet().stream().map(String::valueOf).sorted().toList() + ", entity renderers for " + providers.keySet());
+        log("client resources loaded: shaders " + shaders + ", model layers " + minecraft.m_167973_().roots.keySet().stream().map(String::valueOf).sorted().toList() + ", entity renderers for " + providers.keySet());
+    }
+
+    /** Bakes the models, with the extra ones the mods ask for, and lets the mods change the baked ones; returns the models they changed. */
+    public List<String> bakeModels() {
+        Set<ResourceLocation> extra = new LinkedHashSet<>();
+        mods.values().forEach(mod -> mod.bus().post(new ModelEvent.RegisterAdditional(extra)));
+        Map<ResourceLocation, BakedModel> baked = minecraft.m_91304_().bake(extra);
+        Map<ResourceLocation, BakedModel> before = new HashMap<>(baked);
+        mods.values().forEach(mod -> mod.bus().post(new ModelEvent.ModifyBakingResult(baked)));
+        minecraft.m_91304_().apply(baked);
+        List<String> changed = new ArrayList<>();
+        baked.forEach((location, model) -> {
+            if (before.get(location) != model) {
+                changed.add(location + " -> " + model.getClass().getSimpleName());
+            }
+        });
+        changed.sort(null);
+        return changed;
     }
 
     /** Starts the integrated server on the host's world, with the client's player in the overworld. */

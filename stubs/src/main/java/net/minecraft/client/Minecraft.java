@@ -9,6 +9,10 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -40,6 +44,10 @@ public class Minecraft {
     public final LevelRenderer f_91060_ = new LevelRenderer();
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final EntityModelSet entityModels = new EntityModelSet();
+    private final ModelManager modelManager = new ModelManager();
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
     /** How far the frame being drawn is between the last tick and the next. */
     public float partialTick;
 
@@ -67,6 +75,22 @@ public class Minecraft {
 
     public EntityModelSet m_167973_() {
         return entityModels;
+    }
+
+    public ModelManager m_91304_() {
+        return modelManager;
+    }
+
+    public BlockRenderDispatcher m_91289_() {
+        return blockRenderer;
+    }
+
+    public ItemRenderer m_91291_() {
+        return itemRenderer;
+    }
+
+    public BlockEntityRenderDispatcher m_167982_() {
+        return blockEntityRenderDispatcher;
     }
 
     public float m_91296_() {

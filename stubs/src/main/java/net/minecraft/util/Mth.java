@@ -32,4 +32,26 @@ public class Mth {
         step = Math.abs(step);
         return value < target ? Math.min(value + step, target) : Math.max(value - step, target);
     }
+
+    public static float m_14031_(float radians) {
+        return (float) Math.sin(radians);
+    }
+
+    public static float m_14089_(float radians) {
+        return (float) Math.cos(radians);
+    }
+
+    public static float m_14116_(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    /** The share of the way from start to end. */
+    public static float m_14179_(float share, float start, float end) {
+        return start + share * (end - start);
+    }
+
+    /** The share of the way from one angle to the other, the short way round, in degrees. */
+    public static float m_14189_(float share, float start, float end) {
+        return start + share * m_14177_(end - start);
+    }
 }

@@ -14,6 +14,8 @@ public interface RandomSource {
 
     double m_188583_();
 
+    boolean m_188499_();
+
     default int m_216339_(int min, int max) {
         return min + m_188503_(max - min + 1);
     }
@@ -39,6 +41,11 @@ public interface RandomSource {
             @Override
             public int m_188503_(int bound) {
                 return random.nextInt(bound);
+            }
+
+            @Override
+            public boolean m_188499_() {
+                return random.nextBoolean();
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.meldevan.immortalers_delight.init;
 
+import com.meldevan.immortalers_delight.block.SpikeTrapBlock;
 import com.meldevan.immortalers_delight.block.crops.AbushBlock;
 import com.meldevan.immortalers_delight.block.crops.AbushCuttingBlock;
 import com.meldevan.immortalers_delight.block.crops.LeisambooStalkBlock;
@@ -28,6 +29,7 @@ public class ImmortalersDelightBlocks {
     public static final RegistryObject<Block> ABUSH = register("abush", () -> new AbushBlock(BlockBehaviour.Properties.m_284310_()));
     public static final RegistryObject<Block> LEISAMBOO_STALK = register("leisamboo_stalk", () -> new LeisambooStalkBlock(BlockBehaviour.Properties.m_284310_().m_60977_().m_60910_()));
     public static final RegistryObject<Block> OXYGRAPE = register("oxygrape", () -> new Block(BlockBehaviour.Properties.m_284310_().m_60910_()));
+    public static final RegistryObject<Block> SPIKE_TRAP = register("spike_trap", () -> new SpikeTrapBlock(BlockBehaviour.Properties.m_284310_()));
     public static final RegistryObject<Block> OBSIDIAN_WALNUT = BLOCKS.register("obsidian_walnut", () -> new ObsidianWalnutCropBlock(BlockBehaviour.Properties.m_284310_().m_60910_()));
 
     private static <T extends Block> RegistryObject<T> register(String name, Supplier<T> block) {

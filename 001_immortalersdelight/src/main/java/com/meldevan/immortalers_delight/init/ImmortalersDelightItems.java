@@ -1,6 +1,7 @@
 package com.meldevan.immortalers_delight.init;
 
 import com.meldevan.immortalers_delight.item.SachetsItem;
+import com.meldevan.immortalers_delight.client.renderer.special_item.LightsaberItemRenderer;
 import com.meldevan.immortalers_delight.item.SnifferSaddleItem;
 import com.meldevan.immortalers_delight.item.SnifferSaddleUpgradeItem;
 import com.meldevan.immortalers_delight.item.SoulStakeItem;
@@ -11,13 +12,18 @@ import com.meldevan.immortalers_delight.item.antique.RaggedPaperClipsItem;
 import com.meldevan.immortalers_delight.item.weapon.BakaArmor;
 import com.meldevan.immortalers_delight.item.weapon.ColumnarGoldBladeItem;
 import com.meldevan.immortalers_delight.item.weapon.GrindstoneHammerItem;
+import com.meldevan.immortalers_delight.item.weapon.WakimayaTantoItem;
 import com.meldevan.immortalers_delight.item.weapon.SmolderingSplitAxeItem;
 
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterials;
+import java.util.function.Consumer;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Tiers;
 import net.minecraft.world.item.ItemNameBlockItem;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -29,7 +35,19 @@ public class ImmortalersDelightItems {
     // The walnut is the seed its crop is planted with
     public static final RegistryObject<Item> OBSIDIAN_WALNUT = ITEMS.register("obsidian_walnut", () -> new ItemNameBlockItem(ImmortalersDelightBlocks.OBSIDIAN_WALNUT.get(), new Item.Properties()));
     public static final RegistryObject<Item> CAUSTIC_ESSENTIAL_OIL = ITEMS.register("caustic_essential_oil", () -> new Item(new Item.Properties()));
-    public static final RegistryObject<Item> SOUL_SWORD = ITEMS.register("soul_sword", () -> new Item(new Item.Properties().m_41487_(1)));
+    // Drawn by its own item renderer: the hilt and a glowing blade
+    public static final RegistryObject<Item> SOUL_SWORD = ITEMS.register("soul_sword", () -> new Item(new Item.Properties().m_41487_(1)) {
+        @Override
+        public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+            consumer.accept(new IClientItemExtensions() {
+                @Override
+                public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+                    return LightsaberItemRenderer.INSTANCE;
+                }
+            });
+        }
+    });
+    public static final RegistryObject<Item> WAKIMAYA_TANTO = ITEMS.register("wakimaya_tanto", () -> new WakimayaTantoItem(new Item.Properties().m_41487_(1)));
     public static final RegistryObject<Item> SMOLDERING_SPLIT_AXE = ITEMS.register("smoldering_split_axe", () -> new SmolderingSplitAxeItem(new Item.Properties()));
     public static final RegistryObject<Item> SOUL_STAKE = ITEMS.register("soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41487_(1), false));
     public static final RegistryObject<Item> FRAGILE_SOUL_STAKE = ITEMS.register("fragile_soul_stake", () -> new SoulStakeItem(new Item.Properties().m_41503_(3), true));

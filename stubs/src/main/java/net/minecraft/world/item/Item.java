@@ -57,6 +57,10 @@ public class Item implements ItemLike {
         return Component.m_237115_(m_5524_());
     }
 
+    /** Forge: hands the item's client extensions (such as its own item renderer) to the client. */
+    public void initializeClient(java.util.function.Consumer<net.minecraftforge.client.extensions.common.IClientItemExtensions> consumer) {
+    }
+
     public boolean m_5812_(ItemStack stack) {
         return stack.m_41793_();
     }

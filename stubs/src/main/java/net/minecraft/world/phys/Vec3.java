@@ -81,4 +81,16 @@ public class Vec3 {
     public String toString() {
         return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";
     }
+
+    public double m_7096_() {
+        return f_82479_;
+    }
+
+    public double m_7098_() {
+        return f_82480_;
+    }
+
+    public double m_7094_() {
+        return f_82481_;
+    }
 }

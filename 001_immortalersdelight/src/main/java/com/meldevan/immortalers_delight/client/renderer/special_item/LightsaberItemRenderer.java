@@ -37,42 +37,42 @@ public class LightsaberItemRenderer extends BlockEntityWithoutLevelRenderer {
             new ResourceLocation("immortalers_delight", "textures/item/soul_sword.png");
 
     public LightsaberItemRenderer() {
-        super(Minecraft.getInstance().getBlockEntityRenderDispatcher(), Minecraft.getInstance().getEntityModels());
+        super(Minecraft.m_91087_().m_167982_(), Minecraft.m_91087_().m_167973_());
     }
 
     @Override
-    public void renderByItem(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
-        poseStack.pushPose();
+    public void m_108829_(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
+        poseStack.m_85836_();
 
-        Minecraft mc = Minecraft.getInstance();
-        ItemRenderer itemRenderer = mc.getItemRenderer();
+        Minecraft mc = Minecraft.m_91087_();
+        ItemRenderer itemRenderer = mc.m_91291_();
 
         // 1. 渲染基础模型 (Base Model: Hilt)
         // 使用 CUTOUT 渲染类型渲染剑柄
-        BakedModel baseModel = itemRenderer.getModel(stack, null, null, 0);
+        BakedModel baseModel = itemRenderer.m_174264_(stack, null, null, 0);
         // The cutout foil buffer adds the enchantment glint to the hilt only when the stack has
         // foil.
-        VertexConsumer regularRenderType = ItemRenderer.getFoilBufferDirect(buffer, RenderType.cutout(),
-                true, stack.hasFoil());
+        VertexConsumer regularRenderType = ItemRenderer.m_115222_(buffer, RenderType.m_110463_(),
+                true, stack.m_41790_());
 
-        itemRenderer.renderModelLists(baseModel, stack, packedLight, packedOverlay, poseStack, regularRenderType);
+        itemRenderer.m_115189_(baseModel, stack, packedLight, packedOverlay, poseStack, regularRenderType);
 
         // 2. 渲染光效模型 (Light Model: Blade)
 
         // 获取光效模型 (ModelResourceLocation: immortalers_delight:soul_sword_light#inventory)
-        var modelManager = mc.getModelManager();
-        BakedModel bladeModel = modelManager.getModel(BLADE_MODEL_LOC);
+        var modelManager = mc.m_91304_();
+        BakedModel bladeModel = modelManager.m_119422_(BLADE_MODEL_LOC);
 
         // 使用方块图集纹理的无光照半透明渲染类型
-        RenderType customRenderType = ModRenderTypes.UNLIT_TRANSLUCENT_BLOCK.apply(InventoryMenu.BLOCK_ATLAS);
+        RenderType customRenderType = ModRenderTypes.UNLIT_TRANSLUCENT_BLOCK.apply(InventoryMenu.f_39692_);
         // The blade goes to its own translucent buffer with no foil, so the glint never covers it.
-        VertexConsumer bladeConsumer = buffer.getBuffer(customRenderType);
+        VertexConsumer bladeConsumer = buffer.m_6299_(customRenderType);
 
         // 渲染光效模型
         // 使用全亮光照，使光刃不受环境光照影响
         final int FULL_BRIGHT = 0xF000F0;
-        itemRenderer.renderModelLists(bladeModel, stack, FULL_BRIGHT, packedOverlay, poseStack, bladeConsumer);
+        itemRenderer.m_115189_(bladeModel, stack, FULL_BRIGHT, packedOverlay, poseStack, bladeConsumer);
 
-        poseStack.popPose();
+        poseStack.m_85849_();
     }
 }

@@ -65,6 +65,10 @@ public class BlockState {
     }
 
     @SuppressWarnings("unchecked")
+    public boolean m_61138_(Property<?> property) {
+        return values.containsKey(property);
+    }
+
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         if (!values.containsKey(property)) {
             throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);

@@ -4,5 +4,6 @@ package net.minecraft.world.level.block.state.properties;
 public class BlockStateProperties {
     public static final BooleanProperty f_61362_ = BooleanProperty.m_61465_("waterlogged");
     public static final BooleanProperty f_61443_ = BooleanProperty.m_61465_("lit");
+    public static final EnumProperty<Tilt> f_155996_ = EnumProperty.m_61587_("tilt", Tilt.class);
     public static final IntegerProperty f_61409_ = IntegerProperty.m_61631_("age", 0, 7);
 }
