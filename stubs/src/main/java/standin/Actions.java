@@ -382,13 +382,18 @@ class Actions {
                 }
                 case "drawitem" -> {
                     ItemDisplayContext context = i + 1 < actions.size() && isContext(actions.get(i + 1)) ? ItemDisplayContext.valueOf(actions.get(++i).toUpperCase()) : ItemDisplayContext.FIRST_PERSON_RIGHT_HAND;
-                    ItemStack stack = host.minecraft.f_91074_.m_21205_();
+                    ItemStack stack = host.player.m_21205_();
                     MultiBufferSource.BufferSource buffers = host.minecraft.m_91269_().m_110104_();
                     ItemRenderer items = host.minecraft.m_91291_();
                     items.m_115143_(stack, context, false, new PoseStack(), buffers, LightTexture.m_109885_(0, 15), OverlayTexture.f_118083_, items.m_174264_(stack, host.minecraft.f_91073_, null, 0));
                     buffers.m_109911_();
                     Host.log("drew " + stack + " in " + context + ": " + buffers.drawn);
                     buffers.drawn.clear();
+                }
+                case "drawblock" -> {
+                    BlockPos pos = pos(actions, i);
+                    i += 3;
+                    Host.log("drew " + host.minecraft.f_91060_.renderBlock(host.minecraft.f_91073_, pos));
                 }
                 case "bake" -> Host.log("baked the models; changed by the mods: " + host.bakeModels());
                 default -> throw new IllegalArgumentException("Unknown action " + actions.get(i));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level on the client: copies of the server's entities, brought up to date as the game's entity packets do, and the particles the server sent, made by the particle engine.
+// Stand-in for Minecraft's level on the client: copies of the server's entities and blocks, brought up to date as the game's entity and chunk packets do, and the particles the server sent, made by the particle engine.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
@@ -62,6 +62,9 @@ public class ClientLevel extends Level {
             present.add(copy);
         }
         entities.retainAll(present);
+        // The blocks, as the game's chunk and block update packets bring them
+        blocks.clear();
+        blocks.putAll(server.placedBlocks());
         // The particle packets: none spread means one particle moving along the spread times the speed
         for (ServerLevel.ParticlePacket packet : List.copyOf(server.particlePackets)) {
             if (packet.count() == 0) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level renderer: the light at a place, and a frame of the client's level (each entity through its renderer, then the particles) recorded as what each drew.
+// Stand-in for Minecraft's level renderer: the light at a place, a block drawn with its model data, and a frame of the client's level (each entity through its renderer, then the particles) recorded as what each drew.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
@@ -13,12 +13,19 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.BlockAndTintGetter;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.model.data.ModelData;
 
 public class LevelRenderer {
     /** The renderers made from the providers the mods registered, by entity type. */
@@ -27,6 +34,21 @@ public class LevelRenderer {
     /** The stand-in has no block light: the sky light of the place, packed as the game packs light. */
     public static int m_109541_(BlockAndTintGetter level, BlockPos pos) {
         return LightTexture.m_109885_(0, level.m_45524_(pos, 0));
+    }
+
+    /** The block at the place as the level's sections are built: its model, with the model data it takes from the level, drawn into a buffer named after it. */
+    public VertexConsumer renderBlock(BlockAndTintGetter level, BlockPos pos) {
+        BlockState state = level.m_8055_(pos);
+        BakedModel model = Minecraft.m_91087_().m_91289_().m_110910_(state);
+        ModelData data = model.getModelData(level, pos, state, ModelData.EMPTY);
+        VertexConsumer consumer = new VertexConsumer("block " + state + " at " + pos);
+        PoseStack poseStack = new PoseStack();
+        for (Direction side : Direction.values()) {
+            for (BakedQuad quad : model.getQuads(state, side, RandomSource.m_216327_(), data, null)) {
+                consumer.m_85987_(poseStack.m_85850_(), quad, 1.0F, 1.0F, 1.0F, m_109541_(level, pos), OverlayTexture.f_118083_);
+            }
+        }
+        return consumer;
     }
 
     /** One frame seen from the camera: a line per entity drawn and per particle drawn, with what went into each buffer. */

@@ -52,17 +52,18 @@ public class SpikeTrapBakedModel implements BakedModel {
     @Override
     public @NotNull List<BakedQuad> getQuads(@Nullable BlockState state, @Nullable Direction side, @NotNull RandomSource rand, @NotNull ModelData data, @Nullable RenderType renderType) {
         BakedModel renderModel = defaultModel;
-        // The spike trap's own state, side and data are passed on to whichever model is chosen,
-        // not the copied state.
+        BlockState renderState = state;
+        // The copied model is asked for the copied state's quads; side and data pass on as given.
         if (data.has(COPIED_BLOCK)) {
             BlockState copiedBlock = data.get(COPIED_BLOCK);
             if (copiedBlock != null) {
                 Minecraft mc = Minecraft.m_91087_();
                 BlockRenderDispatcher blockRendererDispatcher = mc.m_91289_();
                 renderModel = blockRendererDispatcher.m_110910_(copiedBlock);
+                renderState = copiedBlock;
             }
         }
-        return renderModel.getQuads(state, side, rand, data, renderType);
+        return renderModel.getQuads(renderState, side, rand, data, renderType);
     }
 
     /**

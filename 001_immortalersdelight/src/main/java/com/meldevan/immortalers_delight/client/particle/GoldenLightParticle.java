@@ -89,6 +89,8 @@ public class GoldenLightParticle extends TextureSheetParticle {
                 this.f_107663_ += 0.5F * Mth.m_14031_((f - 0.05F) * 0.5F * (float)Math.PI);
             }
 
+            // The fade reads the progress afresh: the growth above lowered f by 0.5 past half-life
+            f = (float) this.f_107224_ / (float) this.f_107225_;
             float f1 = 0.05F;
             if (f < 0.5F) {
                 f1 += 0.8F;

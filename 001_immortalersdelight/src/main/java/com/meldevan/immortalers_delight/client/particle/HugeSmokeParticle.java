@@ -166,7 +166,7 @@ public class HugeSmokeParticle extends Particle {
         // The partial tick is included so the size changes smoothly between ticks.
         float f = ((float)this.f_107224_ + pScaleFactor) / (float)this.f_107225_;
         if (this.f_107224_ <= 5) {
-            float f1 = this.f_107224_ / 5;
+            float f1 = this.f_107224_ / 5.0F;
             float f2 = quadSize * (f1 * f * 10 * (float)this.f_107225_ / 64.0F);
             return 1.0F < f2 ? 1.0F : f2;
         } else {

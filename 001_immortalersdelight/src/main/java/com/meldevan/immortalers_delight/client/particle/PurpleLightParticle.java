@@ -94,8 +94,9 @@ public class PurpleLightParticle extends TextureSheetParticle {
                 this.f_107663_ += fluctuate;
             }
             float alpha = 0.05F;
-            // `progress` here already includes that 0.5 subtraction. With 0.85 for most ticks,
-            // reaching the other branch at exactly 0.5 gives 0.05 + 0.5 = 0.55.
+            // The fade reads the progress afresh, without that 0.5 subtraction: 0.85 in the first
+            // half, then down from 0.85 to 0.35.
+            progress = (float) i / (float) this.f_107225_;
             if (progress < 0.5F) {
                 alpha += 0.8F;
             } else {

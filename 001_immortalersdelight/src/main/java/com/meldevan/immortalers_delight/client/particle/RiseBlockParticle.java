@@ -124,7 +124,7 @@ public class RiseBlockParticle extends Particle {
 
     public int m_6355_(float pPartialTick) {
         //从客户端获取所在地点亮度
-        BlockPos blockpos = new BlockPos((int)this.f_107212_, (int)this.f_107213_, (int)this.f_107214_);
+        BlockPos blockpos = BlockPos.m_274561_(this.f_107212_, this.f_107213_, this.f_107214_);
         return this.f_107208_.m_46805_(blockpos) ? LevelRenderer.m_109541_(this.f_107208_, blockpos) : 0;
     }
 

@@ -35,8 +35,10 @@ public class ShockWaveParticle extends TextureSheetParticle {
 
     public void m_5989_() {
         super.m_5989_();
-        float progress = (float) this.f_107224_ / this.f_107225_;
-        this.f_107663_ = this.maxSize * progress;
-        this.m_107271_(1.0F - progress);
+        if (!this.f_107220_) {
+            float progress = (float) this.f_107224_ / this.f_107225_;
+            this.f_107663_ = this.maxSize * progress;
+            this.m_107271_(1.0F - progress);
+        }
     }
 }

@@ -168,7 +168,7 @@ public class ShockedBlockParticle extends Particle {
 
     @Override
     public int m_6355_(float partialTick) {
-        BlockPos pos = new BlockPos((int)this.f_107212_, (int)this.f_107213_, (int)this.f_107214_);
+        BlockPos pos = BlockPos.m_274561_(this.f_107212_, this.f_107213_, this.f_107214_);
         // Light is 0 when m_46805_ is false for that position.
         return this.f_107208_.m_46805_(pos) ? LevelRenderer.m_109541_(this.f_107208_, pos) : 0;
     }

@@ -1,0 +1,83 @@
+package com.meldevan.immortalers_delight.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import com.meldevan.immortalers_delight.TestWorld;
+import com.meldevan.immortalers_delight.client.particle.CircleTwinkleParticleOption;
+import com.meldevan.immortalers_delight.client.particle.ShockWaveParticleOption;
+import com.meldevan.immortalers_delight.client.particle.SpiralSoulParticleOption;
+import com.meldevan.immortalers_delight.client.particle.TwinkleParticleOption;
+import com.meldevan.immortalers_delight.init.ImmortalersDelightParticleTypes;
+import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.core.particles.BlockParticleOption;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import org.junit.jupiter.api.Test;
+
+class ParticlesTest {
+    private static final Minecraft CLIENT = TestWorld.HOST.minecraft;
+
+    /** Sends the particle as the server does, lets the client take it in, and returns what it made. */
+    private static Particle send(ParticleOptions options, double x, double y, double z) {
+        ServerLevel level = TestWorld.level();
+        int before = CLIENT.f_91061_.particles().size();
+        level.m_8767_(options, x, y, z, 1, 0, 0, 0, 0);
+        TestWorld.tick(1);
+        List<Particle> made = CLIENT.f_91061_.particles();
+        return made.size() > before ? made.get(made.size() - 1) : null;
+    }
+
+    @Test
+    void particlesTheGameSendsAreMadeByTheirProvidersAndTickToTheirEnd() {
+        Map<ParticleOptions, String> sent = Map.of(
+                ImmortalersDelightParticleTypes.STUN.get(), "StunParticle",
+                ImmortalersDelightParticleTypes.HATRED_FLAME.get(), "HatredFlameParticle",
+                ImmortalersDelightParticleTypes.REDGOLD_FLAME.get(), "FlameParticle",
+                new SpiralSoulParticleOption(11), "SpiralSoulParticle",
+                new ShockWaveParticleOption(-1), "ShockWaveParticle",
+                new CircleTwinkleParticleOption(9), "CircleTwinkleParticle",
+                new TwinkleParticleOption(3 + 88), "TwinkleParticle",
+                new BlockParticleOption(ImmortalersDelightParticleTypes.RISE_BLOCK.get(), Blocks.f_50135_.m_49966_()), "RiseBlockParticle",
+                new BlockParticleOption(ImmortalersDelightParticleTypes.SHOCKED_BLOCK.get(), Blocks.f_50135_.m_49966_()), "ShockedBlockParticle");
+        sent.forEach((options, made) -> {
+            Particle particle = send(options, 0.5, 80.5, 0.5);
+            assertEquals(made, particle.getClass().getSimpleName(), options.m_5942_());
+            TestWorld.tick(60);
+            assertTrue(!particle.m_107276_(), particle + " has ended");
+        });
+    }
+
+    @Test
+    void hugeSmokeIsSeenFromItsFirstTicks() {
+        Particle smoke = send(ImmortalersDelightParticleTypes.HUGE_SMOKE.get(), 0.5, 80.5, 0.5);
+        List<String> drawn = CLIENT.f_91060_.renderLevel(CLIENT, new Camera(new Vec3(0.5, 80.5, 0.5)), 0.0F);
+        String line = drawn.stream().filter(text -> text.startsWith("drew " + smoke)).findFirst().orElseThrow();
+        assertTrue(!line.contains("reach 0.00"), line);
+    }
+
+    @Test
+    void lightParticlesFadeInTheSecondHalfOfTheirLife() {
+        for (ParticleOptions light : List.of(ImmortalersDelightParticleTypes.GOLDEN_LIGHT.get(), ImmortalersDelightParticleTypes.PURPLE_LIGHT.get())) {
+            Particle particle = send(light, 0.5, 80.5, 0.5);
+            TestWorld.tick(7);
+            assertTrue(particle.toString().contains("alpha 0.") && !particle.toString().contains("alpha 0.85"), particle.toString());
+        }
+    }
+
+    @Test
+    void blockParticlesTakeTheLightOfTheBlockTheyAreIn() {
+        // Just below the world's bottom (-64) there is no light; truncating -64.3 would read the block at -64
+        Particle rising = CLIENT.f_91061_.m_107370_(new BlockParticleOption(ImmortalersDelightParticleTypes.RISE_BLOCK.get(), Blocks.f_50135_.m_49966_()), 0.5, -64.3, 0.5, 0, 0, 0);
+        Particle shocked = CLIENT.f_91061_.m_107370_(new BlockParticleOption(ImmortalersDelightParticleTypes.SHOCKED_BLOCK.get(), Blocks.f_50135_.m_49966_()), 0.5, -64.3, 0.5, 0, 0, 0);
+        assertEquals(0, rising.m_6355_(0.0F));
+        assertEquals(0, shocked.m_6355_(0.0F));
+    }
+}
