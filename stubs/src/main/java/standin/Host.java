@@ -41,6 +41,7 @@ import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
@@ -48,6 +49,7 @@ import net.minecraftforge.client.event.RegisterShadersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -139,6 +141,7 @@ public final class Host {
             registry.getKeys().stream().filter(key -> mods.containsKey(key.m_135827_()))
                     .forEach(key -> log("registered " + registry.getRegistryName().m_135815_() + " " + key));
         }
+        mods.values().forEach(mod -> mod.bus().post(new EntityAttributeCreationEvent(DefaultAttributes.FORGE)));
         mods.values().forEach(mod -> mod.configs().forEach(config -> loadConfig(mod, config, false)));
         mods.values().forEach(mod -> mod.bus().post(new FMLCommonSetupEvent()));
         log("common setup done");
@@ -220,7 +223,8 @@ public final class Host {
                 CommentedFileConfig data = CommentedFileConfig.builder(runDir.resolve("config").resolve(config.getFileName())).sync().build();
                 data.load();
                 if (data.contains(key)) {
-                    data.set(key, value.matches("true|false") ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value) : value);
+                    data.set(key, value.matches("true|false") ? (Object) Boolean.valueOf(value) : value.matches("-?\\d+") ? (Object) Integer.valueOf(value)
+                            : value.matches("\\[.*]") ? List.of(value.substring(1, value.length() - 1).split(",")).stream().filter(entry -> !entry.isEmpty()).toList() : value);
                     data.save();
                     loadConfig(mod, config, true);
                 }

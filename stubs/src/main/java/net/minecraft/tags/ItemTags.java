@@ -6,6 +6,7 @@ import net.minecraft.world.item.Item;
 
 public class ItemTags {
     public static final TagKey<Item> f_271540_ = new TagKey<>(new ResourceLocation("tools"));
+    public static final TagKey<Item> f_13154_ = create(new ResourceLocation("soul_fire_base_blocks"));
 
     /** Forge: the key of an item tag by its id. */
     public static TagKey<Item> create(ResourceLocation name) {

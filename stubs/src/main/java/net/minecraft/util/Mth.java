@@ -14,6 +14,22 @@ public class Mth {
         return wrapped;
     }
 
+    public static float m_14031_(float radians) {
+        return (float) Math.sin(radians);
+    }
+
+    public static float m_14089_(float radians) {
+        return (float) Math.cos(radians);
+    }
+
+    public static double m_14136_(double y, double x) {
+        return Math.atan2(y, x);
+    }
+
+    public static int m_14107_(double value) {
+        return (int) Math.floor(value);
+    }
+
     public static double m_14008_(double value, double min, double max) {
         return value < min ? min : Math.min(value, max);
     }
@@ -31,14 +47,6 @@ public class Mth {
     public static float m_14121_(float value, float target, float step) {
         step = Math.abs(step);
         return value < target ? Math.min(value + step, target) : Math.max(value - step, target);
-    }
-
-    public static float m_14031_(float radians) {
-        return (float) Math.sin(radians);
-    }
-
-    public static float m_14089_(float radians) {
-        return (float) Math.cos(radians);
     }
 
     public static float m_14116_(float value) {

@@ -12,9 +12,9 @@ public interface RandomSource {
 
     int m_188503_(int bound);
 
-    double m_188583_();
-
     boolean m_188499_();
+
+    double m_188583_();
 
     default int m_216339_(int min, int max) {
         return min + m_188503_(max - min + 1);

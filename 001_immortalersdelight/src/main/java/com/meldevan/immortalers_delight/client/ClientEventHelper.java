@@ -6,6 +6,7 @@ import com.meldevan.immortalers_delight.client.model.projectile.HugeSmokeParticl
 import com.meldevan.immortalers_delight.client.model.projectile.SoulFireHitboxEntityModel;
 import com.meldevan.immortalers_delight.client.model.projectile.SoulFireballEntityModel;
 import com.meldevan.immortalers_delight.client.model.projectile.SurveyorFangModel;
+import com.meldevan.immortalers_delight.client.renderer.entity.SoulInfuserTargetRenderer;
 import com.meldevan.immortalers_delight.client.renderer.entity.projectile.HatredFireHitBoxEntityRenderer;
 import com.meldevan.immortalers_delight.client.renderer.entity.projectile.PierceSoulEntityRenderer;
 import com.meldevan.immortalers_delight.client.renderer.entity.projectile.SoulFireHitboxEntityRenderer;
@@ -14,6 +15,7 @@ import com.meldevan.immortalers_delight.client.renderer.special_item.LightsaberI
 import com.meldevan.immortalers_delight.init.ImmortalersDelightEntities;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightMenuTypes;
 import com.meldevan.immortalers_delight.screen.AntiqueBagScreen;
+import com.meldevan.immortalers_delight.screen.LargeCabinetScreen;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceLocation;
@@ -34,7 +36,10 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 public class ClientEventHelper {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
-        event.enqueueWork(() -> MenuScreens.m_96206_(ImmortalersDelightMenuTypes.ANTIQUE_BAG_MENU.get(), AntiqueBagScreen::new));
+        event.enqueueWork(() -> {
+            MenuScreens.m_96206_(ImmortalersDelightMenuTypes.ANTIQUE_BAG_MENU.get(), AntiqueBagScreen::new);
+            MenuScreens.m_96206_(ImmortalersDelightMenuTypes.LARGE_CABINET_MENU.get(), LargeCabinetScreen::new);
+        });
     }
 
     @SubscribeEvent
@@ -44,6 +49,7 @@ public class ClientEventHelper {
         event.registerLayerDefinition(HatredFireHitBoxEntityRenderer.MODEL_LOCATION, HatredFireHitBoxEntityRenderer::createSkullLayer);
         event.registerLayerDefinition(SurveyorFangModel.SURVEYOR_FANG, SurveyorFangModel::createLayer);
         event.registerLayerDefinition(SoulFireballEntityModel.LAYER_LOCATION, SoulFireballEntityModel::createBodyLayer);
+        event.registerLayerDefinition(SoulInfuserTargetRenderer.MODEL_LOCATION, SoulInfuserTargetRenderer::createSkullLayer);
         event.registerLayerDefinition(SoulBoomModel.LAYER_LOCATION, SoulBoomModel::createBodyLayer);
         event.registerLayerDefinition(HugeSmokeParticleModel.HUGE_SMOKE_PARTICLE, HugeSmokeParticleModel::createBodyLayer);
     }
@@ -54,6 +60,7 @@ public class ClientEventHelper {
         event.registerEntityRenderer(ImmortalersDelightEntities.SOUL_FIREBALL.get(), SoulFireballEntityRenderer::new);
         event.registerEntityRenderer(ImmortalersDelightEntities.SOUL_FIRE_HITBOX.get(), SoulFireHitboxEntityRenderer::new);
         event.registerEntityRenderer(ImmortalersDelightEntities.HATRED_FIRE_HITBOX.get(), HatredFireHitBoxEntityRenderer::new);
+        event.registerEntityRenderer(ImmortalersDelightEntities.SOUL_INFUSER_TARGET.get(), SoulInfuserTargetRenderer::new);
     }
 
     // The item renderers draw these models, which no item or block names

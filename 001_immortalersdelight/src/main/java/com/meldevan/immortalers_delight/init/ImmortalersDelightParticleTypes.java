@@ -36,9 +36,15 @@ public class ImmortalersDelightParticleTypes {
     public static final RegistryObject<SimpleParticleType> GOLDEN_GLIMMER = simple("golden_glimmer");
     public static final RegistryObject<SimpleParticleType> PURPLE_GLIMMER = simple("purple_glimmer");
     // Block-typed: the particle draws the block state its option carries
-    public static final RegistryObject<ParticleType<BlockParticleOption>> SHOCKED_BLOCK = PARTICLE_TYPES.register("shocked_block", () -> new ParticleType<BlockParticleOption>(false, null) {
+    public static final RegistryObject<ParticleType<BlockParticleOption>> SHOCKED_BLOCK = PARTICLE_TYPES.register("shocked_block", () -> new ParticleType<BlockParticleOption>(false, BlockParticleOption.f_123620_) {
+        public Codec<BlockParticleOption> m_7652_() {
+            return BlockParticleOption.m_123634_(this);
+        }
     });
-    public static final RegistryObject<ParticleType<BlockParticleOption>> RISE_BLOCK = PARTICLE_TYPES.register("rise_block", () -> new ParticleType<BlockParticleOption>(false, null) {
+    public static final RegistryObject<ParticleType<BlockParticleOption>> RISE_BLOCK = PARTICLE_TYPES.register("rise_block", () -> new ParticleType<BlockParticleOption>(false, BlockParticleOption.f_123620_) {
+        public Codec<BlockParticleOption> m_7652_() {
+            return BlockParticleOption.m_123634_(this);
+        }
     });
     public static final RegistryObject<SimpleParticleType> BLADE_LIGHT = simple("blade_light");
     public static final RegistryObject<SimpleParticleType> REDGOLD_FLAME = simple("redgold_flame");

@@ -17,14 +17,14 @@ public class Items {
 
     static {
         // Items no mod names, for the host's players and the game's data files
-        for (String id : new String[]{"torchflower_seeds", "pitcher_pod"}) {
+        for (String id : new String[]{"torchflower_seeds", "pitcher_pod", "beef", "cooked_beef"}) {
             register(id, new Item(new Item.Properties()));
         }
     }
 
     static {
         // Items no mod names, for the host's players and the data files
-        for (String id : new String[]{"bread", "sweet_berries", "glass_bottle"}) {
+        for (String id : new String[]{"bread", "sweet_berries", "glass_bottle", "soul_sand", "soul_soil"}) {
             register(id, new Item(new Item.Properties()));
         }
     }

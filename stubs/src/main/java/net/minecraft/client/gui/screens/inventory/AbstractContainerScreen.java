@@ -14,12 +14,29 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97728_ = 8;
     protected int f_97729_ = 6;
     protected final T f_97732_;
+    protected final Component f_169604_ = Component.m_237115_("container.inventory");
     protected int f_97735_;
     protected int f_97736_;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
         this.f_97732_ = menu;
+    }
+
+    public T m_6262_() {
+        return f_97732_;
+    }
+
+    public int getGuiLeft() {
+        return f_97735_;
+    }
+
+    public int getGuiTop() {
+        return f_97736_;
+    }
+
+    public int getXSize() {
+        return f_97726_;
     }
 
     /** The panel is centred on the screen. */
