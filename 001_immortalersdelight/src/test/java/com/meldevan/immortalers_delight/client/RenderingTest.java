@@ -15,6 +15,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -48,6 +50,13 @@ class RenderingTest {
             entity.m_6034_(0.0, 100.0, 3.0);
             level.m_7967_(entity);
         }
+        // The soul infuser's target mark aims its beam at a block
+        Entity mark = ImmortalersDelightEntities.SOUL_INFUSER_TARGET.get().m_20615_(level);
+        CompoundTag tag = mark.m_20240_(new CompoundTag());
+        tag.m_128365_("BeamTarget", NbtUtils.m_129224_(new BlockPos(0, 95, 8)));
+        mark.m_20258_(tag);
+        mark.m_6034_(0.0, 100.0, 6.0);
+        level.m_7967_(mark);
         TestWorld.tick(1);
         List<String> frame = CLIENT.f_91060_.renderLevel(CLIENT, new Camera(new Vec3(0.0, 100.0, 0.0)), 0.0F);
         assertTrue(frame.stream().anyMatch(line -> line.contains("PierceSoulEntityRenderer") && line.contains("entity_cutout_no_cull[immortalers_delight:textures/entity/projectile/pierce_soul.png]: 120 vertices")
@@ -56,6 +65,9 @@ class RenderingTest {
                 && line.contains("sprites [immortalers_delight:block/obsidian_walnut]")), frame.toString());
         assertTrue(frame.stream().anyMatch(line -> line.contains("entity_translucent[immortalers_delight:textures/entity/projectile/soul_fire_hitbox.png]")), frame.toString());
         assertTrue(frame.stream().anyMatch(line -> line.contains("[immortalers_delight:textures/entity/custom/empty.png]: 24 vertices")), frame.toString());
+        assertTrue(frame.stream().anyMatch(line -> line.contains("SoulInfuserTargetRenderer") && line.contains("entity_smooth_cutout[immortalers_delight:textures/entity/focused_soul.png]: 24 vertices")
+                && line.contains("unlit_translucent[rendertype_eyes, immortalers_delight:textures/entity/beam/soul_beam.png, translucent_transparency, no_cull, color_depth_write, overlay]: 12 vertices")
+                && line.contains("soul_boom.png")), frame.toString());
         assertTrue(frame.stream().allMatch(line -> !line.startsWith("drew immortalers_delight") || line.contains("poses left pushed 0")), frame.toString());
     }
 
