@@ -17,7 +17,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -25,14 +24,13 @@ import org.junit.jupiter.api.Test;
 class ParticlesTest {
     private static final Minecraft CLIENT = TestWorld.HOST.minecraft;
 
-    /** Sends the particle as the server does, lets the client take it in, and returns what it made. */
-    private static Particle send(ParticleOptions options, double x, double y, double z) {
-        ServerLevel level = TestWorld.level();
-        int before = CLIENT.f_91061_.particles().size();
-        level.m_8767_(options, x, y, z, 1, 0, 0, 0, 0);
+    /** Sends the particle as the server does, lets the client take it in, and returns the particle of that class it made. */
+    private static Particle send(ParticleOptions options, String made) {
+        List<Particle> before = CLIENT.f_91061_.particles();
+        TestWorld.level().m_8767_(options, 0.5, 80.5, 0.5, 1, 0, 0, 0, 0);
         TestWorld.tick(1);
-        List<Particle> made = CLIENT.f_91061_.particles();
-        return made.size() > before ? made.get(made.size() - 1) : null;
+        return CLIENT.f_91061_.particles().stream().filter(particle -> !before.contains(particle) && particle.getClass().getSimpleName().equals(made))
+                .findFirst().orElseThrow(() -> new AssertionError("no " + made + " made for " + options.m_5942_()));
     }
 
     @Test
@@ -48,8 +46,7 @@ class ParticlesTest {
                 new BlockParticleOption(ImmortalersDelightParticleTypes.RISE_BLOCK.get(), Blocks.f_50135_.m_49966_()), "RiseBlockParticle",
                 new BlockParticleOption(ImmortalersDelightParticleTypes.SHOCKED_BLOCK.get(), Blocks.f_50135_.m_49966_()), "ShockedBlockParticle");
         sent.forEach((options, made) -> {
-            Particle particle = send(options, 0.5, 80.5, 0.5);
-            assertEquals(made, particle.getClass().getSimpleName(), options.m_5942_());
+            Particle particle = send(options, made);
             TestWorld.tick(60);
             assertTrue(!particle.m_107276_(), particle + " has ended");
         });
@@ -57,7 +54,7 @@ class ParticlesTest {
 
     @Test
     void hugeSmokeIsSeenFromItsFirstTicks() {
-        Particle smoke = send(ImmortalersDelightParticleTypes.HUGE_SMOKE.get(), 0.5, 80.5, 0.5);
+        Particle smoke = send(ImmortalersDelightParticleTypes.HUGE_SMOKE.get(), "HugeSmokeParticle");
         List<String> drawn = CLIENT.f_91060_.renderLevel(CLIENT, new Camera(new Vec3(0.5, 80.5, 0.5)), 0.0F);
         String line = drawn.stream().filter(text -> text.startsWith("drew " + smoke)).findFirst().orElseThrow();
         assertTrue(!line.contains("reach 0.00"), line);
@@ -66,7 +63,7 @@ class ParticlesTest {
     @Test
     void lightParticlesFadeInTheSecondHalfOfTheirLife() {
         for (ParticleOptions light : List.of(ImmortalersDelightParticleTypes.GOLDEN_LIGHT.get(), ImmortalersDelightParticleTypes.PURPLE_LIGHT.get())) {
-            Particle particle = send(light, 0.5, 80.5, 0.5);
+            Particle particle = send(light, light == ImmortalersDelightParticleTypes.GOLDEN_LIGHT.get() ? "GoldenLightParticle" : "PurpleLightParticle");
             TestWorld.tick(7);
             assertTrue(particle.toString().contains("alpha 0.") && !particle.toString().contains("alpha 0.85"), particle.toString());
         }
