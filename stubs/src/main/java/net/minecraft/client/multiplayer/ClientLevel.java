@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level on the client: copies of the server's entities and blocks, brought up to date as the game's packets do, its block entities ticked, and the particles the server sent, made by the particle engine.
+// Stand-in for Minecraft's level on the client: copies of the server's entities and blocks (with their block entities), brought up to date as the game's entity and chunk packets do, its block entities ticked, and the particles the server sent, made by the particle engine.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
@@ -42,12 +42,6 @@ public class ClientLevel extends Level {
         return server.m_7465_();
     }
 
-    /** The server's block states, each changed one set here (with its block entity), as the game's block update packets do; the server already updated the neighbours. */
-    public void syncBlocks() {
-        server.placedBlocks().forEach((pos, state) -> m_7731_(pos, state, 18));
-        List.copyOf(blocks.keySet()).stream().filter(pos -> server.m_8055_(pos).m_60795_()).forEach(pos -> m_7731_(pos, Blocks.f_50016_.m_49966_(), 18));
-    }
-
     @Override
     public void tickBlockEntities() {
         super.tickBlockEntities();
@@ -74,6 +68,10 @@ public class ClientLevel extends Level {
             present.add(copy);
         }
         entities.retainAll(present);
+        // The blocks, as the game's chunk and block update packets bring them: each changed state is set here, with
+        // its block entity; the server already updated the neighbours
+        server.placedBlocks().forEach((pos, state) -> m_7731_(pos, state, 18));
+        List.copyOf(blocks.keySet()).stream().filter(pos -> server.m_8055_(pos).m_60795_()).forEach(pos -> m_7731_(pos, Blocks.f_50016_.m_49966_(), 18));
         // The particle packets: none spread means one particle moving along the spread times the speed
         for (ServerLevel.ParticlePacket packet : List.copyOf(server.particlePackets)) {
             if (packet.count() == 0) {
