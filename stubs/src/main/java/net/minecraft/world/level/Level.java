@@ -325,7 +325,7 @@ public abstract class Level implements LevelAccessor {
 
     public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
         Explosion explosion = new Explosion(this, source, new Vec3(x, y, z), radius, interaction != ExplosionInteraction.NONE);
-        eventsAndSounds.add("explosion of " + radius + " at " + explosion.center + (explosion.breaksBlocks ? ", breaking blocks" : ""));
+        eventsAndSounds.add("explosion of " + radius + " at " + explosion.center + (explosion.breaksBlocks ? ", able to break blocks" : ""));
         explosion.explode();
         return explosion;
     }

@@ -42,12 +42,15 @@ class HitboxesTest {
         Zombie ally = zombie(505001, 0, 0);
         Zombie enemy = zombie(505000, 0, 2);
         Zombie outside = zombie(505003.2, 0, 0);
+        Zombie weak = zombie(504999, 0, -1);
+        weak.m_21153_(5);
         owner.team = ally.team = "moon";
         add(new MoonArrowHitboxEntity(level(), 505000, 0, 0, 0, 5, 5F, owner));
         tick(14);
         assertEquals(20, enemy.m_21223_());
         tick(1);
         assertEquals(15, enemy.m_21223_());
+        assertTrue(weak.m_21224_() && level().eventsAndSounds.contains(weak + " hurt by immortalers_delight.kuuvahki of " + owner + " for 5.0, health 0.0"), "a lethal hit is the owner's kuuvahki");
         tick(20);
         assertEquals(15, enemy.m_21223_());
         assertEquals(20, ally.m_21223_());

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -212,18 +213,20 @@ class ProjectilesTest {
     @Test
     void toxicGasGrenadeLeavesAGasCloudThatKeepsPoisoningWhoIsInIt() {
         ServerPlayer player = player(511000, 0, 0);
-        Zombie target = zombie(511005, 0, 0);
+        Pig target = at(spawn(EntityType.f_20510_), 511005, 0, 0);
         throwAt(new ToxicGasGrenadeEntity(level(), player), target, 1.5F);
         tick(5);
         GasCloudEntity cloud = near(GasCloudEntity.class, target, 1).get(0);
         assertTrue(happened("level event 2002 at 51100"));
         tick(15);
         assertTrue(GasPoisonEffect.getEntityMap().containsKey(target.m_20148_()));
-        tick(20);
-        assertNotNull(target.m_21124_(ImmortalersDelightMobEffect.WEAK_POISON.get()));
-        assertFalse(player.m_21023_(ImmortalersDelightMobEffect.WEAK_POISON.get()));
         tick(50);
         assertTrue(cloud.m_213877_(), "its radius is spent");
+        float health = target.m_21223_();
+        assertTrue(health < 10 && target.m_21023_(ImmortalersDelightMobEffect.WEAK_POISON.get()));
+        tick(40);
+        assertTrue(target.m_21223_() < health, "the poison goes on");
+        assertFalse(player.m_21023_(ImmortalersDelightMobEffect.WEAK_POISON.get()));
     }
 
     @Test

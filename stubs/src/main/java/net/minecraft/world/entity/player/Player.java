@@ -170,6 +170,11 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    /** Takes what it picked up from the ground; on a server the clients are told, which the stand-in records. */
+    public void m_7938_(Entity entity, int count) {
+        m_9236_().eventsAndSounds.add(this + " picked up " + entity);
+    }
+
     @Override
     public void m_8119_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));

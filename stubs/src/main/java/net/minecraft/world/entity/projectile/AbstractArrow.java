@@ -118,6 +118,7 @@ public abstract class AbstractArrow extends Projectile {
     @Override
     public void m_6123_(Player player) {
         if (!m_9236_().f_46443_ && (f_36703_ || f_19794_) && m_142470_(player)) {
+            player.m_7938_(this, 1);
             m_146870_();
         }
     }
