@@ -1,5 +1,6 @@
 package com.meldevan.immortalers_delight.init;
 
+import com.meldevan.immortalers_delight.block.SpikeTrapBlock;
 import com.meldevan.immortalers_delight.block.crops.AbushBlock;
 import com.meldevan.immortalers_delight.block.crops.AbushCuttingBlock;
 import com.meldevan.immortalers_delight.block.crops.LeisambooStalkBlock;
@@ -32,6 +33,7 @@ public class ImmortalersDelightBlocks {
     public static final RegistryObject<Block> ABUSH = register("abush", () -> new AbushBlock(BlockBehaviour.Properties.m_284310_()));
     public static final RegistryObject<Block> LEISAMBOO_STALK = register("leisamboo_stalk", () -> new LeisambooStalkBlock(BlockBehaviour.Properties.m_284310_().m_60977_().m_60910_()));
     public static final RegistryObject<Block> OXYGRAPE = register("oxygrape", () -> new Block(BlockBehaviour.Properties.m_284310_().m_60910_()));
+    public static final RegistryObject<Block> SPIKE_TRAP = register("spike_trap", () -> new SpikeTrapBlock(BlockBehaviour.Properties.m_284310_()));
     public static final RegistryObject<Block> SOUL_INFUSER = register("soul_infuser", () -> new SoulInfuserBlock(BlockBehaviour.Properties.m_284310_()));
     public static final RegistryObject<BlockEntityType<SoulInfuserBlockEntity>> SOUL_INFUSER_ENTITY = BLOCK_ENTITY_TYPES.register("soul_infuser",
             () -> BlockEntityType.Builder.m_155273_(SoulInfuserBlockEntity::new, SOUL_INFUSER.get()).m_58966_(null));
