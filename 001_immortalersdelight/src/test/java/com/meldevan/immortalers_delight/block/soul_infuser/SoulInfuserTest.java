@@ -85,6 +85,15 @@ class SoulInfuserTest {
         player.m_6915_();
     }
 
+    /** A player 3 blocks away places the block, loads bread and fills it. */
+    private static ServerPlayer startFight(BlockPos pos) {
+        ServerPlayer player = spawnPlayer();
+        player.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 3);
+        placeAndLoad(player, pos, "minecraft:bread");
+        fill(player, pos);
+        return player;
+    }
+
     private static void fill(ServerPlayer player, BlockPos pos) {
         player.m_21008_(InteractionHand.MAIN_HAND, stack("minecraft:soul_sand", 2));
         useOn(player, pos, Direction.UP);
@@ -198,11 +207,8 @@ class SoulInfuserTest {
 
     @Test
     void theBossIsPinnedTargetsThePlayerCutsFarDamageKeepsItsBlockAndOnlyKillEndsIt() {
-        ServerPlayer player = spawnPlayer();
         BlockPos pos = new BlockPos(3000, 1, 0);
-        player.m_6034_(3000.5, 1, 3);
-        placeAndLoad(player, pos, "minecraft:bread");
-        fill(player, pos);
+        ServerPlayer player = startFight(pos);
         tick(3);
         SoulInfuserEntity boss = bosses(pos).get(0);
         boss.m_6034_(3010, 5, 10);
@@ -252,11 +258,8 @@ class SoulInfuserTest {
 
     @Test
     void theClientsBlockFollowsAgeAndTheBossIsDrawnFoldedWhileAwakeningThenOpen() {
-        ServerPlayer player = spawnPlayer();
         BlockPos pos = new BlockPos(4000, 1, 0);
-        player.m_6034_(4000.5, 1, 3);
-        placeAndLoad(player, pos, "minecraft:bread");
-        fill(player, pos);
+        ServerPlayer player = startFight(pos);
         tick(5);
         SoulInfuserAttackHelper client = ((SoulInfuserBlockEntity) HOST.minecraft.f_91073_.m_7702_(pos)).getAttackHelper();
         assertEquals(SoulInfuserAttackHelper.ID_AWAKEN, client.getAnimationType());
