@@ -563,7 +563,7 @@ class Actions {
 
     /** What the game does for /kill @e[type=ID] run by the player: Forge's command event, then each target is killed unless it was cancelled. */
     private void kill(String id) {
-        CommandSourceStack source = new CommandSourceStack(host.server.m_129783_(), host.player);
+        CommandSourceStack source = new CommandSourceStack(host.server.m_129783_());
         CommandContextBuilder<CommandSourceStack> context = new CommandContextBuilder<>(source).withNode(new CommandNode<>("kill"))
                 .withNode(new CommandNode<>("targets")).withArgument("targets", new EntitySelector(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id))));
         String command = "kill @e[type=" + id + "]";

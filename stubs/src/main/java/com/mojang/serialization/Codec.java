@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 public interface Codec<A> {
     Codec<Integer> INT = JsonElement::getAsInt;
     Codec<Float> FLOAT = JsonElement::getAsFloat;
-    Codec<String> STRING = JsonElement::getAsString;
 
     /** The value the JSON holds; a value the codec refuses throws IllegalArgumentException saying why. */
     A decode(JsonElement json);

@@ -9,6 +9,6 @@ import net.minecraftforge.event.entity.ProjectileImpactEvent;
 public class ForgeEventFactory {
     /** Whether a listener cancelled the impact. */
     public static boolean onProjectileImpact(Projectile projectile, HitResult result) {
-        return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(projectile, result));
+        return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent());
     }
 }

@@ -29,7 +29,7 @@ public class ServerPlayerGameMode {
     /** A block the player breaks: Forge's break event may keep it; else it gives way, with its drops unless the player is creative. */
     public boolean m_9280_(ServerPlayer player, BlockPos pos) {
         Level level = player.m_9236_();
-        BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, level.m_8055_(pos), player);
+        BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, pos, player);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
         }

@@ -41,7 +41,6 @@ public abstract class Entity {
     public int f_19797_;
     /** The position and facing at the start of this tick. */
     public double f_19854_;
-    public double f_19855_;
     public double f_19856_;
     public double f_19790_;
     public double f_19791_;
@@ -218,7 +217,7 @@ public abstract class Entity {
 
     public void setOldPosAndRot() {
         f_19854_ = f_19790_ = x;
-        f_19855_ = f_19791_ = y;
+        f_19791_ = y;
         f_19856_ = f_19792_ = z;
         f_19859_ = yRot;
         f_19860_ = xRot;
@@ -373,16 +372,8 @@ public abstract class Entity {
         return invisible;
     }
 
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
-    }
-
     public boolean m_142038_() {
         return glowing;
-    }
-
-    public void m_146915_(boolean glowing) {
-        this.glowing = glowing;
     }
 
     public SoundSource m_5720_() {
@@ -547,10 +538,6 @@ public abstract class Entity {
 
     public boolean m_6144_() {
         return shiftKeyDown;
-    }
-
-    public void m_20260_(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
     }
 
     /** Whether the passenger may get on: one rider at a time. */

@@ -122,10 +122,6 @@ public abstract class LivingEntity extends Entity {
         return m_21051_(attribute).m_22135_();
     }
 
-    public float m_6113_() {
-        return speed;
-    }
-
     public void m_7910_(float speed) {
         this.speed = speed;
     }

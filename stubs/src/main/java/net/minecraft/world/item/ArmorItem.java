@@ -32,10 +32,6 @@ public class ArmorItem extends Item {
         this.modifiers = builder.build();
     }
 
-    public Type m_266204_() {
-        return type;
-    }
-
     /** A right click puts it on, swapping with what was worn there. */
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {

@@ -18,10 +18,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block m_40614_() {
-        return block;
-    }
-
     /** Places the block's placement state if the place can be replaced and the block survives there; a creative player keeps the item. */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {

@@ -235,10 +235,6 @@ public final class ItemStack {
         return item.m_8105_(this);
     }
 
-    public UseAnim m_41780_() {
-        return item.m_6164_(this);
-    }
-
     public void m_41731_(Level level, LivingEntity entity, int remainingTicks) {
         item.m_5929_(level, entity, this, remainingTicks);
     }

@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 public interface TooltipFlag {
     Default f_256752_ = new Default(false);
-    Default f_256730_ = new Default(true);
 
     boolean m_7050_();
 

@@ -4,19 +4,16 @@ package net.minecraftforge.event.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
     private final LevelAccessor level;
     private final BlockPos pos;
-    private final BlockState state;
 
-    public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
+    public BlockEvent(LevelAccessor level, BlockPos pos) {
         this.level = level;
         this.pos = pos;
-        this.state = state;
     }
 
     public LevelAccessor getLevel() {
@@ -27,16 +24,12 @@ public class BlockEvent extends Event {
         return pos;
     }
 
-    public BlockState getState() {
-        return state;
-    }
-
     @Cancelable
     public static class BreakEvent extends BlockEvent {
         private final Player player;
 
-        public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state, Player player) {
-            super(level, pos, state);
+        public BreakEvent(LevelAccessor level, BlockPos pos, Player player) {
+            super(level, pos);
             this.player = player;
         }
 

@@ -18,10 +18,6 @@ public class Event {
         return canceled;
     }
 
-    public Result getResult() {
-        return result;
-    }
-
     public void setResult(Result result) {
         this.result = result;
     }

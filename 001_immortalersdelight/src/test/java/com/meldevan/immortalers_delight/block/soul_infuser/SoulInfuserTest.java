@@ -109,7 +109,7 @@ class SoulInfuserTest {
 
     /** The player runs /kill @e[type=immortalers_delight:hijacked_soul_infuser]: Forge's command event, then the kill. */
     private static void kill(ServerPlayer player, SoulInfuserEntity boss) {
-        CommandContextBuilder<CommandSourceStack> context = new CommandContextBuilder<>(new CommandSourceStack(level(), player))
+        CommandContextBuilder<CommandSourceStack> context = new CommandContextBuilder<>(new CommandSourceStack(level()))
                 .withNode(new CommandNode<>("kill")).withNode(new CommandNode<>("targets")).withArgument("targets", new EntitySelector(boss.m_6095_()));
         assertFalse(MinecraftForge.EVENT_BUS.post(new CommandEvent(new ParseResults<>(context, new StringReader("kill @e[type=immortalers_delight:hijacked_soul_infuser]")))));
         boss.m_6074_();

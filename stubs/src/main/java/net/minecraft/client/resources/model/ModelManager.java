@@ -36,10 +36,6 @@ public class ModelManager {
         return models.getOrDefault(location, missing);
     }
 
-    public BakedModel m_119409_() {
-        return missing;
-    }
-
     /** Bakes every block state (its block's sprite on each face), every item that has a model file, and the extra models. */
     public Map<ResourceLocation, BakedModel> bake(Collection<ResourceLocation> extra) {
         Map<ResourceLocation, BakedModel> baked = new HashMap<>();

@@ -19,10 +19,6 @@ public class PathNavigation {
         return true;
     }
 
-    public boolean m_26571_() {
-        return target == null;
-    }
-
     /** One step of a tenth of the speed toward the target; within a block of it the walk is done. */
     public void m_7638_() {
         if (target == null) {

@@ -1,4 +1,4 @@
-package com.meldevan.immortalers_delight.mixin;
+package com.meldevan.immortalers_delight.entities;
 
 import static com.meldevan.immortalers_delight.TestWorld.HOST;
 import static com.meldevan.immortalers_delight.TestWorld.give;
