@@ -28,6 +28,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHealEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -319,6 +320,7 @@ public abstract class LivingEntity extends Entity {
         f_20935_.m_41731_(m_9236_(), this, f_20936_);
         if (--f_20936_ == 0 && !m_9236_().f_46443_) {
             ItemStack result = f_20935_.m_41671_(m_9236_(), this);
+            MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this));
             if (result != f_20935_) {
                 m_21008_(usedHand, result);
             }
