@@ -1,7 +1,5 @@
 package com.meldevan.immortalers_delight.message;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -9,13 +7,10 @@ import net.minecraftforge.network.NetworkEvent;
 
 /**
  * Server to client: an effect the client shows, by type (4: the stun overlay) with its value
- * (for the stun, its ticks; 0 ends it).
+ * (for the stun, its ticks; 0 ends it). Nothing on the client reads it yet, so the handler only
+ * takes the message.
  */
 public class ImmortalersEffectMessage {
-    /**
-     * On the client, the latest value received for each type, for the client's effect overlays.
-     */
-    public static final Map<Integer, Integer> CLIENT_EFFECTS = new ConcurrentHashMap<>();
     private final int type;
     private final int val;
 
@@ -34,7 +29,6 @@ public class ImmortalersEffectMessage {
     }
 
     public static void handle(ImmortalersEffectMessage message, Supplier<NetworkEvent.Context> context) {
-        context.get().enqueueWork(() -> CLIENT_EFFECTS.put(message.type, message.val));
         context.get().setPacketHandled(true);
     }
 

@@ -13,7 +13,6 @@ import java.util.List;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightItems;
 import com.meldevan.immortalers_delight.message.SnifferSaddleMenuMessage;
 import com.meldevan.immortalers_delight.network.ImmortalersNetwork;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -75,7 +74,10 @@ class SnifferSaddleStorageTest {
         assertInstanceOf(FurnaceMenu.class, furnace);
         put(furnace, 0, beef());
         put(furnace, 1, new ItemStack(Items.f_42413_));
-        tick(200);
+        tick(1);
+        assertTrue(((FurnaceMenu) furnace).m_38995_());
+        assertEquals(Blocks.f_50016_, level().m_8055_(sniffer.m_20183_()).m_60734_(), "lighting up places no furnace at the sniffer's feet");
+        tick(199);
         assertEquals("1 cooked_beef", furnace.m_38853_(2).m_7993_().toString());
 
         AbstractContainerMenu chest = page(-1, furnace.f_38840_, SnifferSaddleStorage.Page.CHEST);
@@ -95,17 +97,5 @@ class SnifferSaddleStorageTest {
         loaded.m_6469_(loaded.m_269291_().m_269425_(), 100);
         var drops = level().m_6443_(ItemEntity.class, new AABB(loaded.m_20185_() - 1, loaded.m_20186_() - 1, loaded.m_20189_() - 1, loaded.m_20185_() + 1, loaded.m_20186_() + 1, loaded.m_20189_() + 1), item -> true).stream().map(item -> item.m_32055_().toString()).toList();
         assertTrue(drops.containsAll(List.of("1 beef", "1 cooked_beef")), "the loaded chest and furnace drop on death: " + drops);
-    }
-
-    @Test
-    void theSaddleFurnaceLightingUpPlacesNoFurnaceAtTheSniffersFeet() {
-        Sniffer sniffer = ridden();
-        AbstractContainerMenu furnace = page(sniffer.m_19879_(), -1, SnifferSaddleStorage.Page.FURNACE);
-        put(furnace, 0, beef());
-        put(furnace, 1, new ItemStack(Items.f_42413_));
-        tick(1);
-        assertTrue(((FurnaceMenu) furnace).m_38995_());
-        BlockPos feet = sniffer.m_20183_();
-        assertEquals(Blocks.f_50016_, level().m_8055_(feet).m_60734_());
     }
 }

@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.AnimationState;
@@ -336,6 +337,22 @@ public class SoulInfuserAttackHelper {
         brokenDeathArmor = 0;
         deathArmor = DifficultyModeUtil.isPowerBattleMode() ? 18 : 20;
         progress = 0;
+    }
+
+    /** The fight as the block entity saves it with the level. */
+    public void saveFight(CompoundTag tag){
+        tag.m_128379_("Fighting", isFighting);
+        tag.m_128405_("BrokenDeathArmor", brokenDeathArmor);
+        tag.m_128405_("Progress", progress);
+    }
+
+    /** A fight loaded from the save goes on with the death armour and progress it had. */
+    public void loadFight(CompoundTag tag){
+        if(tag.m_128471_("Fighting")){
+            startFighting();
+            brokenDeathArmor = tag.m_128451_("BrokenDeathArmor");
+            progress = tag.m_128451_("Progress");
+        }
     }
 
     /** 判断战斗是否真的应该终止了 */
@@ -676,8 +693,9 @@ public class SoulInfuserAttackHelper {
                             reNewTool(serverLevel);
                         }
                     }
-                }else if(!this.toolEntity.m_6084_()){
-                    // A dead cached entity is replaced by a new spawn, not searched for again.
+                }else if(!this.toolEntity.m_6084_() && !needEndFighting()){
+                    // A dead cached entity is replaced by a new spawn, not searched for again,
+                    // unless its death ends the fight.
                     System.out.println("战斗还没结束实体死了");
                     reNewTool(serverLevel);
                 }

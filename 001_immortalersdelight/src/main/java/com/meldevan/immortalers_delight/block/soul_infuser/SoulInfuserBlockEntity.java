@@ -30,8 +30,6 @@ public class SoulInfuserBlockEntity extends BlockEntity implements MenuProvider 
     private final SoulInfuserAttackHelper attackHelper;
     /** Set on the client when the block's state changes, so the animation follows its AGE. */
     public boolean needCheckAnimation = true;
-    /** A fight loaded from the save takes its broken death armour from the boss's health once found. */
-    private boolean restoreArmor;
 
     public SoulInfuserBlockEntity(BlockPos pos, BlockState state) {
         super(ImmortalersDelightBlocks.SOUL_INFUSER_ENTITY.get(), pos, state);
@@ -46,10 +44,6 @@ public class SoulInfuserBlockEntity extends BlockEntity implements MenuProvider 
 
     public SoulInfuserAttackHelper getAttackHelper() {
         return attackHelper;
-    }
-
-    public SimpleContainer getInventory() {
-        return inventory;
     }
 
     public static void animationTick(Level level, BlockPos pos, BlockState state, SoulInfuserBlockEntity entity) {
@@ -88,12 +82,6 @@ public class SoulInfuserBlockEntity extends BlockEntity implements MenuProvider 
         SoulInfuserEntity boss = helper.toolEntity;
         if (boss == null) {
             return;
-        }
-        if (entity.restoreArmor) {
-            entity.restoreArmor = false;
-            float proportion = boss.m_21223_() / boss.m_21233_();
-            helper.isAddOrLost(100 - (int) (proportion * 100));
-            helper.tryAddDeathArmor(proportion);
         }
         int broken = helper.getBrokenDeathArmor();
         int mode = broken >= helper.getDeathArmor() ? 4 : 1 + broken * 3 / helper.getDeathArmor();
@@ -136,7 +124,7 @@ public class SoulInfuserBlockEntity extends BlockEntity implements MenuProvider 
             items.set(i, inventory.m_8020_(i));
         }
         ContainerHelper.m_18973_(tag, items);
-        tag.m_128379_("Fighting", attackHelper.isFighting());
+        attackHelper.saveFight(tag);
     }
 
     @Override
@@ -147,9 +135,6 @@ public class SoulInfuserBlockEntity extends BlockEntity implements MenuProvider 
         for (int i = 0; i < items.size(); i++) {
             inventory.m_6836_(i, items.get(i));
         }
-        if (tag.m_128471_("Fighting")) {
-            attackHelper.startFighting();
-            restoreArmor = true;
-        }
+        attackHelper.loadFight(tag);
     }
 }

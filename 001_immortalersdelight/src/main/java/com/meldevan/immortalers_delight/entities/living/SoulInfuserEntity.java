@@ -301,8 +301,8 @@ public class SoulInfuserEntity extends Monster {
         super.m_8119_();
         // Everything below runs only on the server and only while the entity counts as alive.
         if (!this.m_6084_()||this.m_9236_().f_46443_) return;
-        // The break handler honours an entry for 20 ticks after this timestamp. Re-putting the
-        // same position refreshes it.
+        // The break handler honours an entry for 40 ticks after this timestamp, until the next
+        // refresh. Re-putting the same position refreshes it.
         if(this.f_19797_ % 40 == 0) protectedPos.put(m_20183_(), m_9236_().m_46467_());//每2秒保护当前方块
         if(this.ignoreDamageTime > 0) {//是无敌状态，直接缩减时间
             // The flag is cleared on the last tick, so it goes off in the same tick that the
@@ -350,7 +350,7 @@ public class SoulInfuserEntity extends Monster {
             BlockPos pos = event.getPos();
             if(protectedPos.containsKey(pos)){
                 // Expired entries are removed only when someone tries to break that block.
-                if(event.getPlayer().m_9236_().m_46467_() > protectedPos.getOrDefault(pos,0L) + 20) protectedPos.remove(pos);
+                if(event.getPlayer().m_9236_().m_46467_() > protectedPos.getOrDefault(pos,0L) + 40) protectedPos.remove(pos);
                 else {
                     event.setResult(Event.Result.DENY);
                     event.setCanceled(true);

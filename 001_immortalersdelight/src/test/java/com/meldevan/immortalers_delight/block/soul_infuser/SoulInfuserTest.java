@@ -13,12 +13,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import com.meldevan.immortalers_delight.entities.living.SoulInfuserEntity;
 import com.meldevan.immortalers_delight.entities.projectile.SoulFireHitboxEntity;
 import com.meldevan.immortalers_delight.entities.projectile.SoulFireballEntity;
 import com.meldevan.immortalers_delight.init.ImmortalersDelightBlocks;
-import com.meldevan.immortalers_delight.message.ImmortalersEffectMessage;
+import com.meldevan.immortalers_delight.network.ImmortalersNetwork;
 import com.meldevan.immortalers_delight.screen.SoulInfuserMenu;
 import com.mojang.brigadier.ParseResults;
 import com.mojang.brigadier.StringReader;
@@ -99,6 +100,15 @@ class SoulInfuserTest {
         useOn(player, pos, Direction.UP);
     }
 
+    /** What the player sees in the first slot of the block's menu, opened with a stick in hand. */
+    private static String firstSlot(ServerPlayer player, BlockPos pos) {
+        player.m_21008_(InteractionHand.MAIN_HAND, stack("minecraft:stick", 1));
+        useOn(player, pos, Direction.UP);
+        String first = player.f_36096_.m_38853_(0).m_7993_().toString();
+        player.m_6915_();
+        return first;
+    }
+
     private static List<SoulInfuserEntity> bosses(BlockPos pos) {
         return level().m_6443_(SoulInfuserEntity.class, new AABB(pos).m_82400_(3), Entity::m_6084_);
     }
@@ -116,7 +126,7 @@ class SoulInfuserTest {
     }
 
     @Test
-    void theBlockTakesSoulSandLightsOpensItsMenuDropsItsItemsAndKeepsThemAndTheFightOverARestart() {
+    void theBlockTakesSoulSandLightsOpensItsMenuDropsItsItemsAndKeepsThemAndTheFightWithItsBrokenArmourOverARestart() {
         ServerPlayer player = spawnPlayer();
         BlockPos pos = new BlockPos(1000, 1, 0);
         player.m_6034_(1000.5, 1, 3);
@@ -135,25 +145,37 @@ class SoulInfuserTest {
         assertTrue(lit.m_61143_(SoulInfuserBlock.FILLING) && lit.m_61143_(SoulInfuserBlock.LIT));
         assertEquals(13, lit.m_60791_());
         assertEquals(1200.0F, lit.m_60734_().getExplosionResistance(lit, level(), pos, null));
+        tick(10);
+        for (int hit = 0; hit < 2; hit++) {
+            bosses(pos).get(0).m_6469_(level().m_269111_().m_269075_(player), 120);
+            tick(8);
+        }
+        assertEquals(2, infuser(pos).getAttackHelper().getBrokenDeathArmor());
+        float health = bosses(pos).get(0).m_21223_();
 
         HOST.stopServer();
         HOST.startServer();
-        tick(20);
-        assertEquals("1 bread", infuser(pos).getInventory().m_8020_(0).toString());
+        tick(1);
+        player = spawnPlayer();
+        player.m_6034_(1000.5, 1, 3);
+        assertEquals("1 bread", firstSlot(player, pos));
         assertTrue(infuser(pos).getAttackHelper().isFighting() && level().m_8055_(pos).m_61143_(SoulInfuserBlock.LIT));
         assertEquals(1, bosses(pos).size());
-        kill(spawnPlayer(), bosses(pos).get(0));
+        assertEquals(2, infuser(pos).getAttackHelper().getBrokenDeathArmor());
+        assertEquals(health, bosses(pos).get(0).m_21223_());
+        kill(player, bosses(pos).get(0));
         tick(1);
         assertFalse(level().m_8055_(pos).m_61143_(SoulInfuserBlock.LIT));
     }
 
     /**
      * The fight runs every action, each hurting the player, until the armour is broken and the
-     * boss dies (mode 4 is reachable); then the block resets and infuses its items, and a second
-     * fight attacks again (the actions' ready times start over).
+     * boss dies (mode 4 is reachable); then the block resets and infuses its items with the
+     * shipped recipe, and a second fight attacks again (the actions' ready times start over). The
+     * player hits while the boss rests, so the death ends on a tick that looks for the boss.
      */
     @Test
-    void aFightRunsEveryActionHurtsThePlayerBreaksTheArmourKillsTheBossAndResetsTheBlock() {
+    void aFightRunsEveryActionHurtsThePlayerBreaksTheArmourKillsTheOneBossAndResetsTheBlock() {
         ServerPlayer player = spawnPlayer();
         BlockPos pos = new BlockPos(2000, 1, 0);
         player.m_6034_(2000.5, 1, 2);
@@ -163,6 +185,10 @@ class SoulInfuserTest {
         fighter = player;
         fighterBlock = pos;
         fill(player, pos);
+        List<Object> sent = ImmortalersNetwork.getChannel().sent;
+        int sentBefore = sent.size();
+        SoulInfuserAttackHelper helper = infuser(pos).getAttackHelper();
+        Set<UUID> bossesSeen = new HashSet<>();
         Set<Integer> ages = new HashSet<>();
         SoulInfuserEntity boss = null;
         int brokenAtMost = 0;
@@ -171,13 +197,14 @@ class SoulInfuserTest {
             tick(1);
             ages.add(age(pos));
             boss = boss == null && !bosses(pos).isEmpty() ? bosses(pos).get(0) : boss;
-            brokenAtMost = Math.max(brokenAtMost, infuser(pos).getAttackHelper().getBrokenDeathArmor());
+            bosses(pos).forEach(seen -> bossesSeen.add(seen.m_20148_()));
+            brokenAtMost = Math.max(brokenAtMost, helper.getBrokenDeathArmor());
             SoulInfuserEntity owner = boss;
             aimedFireball |= age(pos) == SoulInfuserAttackHelper.ID_ATTACK_FIREBALL
                     && level().m_45976_(SoulFireballEntity.class, new AABB(pos).m_82400_(5)).stream().anyMatch(ball -> ball.m_19749_() == owner);
             // The fire ring spares the ring within 11 blocks
             player.m_6034_(age(pos) == SoulInfuserAttackHelper.ID_ATTACK_FIRE_RING ? 2015.5 : 2000.5, 1, 2);
-            if (t > 700 && t % 8 == 0 && brokenAtMost < 20) {
+            if (t > 700 && helper.weakTime > 0 && helper.getAttackTime() % 10 == 0 && brokenAtMost < 20) {
                 boss.m_6469_(level().m_269111_().m_269075_(player), 40);
             }
         }
@@ -186,13 +213,14 @@ class SoulInfuserTest {
         assertTrue(aimedFireball);
         assertTrue(PLAYER_HURT_BY.containsAll(Set.of("immortalers_delight:hatredfire_bolt",
                 "in a soul fire hitbox", "own explosion at age 3", "own explosion at age 8")), PLAYER_HURT_BY.toString());
-        assertTrue(ImmortalersEffectMessage.CLIENT_EFFECTS.containsKey(4));
+        assertTrue(sent.subList(sentBefore, sent.size()).stream().anyMatch(message -> message.toString().startsWith("ImmortalersEffectMessage(4, ")));
         assertEquals(20, brokenAtMost);
         assertTrue(boss.m_21224_() && bosses(pos).isEmpty());
+        assertEquals(Set.of(boss.m_20148_()), bossesSeen, "no boss after the first one's death");
         BlockState reset = level().m_8055_(pos);
         assertFalse(reset.m_61143_(SoulInfuserBlock.LIT) || reset.m_61143_(SoulInfuserBlock.FILLING));
         assertEquals(SoulInfuserAttackHelper.ID_NONE, reset.m_61143_(SoulInfuserBlock.AGE));
-        assertEquals("1 soul_soil", infuser(pos).getInventory().m_8020_(0).toString());
+        assertEquals("1 soul_soil", firstSlot(player, pos));
 
         fill(player, pos);
         Set<Integer> secondAges = new HashSet<>();
@@ -232,7 +260,8 @@ class SoulInfuserTest {
         while (boss.f_19797_ % 40 != 1) {
             tick(1);
         }
-        assertFalse(player.f_8941_.m_9280_(player, pos));
+        tick(38);
+        assertFalse(player.f_8941_.m_9280_(player, pos), "the block is kept until the next refresh");
         level().m_46597_(pos, Blocks.f_50016_.m_49966_());
         tick(1);
         assertTrue(level().m_8055_(pos).m_60713_(ImmortalersDelightBlocks.SOUL_INFUSER.get()));

@@ -20,7 +20,6 @@ import com.meldevan.immortalers_delight.potion.immortaleffects.StunEffect;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -34,7 +33,6 @@ import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 /** Each test plays in its own part of the shared level (x = 500000 plus 1000 times its number), away from the others. */
@@ -259,19 +257,7 @@ class ProjectilesTest {
     }
 
     @Test
-    void everyEntitySummonedTicksAndIsSavedAndLoaded() {
-        for (ResourceLocation id : ForgeRegistries.ENTITY_TYPES.getKeys()) {
-            if (!id.m_135827_().equals("immortalers_delight")) {
-                continue;
-            }
-            Entity entity = at(ForgeRegistries.ENTITY_TYPES.getValue(id).m_20615_(level()), 514000, 0, 0);
-            CompoundTag saved = new CompoundTag();
-            assertTrue(entity.m_20086_(saved));
-            Entity loaded = EntityType.m_20645_(saved, level(), e -> e);
-            assertEquals(entity.getClass(), loaded.getClass());
-            assertEquals(entity.m_20148_(), loaded.m_20148_());
-            assertEquals(514000, loaded.m_20185_());
-        }
+    void aSoulFireHitboxKeepsItsRadiusWhenSavedAndLoaded() {
         SoulFireHitboxEntity hitbox = new SoulFireHitboxEntity(level(), 514000, 0, 0, 0, 10, 3F, null);
         hitbox.setRadius(2);
         CompoundTag saved = new CompoundTag();

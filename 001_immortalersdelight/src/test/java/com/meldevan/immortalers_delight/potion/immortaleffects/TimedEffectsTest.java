@@ -21,7 +21,7 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 import com.meldevan.immortalers_delight.init.ImmortalersDelightMobEffect;
-import com.meldevan.immortalers_delight.message.ImmortalersEffectMessage;
+import com.meldevan.immortalers_delight.network.ImmortalersNetwork;
 import com.meldevan.immortalers_delight.util.datautil.EffectData;
 import com.meldevan.immortalers_delight.util.task.ScheduledExecuteTask;
 import com.meldevan.immortalers_delight.util.task.TimekeepingTask;
@@ -47,7 +47,8 @@ class TimedEffectsTest {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(sword));
         StunEffect.applyImmortalEffect(player, 40, 0);
         assertEquals("message.immortalers_delight.effect.stun", player.lastMessage.getString());
-        assertEquals(40, ImmortalersEffectMessage.CLIENT_EFFECTS.get(4), "the client is told");
+        List<Object> sent = ImmortalersNetwork.getChannel().sent;
+        assertEquals("ImmortalersEffectMessage(4, 40)", sent.get(sent.size() - 1).toString(), "the client is told");
         tick(1);
         assertEquals(9, player.m_21124_(MobEffects.f_19597_).m_19564_());
         assertEquals(9, player.m_21124_(MobEffects.f_19599_).m_19564_());
@@ -66,7 +67,7 @@ class TimedEffectsTest {
 
         tick(40);
         assertFalse(StunEffect.getEntityMap().containsKey(player.m_20148_()));
-        assertEquals(0, ImmortalersEffectMessage.CLIENT_EFFECTS.get(4), "the client is told the stun ended");
+        assertEquals("ImmortalersEffectMessage(4, 0)", sent.get(sent.size() - 1).toString(), "the client is told the stun ended");
         pig.m_6469_(pig.m_269291_().m_269333_(zombie), 2);
         assertEquals(8, pig.m_21223_());
 
