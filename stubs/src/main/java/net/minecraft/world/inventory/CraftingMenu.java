@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's crafting table menu: the result slot, the 3x3 grid and the player's inventory; the grid goes back to the player on closing.
+// Stand-in for Minecraft's crafting table menu: the result slot, filled from the first crafting recipe the 3x3 grid matches, the grid and the player's inventory; the grid goes back to the player on closing.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -6,10 +6,11 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class CraftingMenu extends AbstractContainerMenu {
-    private final Container craftSlots = new SimpleContainer(9) {
+    private final CraftingContainer craftSlots = new TransientCraftingContainer(this, 3, 3) {
         @Override
         public void m_6596_() {
             m_6199_(this);
@@ -30,6 +31,14 @@ public class CraftingMenu extends AbstractContainerMenu {
             public boolean m_5857_(ItemStack stack) {
                 return false;
             }
+
+            /** Taking the result uses up one of each stack in the grid. */
+            @Override
+            public void m_142406_(Player player, ItemStack stack) {
+                for (int i = 0; i < craftSlots.m_6643_(); i++) {
+                    craftSlots.m_7407_(i, 1);
+                }
+            }
         });
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 3; col++) {
@@ -43,6 +52,13 @@ public class CraftingMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(Player player) {
         return access.m_6721_((level, pos) -> "minecraft:crafting_table".equals(String.valueOf(ForgeRegistries.BLOCKS.getKey(level.m_8055_(pos).m_60734_())))).orElse(true);
+    }
+
+    /** On the server (where the menu has a place) the result is what the first crafting recipe the grid matches makes. */
+    @Override
+    public void m_6199_(Container container) {
+        access.m_39292_((level, pos) -> resultSlots.m_6836_(0, level.m_7465_().m_44015_(RecipeType.f_44107_, craftSlots, level)
+                .map(recipe -> recipe.m_5874_(craftSlots, level.m_9598_())).orElse(ItemStack.f_41583_)));
     }
 
     @Override
