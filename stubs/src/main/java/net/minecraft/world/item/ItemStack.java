@@ -43,8 +43,9 @@ public final class ItemStack {
         this.count = count;
     }
 
+    /** As in the game, the item of an empty stack is air. */
     public Item m_41720_() {
-        return item;
+        return m_41619_() ? Items.f_41852_ : item;
     }
 
     public boolean m_41619_() {
@@ -52,7 +53,7 @@ public final class ItemStack {
     }
 
     public boolean m_150930_(Item item) {
-        return this.item == item;
+        return m_41720_() == item;
     }
 
     public boolean m_204117_(TagKey<Item> tag) {
@@ -68,11 +69,11 @@ public final class ItemStack {
     }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) {
-        return a.m_150930_(b.item);
+        return a.m_150930_(b.m_41720_());
     }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) {
-        return a.m_150930_(b.item) && Objects.equals(a.tag, b.tag);
+        return a.m_150930_(b.m_41720_()) && Objects.equals(a.tag, b.tag);
     }
 
     public int m_41613_() {
@@ -92,7 +93,7 @@ public final class ItemStack {
     }
 
     public int m_41741_() {
-        return item.m_41459_();
+        return m_41720_().m_41459_();
     }
 
     public ItemStack m_41777_() {
@@ -165,7 +166,7 @@ public final class ItemStack {
     }
 
     public int m_41776_() {
-        return item.m_41462_();
+        return m_41720_().m_41462_();
     }
 
     public boolean m_41763_() {
@@ -191,18 +192,18 @@ public final class ItemStack {
     }
 
     public boolean m_41790_() {
-        return item.m_5812_(this);
+        return m_41720_().m_5812_(this);
     }
 
     public Component m_41786_() {
-        return item.m_7626_(this);
+        return m_41720_().m_7626_(this);
     }
 
     /** The tooltip: the name, then the item's lines. */
     public List<Component> m_41651_(Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());
-        item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         return lines;
     }
 
@@ -212,43 +213,43 @@ public final class ItemStack {
     }
 
     public float m_41691_(BlockState state) {
-        return item.m_8102_(this, state);
+        return m_41720_().m_8102_(this, state);
     }
 
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
-        return item.m_7203_(level, player, hand);
+        return m_41720_().m_7203_(level, player, hand);
     }
 
     public InteractionResult m_41661_(UseOnContext context) {
-        return item.m_6225_(context);
+        return m_41720_().m_6225_(context);
     }
 
     public InteractionResult m_41647_(Player player, LivingEntity target, InteractionHand hand) {
-        return item.m_6880_(this, player, target, hand);
+        return m_41720_().m_6880_(this, player, target, hand);
     }
 
     public void m_41640_(LivingEntity target, Player attacker) {
-        item.m_7579_(this, target, attacker);
+        m_41720_().m_7579_(this, target, attacker);
     }
 
     public int m_41779_() {
-        return item.m_8105_(this);
+        return m_41720_().m_8105_(this);
     }
 
     public void m_41731_(Level level, LivingEntity entity, int remainingTicks) {
-        item.m_5929_(level, entity, this, remainingTicks);
+        m_41720_().m_5929_(level, entity, this, remainingTicks);
     }
 
     public ItemStack m_41671_(Level level, LivingEntity entity) {
-        return item.m_5922_(this, level, entity);
+        return m_41720_().m_5922_(this, level, entity);
     }
 
     public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
-        item.m_5551_(this, level, entity, timeLeft);
+        m_41720_().m_5551_(this, level, entity, timeLeft);
     }
 
     public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
-        item.m_6883_(this, level, entity, slot, selected);
+        m_41720_().m_6883_(this, level, entity, slot, selected);
     }
 
     @Override
