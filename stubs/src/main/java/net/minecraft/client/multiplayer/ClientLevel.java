@@ -37,6 +37,12 @@ public class ClientLevel extends Level {
         Minecraft.m_91087_().f_91061_.m_107370_(particle, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
+    /** So is one asked for with or without force (which only lifts the game's limit on distance and count). */
+    @Override
+    public void m_6493_(ParticleOptions particle, boolean force, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        m_7106_(particle, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
+
     @Override
     public RecipeManager m_7465_() {
         return server.m_7465_();
