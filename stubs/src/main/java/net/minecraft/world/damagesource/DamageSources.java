@@ -12,10 +12,11 @@ public class DamageSources {
     private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of()), null, null);
     private final DamageSource wither = new DamageSource(new DamageType("wither", Set.of()), null, null);
     private final DamageSource genericKill = new DamageSource((DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_286979_.location()), null, null);
-    private final DamageSource generic = new DamageSource(new DamageType("generic", Set.of()), null, null);
+    private final DamageSource freeze = new DamageSource(new DamageType("freeze", Set.of()), null, null);
     private final DamageType mob = (DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_268464_.location());
-    private final DamageType thrown = new DamageType("thrown", Set.of());
     private final DamageType explosion = new DamageType("explosion", Set.of());
+    private final DamageType playerExplosion = new DamageType("explosion.player", Set.of());
+    private final DamageType indirectMagic = new DamageType("indirectMagic", Set.of());
     private final DamageType trident = new DamageType("trident", Set.of());
     private final DamageType player = (DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_268566_.location());
 
@@ -32,7 +33,7 @@ public class DamageSources {
     }
 
     public DamageSource m_269109_() {
-        return generic;
+        return freeze;
     }
 
     public DamageSource m_269333_(LivingEntity mob) {
@@ -43,12 +44,13 @@ public class DamageSources {
         return new DamageSource(this.player, player, player);
     }
 
-    public DamageSource m_269036_(Entity projectile, Entity owner) {
-        return new DamageSource(thrown, projectile, owner);
+    /** As in the game, an explosion with both a source and an attacker is of the player_explosion type, else of the explosion type. */
+    public DamageSource m_269036_(Entity source, Entity attacker) {
+        return new DamageSource(source != null && attacker != null ? playerExplosion : explosion, source, attacker);
     }
 
     public DamageSource m_269104_(Entity source, Entity owner) {
-        return new DamageSource(explosion, source, owner);
+        return new DamageSource(indirectMagic, source, owner);
     }
 
     public DamageSource m_269525_(Entity trident, Entity owner) {

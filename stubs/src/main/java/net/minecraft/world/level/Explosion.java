@@ -28,7 +28,7 @@ public class Explosion {
     void explode() {
         double reach = radius * 2.0;
         Entity owner = source instanceof Projectile projectile ? projectile.m_19749_() : source;
-        DamageSource damage = level.m_269111_().m_269104_(source, owner);
+        DamageSource damage = level.m_269111_().m_269036_(source, owner);
         AABB area = new AABB(center.f_82479_ - reach, center.f_82480_ - reach, center.f_82481_ - reach,
                 center.f_82479_ + reach, center.f_82480_ + reach, center.f_82481_ + reach);
         for (Entity entity : level.m_6443_(Entity.class, area, entity -> entity != source)) {
