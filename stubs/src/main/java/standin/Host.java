@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
@@ -69,6 +70,8 @@ public final class Host {
     private final Path runDir;
     private final Map<String, ModContainer> mods = new TreeMap<>();
     private final Map<String, Map<String, CompoundTag>> world = new HashMap<>();
+    /** The player's UUID, its game profile's, the same at each start. */
+    private final UUID playerId = UUID.randomUUID();
     public Minecraft minecraft;
     public MinecraftServer server;
     public ServerPlayer player;
@@ -187,6 +190,7 @@ public final class Host {
     public void startServer() {
         server = new MinecraftServer(world);
         player = new ServerPlayer(server.m_129783_());
+        player.m_20084_(playerId);
         server.m_129783_().m_7967_(player);
         minecraft.connection = new ClientPacketListener();
         minecraft.f_91073_ = new ClientLevel(server.m_129783_());

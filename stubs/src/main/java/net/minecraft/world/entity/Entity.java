@@ -93,6 +93,10 @@ public abstract class Entity {
         return uuid;
     }
 
+    public void m_20084_(UUID uuid) {
+        this.uuid = uuid;
+    }
+
     public SynchedEntityData m_20088_() {
         return f_19804_;
     }
