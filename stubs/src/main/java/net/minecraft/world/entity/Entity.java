@@ -407,9 +407,9 @@ public abstract class Entity {
         return false;
     }
 
-    /** How well a block stands an explosion this entity makes; the stand-in's blocks have no blast resistance of their own. */
-    public float m_7077_(Explosion explosion, BlockGetter level, BlockPos pos, BlockState state, FluidState fluid, float power) {
-        return 0.0F;
+    /** How well a block stands an explosion this entity makes: by the block's own blast resistance, as in the game. */
+    public float m_7077_(Explosion explosion, BlockGetter level, BlockPos pos, BlockState state, FluidState fluid, float resistance) {
+        return resistance;
     }
 
     /** After a hit: what the attacker's enchantments do to the target, and the target's to the attacker. */

@@ -51,8 +51,9 @@ public class Explosion {
                 for (int z = -reach; z <= reach; z++) {
                     BlockPos pos = new BlockPos(middle.m_123341_() + x, middle.m_123342_() + y, middle.m_123343_() + z);
                     BlockState state = level.m_8055_(pos);
+                    float resistance = state.m_60734_().getExplosionResistance(state, level, pos, this);
                     if (x * x + y * y + z * z <= radius * radius && !state.m_60795_()
-                            && (source == null ? 0 : source.m_7077_(this, level, pos, state, state.m_60819_(), radius)) < radius) {
+                            && (source == null ? resistance : source.m_7077_(this, level, pos, state, state.m_60819_(), resistance)) < radius) {
                         level.m_46961_(pos, false);
                     }
                 }
