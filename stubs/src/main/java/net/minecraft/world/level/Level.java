@@ -258,10 +258,10 @@ public abstract class Level implements LevelAccessor {
         return minY;
     }
 
-    /** The stand-in has no light engine: every place has the level's sky light (full in the overworld, none in the nether). */
+    /** The stand-in has no light engine: the level's sky light (full in the overworld, none in the nether) where no block stands above the place, none below. */
     @Override
     public int m_45524_(BlockPos pos, int skyDarkening) {
-        return Math.max(0, skyLight - skyDarkening);
+        return m_45527_(pos) ? Math.max(0, skyLight - skyDarkening) : 0;
     }
 
     /** One above the highest block that counts as the surface, or the lowest place if there is none. */
