@@ -41,7 +41,7 @@ public final class Data {
     private Data() {
     }
 
-    /** Every copy of data/NAMESPACE/PATH on the class path (one per mod or game jar that has it). */
+    /** Every copy of data/NAMESPACE/PATH on the class path, once per mod or game jar that has it: a copy found twice (as a mod's classes and its jar under mvn test) counts once. */
     public static List<JsonObject> files(ResourceLocation id, String folder) {
         String name = "data/" + id.m_135827_() + "/" + folder + "/" + id.m_135815_() + ".json";
         try {
@@ -51,7 +51,7 @@ public final class Data {
                     found.add(JsonParser.parseReader(reader).getAsJsonObject());
                 }
             }
-            return found;
+            return found.stream().distinct().toList();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
