@@ -29,6 +29,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.TickEvent;
+import standin.Host;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -92,8 +93,10 @@ public abstract class Player extends LivingEntity {
         return cooldowns;
     }
 
+    /** Shows the player the message (in the chat, or above the hotbar): it is kept and printed. */
     public void m_5661_(Component message, boolean actionBar) {
         lastMessage = message;
+        Host.log("shown to " + this + (actionBar ? " above the hotbar: " : " in the chat: ") + message.getString());
     }
 
     public void m_36246_(Stat<?> stat) {
