@@ -61,7 +61,7 @@ public abstract class BlockBehaviour {
 
     /** How much of the block one tick of digging breaks: the held item's dig speed (1 by hand) over 30 ticks for a block of hardness 1. */
     public float m_5880_(BlockState state, Player player, BlockGetter level, BlockPos pos) {
-        return (player.m_21205_().m_41619_() ? 1.0F : player.m_21205_().m_41691_(state)) / 30.0F;
+        return player.m_21205_().m_41691_(state) / 30.0F;
     }
 
     public RenderShape m_7514_(BlockState state) {
