@@ -28,7 +28,7 @@ public class Explosion {
     void explode() {
         double reach = radius * 2.0;
         Entity owner = source instanceof Projectile projectile ? projectile.m_19749_() : source;
-        DamageSource damage = level.m_269111_().m_269104_(source, owner);
+        DamageSource damage = level.m_269111_().m_269036_(source, owner);
         AABB area = new AABB(center.f_82479_ - reach, center.f_82480_ - reach, center.f_82481_ - reach,
                 center.f_82479_ + reach, center.f_82480_ + reach, center.f_82481_ + reach);
         for (Entity entity : level.m_6443_(Entity.class, area, entity -> entity != source)) {
@@ -51,8 +51,9 @@ public class Explosion {
                 for (int z = -reach; z <= reach; z++) {
                     BlockPos pos = new BlockPos(middle.m_123341_() + x, middle.m_123342_() + y, middle.m_123343_() + z);
                     BlockState state = level.m_8055_(pos);
+                    float resistance = state.m_60734_().getExplosionResistance(state, level, pos, this);
                     if (x * x + y * y + z * z <= radius * radius && !state.m_60795_()
-                            && (source == null ? 0 : source.m_7077_(this, level, pos, state, state.m_60819_(), radius)) < radius) {
+                            && (source == null ? resistance : source.m_7077_(this, level, pos, state, state.m_60819_(), resistance)) < radius) {
                         level.m_46961_(pos, false);
                     }
                 }
