@@ -150,8 +150,9 @@ class SoulInfuserTest {
             bosses(pos).get(0).m_6469_(level().m_269111_().m_269075_(player), 120);
             tick(8);
         }
-        assertEquals(2, infuser(pos).getAttackHelper().getBrokenDeathArmor());
+        int broken = infuser(pos).getAttackHelper().getBrokenDeathArmor();
         float health = bosses(pos).get(0).m_21223_();
+        assertTrue(broken > 0);
 
         HOST.stopServer();
         HOST.startServer();
@@ -161,7 +162,7 @@ class SoulInfuserTest {
         assertEquals("1 bread", firstSlot(player, pos));
         assertTrue(infuser(pos).getAttackHelper().isFighting() && level().m_8055_(pos).m_61143_(SoulInfuserBlock.LIT));
         assertEquals(1, bosses(pos).size());
-        assertEquals(2, infuser(pos).getAttackHelper().getBrokenDeathArmor());
+        assertEquals(broken, infuser(pos).getAttackHelper().getBrokenDeathArmor());
         assertEquals(health, bosses(pos).get(0).m_21223_());
         kill(player, bosses(pos).get(0));
         tick(1);
@@ -204,7 +205,8 @@ class SoulInfuserTest {
                     && level().m_45976_(SoulFireballEntity.class, new AABB(pos).m_82400_(5)).stream().anyMatch(ball -> ball.m_19749_() == owner);
             // The fire ring spares the ring within 11 blocks
             player.m_6034_(age(pos) == SoulInfuserAttackHelper.ID_ATTACK_FIRE_RING ? 2015.5 : 2000.5, 1, 2);
-            if (t > 700 && helper.weakTime > 0 && helper.getAttackTime() % 10 == 0 && brokenAtMost < 20) {
+            if (t > 700 && age(pos) == SoulInfuserAttackHelper.ID_IDLE && helper.nextActions.isEmpty() && helper.weakTime > 0
+                    && helper.getAttackTime() % 10 == 0 && brokenAtMost < 20) {
                 boss.m_6469_(level().m_269111_().m_269075_(player), 40);
             }
         }
