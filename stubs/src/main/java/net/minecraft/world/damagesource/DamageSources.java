@@ -1,22 +1,23 @@
-// Stand-in for Minecraft's damage source factory of a level.
+// Stand-in for Minecraft's damage source factory of a level; each type has the damage type tags it has in the game.
 package net.minecraft.world.damagesource;
 
 import java.util.Set;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of()), null, null);
-    private final DamageSource wither = new DamageSource(new DamageType("wither", Set.of()), null, null);
+    private final DamageSource magic = new DamageSource(new DamageType("magic", Set.of(DamageTypeTags.f_268490_)), null, null);
+    private final DamageSource wither = new DamageSource(new DamageType("wither", Set.of(DamageTypeTags.f_268490_)), null, null);
     private final DamageSource genericKill = new DamageSource((DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_286979_.location()), null, null);
-    private final DamageSource freeze = new DamageSource(new DamageType("freeze", Set.of()), null, null);
+    private final DamageSource freeze = new DamageSource(new DamageType("freeze", Set.of(DamageTypeTags.f_268490_)), null, null);
     private final DamageType mob = (DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_268464_.location());
     private final DamageType explosion = new DamageType("explosion", Set.of());
     private final DamageType playerExplosion = new DamageType("explosion.player", Set.of());
-    private final DamageType indirectMagic = new DamageType("indirectMagic", Set.of());
+    private final DamageType indirectMagic = new DamageType("indirectMagic", Set.of(DamageTypeTags.f_268490_));
     private final DamageType trident = new DamageType("trident", Set.of());
     private final DamageType player = (DamageType) Registries.f_268580_.registry().getValue(DamageTypes.f_268566_.location());
 

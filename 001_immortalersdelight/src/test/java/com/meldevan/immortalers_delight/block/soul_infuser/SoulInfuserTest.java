@@ -254,6 +254,10 @@ class SoulInfuserTest {
         float before = boss.m_21223_() + boss.m_6103_();
         boss.m_6469_(level().m_269111_().m_269075_(far), 40);
         assertEquals(before - 2.0F, boss.m_21223_() + boss.m_6103_());
+        boss.m_6469_(level().m_269111_().m_269104_(null, null), 10);
+        assertEquals(before - 7.0F, boss.m_21223_() + boss.m_6103_(), "indirect magic is halved");
+        boss.m_6469_(level().m_269111_().m_269075_(player), 4);
+        assertEquals(before - 11.0F, boss.m_21223_() + boss.m_6103_(), "a near player's attack is not cut");
         boss.m_6469_(level().m_269111_().m_269075_(player), 10000);
         boss.m_6667_(level().m_269111_().m_269109_());
         assertEquals(1.0F, boss.m_21223_());
