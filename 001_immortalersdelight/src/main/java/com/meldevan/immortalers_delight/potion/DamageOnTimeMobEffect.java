@@ -43,13 +43,13 @@ public class DamageOnTimeMobEffect extends BaseMobEffect {
             }else if(pEntity.m_21223_()>minHealth
                      && (pEntity.m_6336_() != MobType.f_21641_)
             ){//免疫
-                // Damage doubles per amplifier (0 gives 1, 2 gives 4), then is cut to the gap
-                // above the floor (health 11, floor 10 gives 1).
-                float realDamage = 1<<amplifier;
+                // Damage doubles per amplifier (0 gives 1, 2 gives 4), is raised by 1.6 under
+                // INEBRIATED, then is cut to the gap above the floor (health 11, floor 10 gives 1).
+                float realDamage = pEntity.m_21023_(ImmortalersDelightMobEffect.INEBRIATED.get())?1.6f*(1<<amplifier):1<<amplifier;
                 if(realDamage>pEntity.m_21223_()-minHealth){
                     realDamage = pEntity.m_21223_()-minHealth;
                 }
-                pEntity.m_6469_(pEntity.m_269291_().m_269425_(), pEntity.m_21023_(ImmortalersDelightMobEffect.INEBRIATED.get())?1.6f*realDamage:realDamage);
+                pEntity.m_6469_(pEntity.m_269291_().m_269425_(), realDamage);
             }
         }
         if (this == ImmortalersDelightMobEffect.WEAK_WITHER.get()) {

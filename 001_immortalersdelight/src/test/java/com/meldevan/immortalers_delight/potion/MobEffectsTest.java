@@ -68,6 +68,12 @@ class MobEffectsTest {
         tick(50);
         assertEquals(1, other.m_21223_(), "weak wither never kills");
         assertTrue(other.m_6084_());
+
+        Pig drunk = spawn(EntityType.f_20510_);
+        drunk.m_21153_(3);
+        give(drunk, ImmortalersDelightMobEffect.INEBRIATED.get(), 400, 0);
+        give(drunk, ImmortalersDelightMobEffect.WEAK_POISON.get(), 400, 1);
+        assertEquals(1, drunk.m_21223_(), "inebriated, weak poison goes down to 1 and no further");
     }
 
     @Test

@@ -148,6 +148,9 @@ public abstract class Entity {
         tag.m_128350_("Yaw", yRot);
         tag.m_128350_("Pitch", xRot);
         tag.m_128362_("UUID", uuid);
+        if (noGravity) {
+            tag.m_128379_("NoGravity", true);
+        }
         if (persistentData != null) {
             tag.m_128365_("ForgeData", persistentData.m_6426_());
         }
@@ -163,6 +166,7 @@ public abstract class Entity {
         if (tag.m_128403_("UUID")) {
             uuid = tag.m_128342_("UUID");
         }
+        noGravity = tag.m_128471_("NoGravity");
         if (tag.m_128425_("ForgeData", 10)) {
             persistentData = tag.m_128469_("ForgeData");
         }

@@ -210,7 +210,8 @@ public class LeisambooStalkBlock extends Block implements IPlantable, SimpleWate
             // after ripening.
             return !pState.m_61143_(IS_LEAVES) || !pState.m_61143_(IS_TEA);
         }
-        return true;
+        // A third stalk or higher does not grow, so it takes no bonemeal.
+        return false;
     }
 
     @Override

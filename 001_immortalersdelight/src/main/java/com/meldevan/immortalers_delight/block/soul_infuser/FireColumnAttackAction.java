@@ -239,9 +239,8 @@ public class FireColumnAttackAction extends SoulInfuserAttackAction {
             double py = center.f_82480_ + radius * Math.cos(phi);
             double pz = center.f_82481_ + radius * Math.sin(phi) * Math.sin(theta);
             Vec3 toCenter = center.m_82492_(px, py, pz).m_82541_().m_82490_(speed);
-            // Each particle starts at center with speed 0.3 along the direction from its sampled
-            // point to center.
-            level.m_7106_(particle, center.f_82479_, center.f_82480_, center.f_82481_, toCenter.f_82479_, toCenter.f_82480_, toCenter.f_82481_);
+            // Each particle starts at its sampled point with speed 0.3 toward center.
+            level.m_7106_(particle, px, py, pz, toCenter.f_82479_, toCenter.f_82480_, toCenter.f_82481_);
         }
     }
 }

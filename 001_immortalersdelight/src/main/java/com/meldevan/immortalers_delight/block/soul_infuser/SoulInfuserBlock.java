@@ -5,6 +5,7 @@ import com.meldevan.immortalers_delight.init.ImmortalersDelightBlocks;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -185,10 +186,11 @@ public class SoulInfuserBlock extends BaseEntityBlock {
 			if(blockEntity instanceof SoulInfuserBlockEntity sibe){
 				sibe.needCheckAnimation = true;
 			}
-		}else if(!level.m_5776_() && newState.m_60734_() != ImmortalersDelightBlocks.SOUL_INFUSER.get() && SoulInfuserEntity.protectedPos.containsKey(pos)){
+		}else if(!level.m_5776_() && level instanceof Level world && newState.m_60734_() != ImmortalersDelightBlocks.SOUL_INFUSER.get() && SoulInfuserEntity.protectedPos.containsKey(GlobalPos.m_122643_(world.m_46472_(), pos))){
 			// 服务端：受保护的位置被替换时，记录原状态
-			SoulInfuserEntity.SoulInfuserEntityEvents.protectedState.put(pos,oldState);
-			SoulInfuserEntity.protectedPos.remove(pos);
+			GlobalPos globalPos = GlobalPos.m_122643_(world.m_46472_(), pos);
+			SoulInfuserEntity.SoulInfuserEntityEvents.protectedState.put(globalPos,oldState);
+			SoulInfuserEntity.protectedPos.remove(globalPos);
 		}
 	}
 

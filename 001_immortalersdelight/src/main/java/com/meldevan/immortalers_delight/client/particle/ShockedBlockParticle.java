@@ -139,13 +139,14 @@ public class ShockedBlockParticle extends Particle {
         
 
         // Adding rotSpeed * partialTicks blends toward the next tick's angle, so the spin looks
-        // smooth between ticks.
+        // smooth between ticks. On the ground the tick no longer turns it, so nothing is added.
+        float spinTicks = this.f_107218_ ? 0.0F : partialTicks;
         poseStack.m_252781_(Axis.f_252529_.m_252977_(
-            this.rotX + this.rotSpeedX * partialTicks));
+            this.rotX + this.rotSpeedX * spinTicks));
         poseStack.m_252781_(Axis.f_252436_.m_252977_(
-            this.rotY + this.rotSpeedY * partialTicks));
+            this.rotY + this.rotSpeedY * spinTicks));
         poseStack.m_252781_(Axis.f_252403_.m_252977_(
-            this.rotZ + this.rotSpeedZ * partialTicks));
+            this.rotZ + this.rotSpeedZ * spinTicks));
         
 
         // Order matters: rotate and scale first, then shift by -0.5. This makes the block model

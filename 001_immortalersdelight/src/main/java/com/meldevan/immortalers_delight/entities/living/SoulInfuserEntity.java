@@ -19,7 +19,7 @@ import javax.annotation.Nonnull;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -90,10 +90,10 @@ public class SoulInfuserEntity extends Monster {
      */
     private static final Map<UUID, Long> killed = new HashMap<>();
     /**
-     * Static and keyed by block position alone, so every instance writes to the same map. The
+     * Static and keyed by level and block position, so every instance writes to the same map. The
      * break handler reads it.
      */
-    public static final Map<BlockPos, Long> protectedPos = new HashMap<>();
+    public static final Map<GlobalPos, Long> protectedPos = new HashMap<>();
 
     public SoulInfuserEntity(EntityType<? extends Monster> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
@@ -215,9 +215,9 @@ public class SoulInfuserEntity extends Monster {
 
     public double m_21133_(Attribute pAttribute) {
         double amount = super.m_21133_(pAttribute);
-        // The client decides from the synced phase and the server from the difficulty setting, so
-        // both sides compute the same stats without syncing modifiers.
-        boolean isPowerful = m_9236_().m_5776_() ? isDangerous() : DifficultyModeUtil.isPowerBattleMode();
+        // The client decides from the synced power flag and the server from the difficulty
+        // setting, so both sides compute the same stats without syncing modifiers.
+        boolean isPowerful = m_9236_().m_5776_() ? isPowerMode() : DifficultyModeUtil.isPowerBattleMode();
         if(isPowerful) {//强力模式
             // With base values 500, 10, 16 and 16 this gives 1200, 24, 36 (76 from phase 3 on) and
             // 36.
@@ -303,7 +303,7 @@ public class SoulInfuserEntity extends Monster {
         if (!this.m_6084_()||this.m_9236_().f_46443_) return;
         // The break handler honours an entry for 40 ticks after this timestamp, until the next
         // refresh. Re-putting the same position refreshes it.
-        if(this.f_19797_ % 40 == 0) protectedPos.put(m_20183_(), m_9236_().m_46467_());//每2秒保护当前方块
+        if(this.f_19797_ % 40 == 0) protectedPos.put(GlobalPos.m_122643_(m_9236_().m_46472_(), m_20183_()), m_9236_().m_46467_());//每2秒保护当前方块
         if(this.ignoreDamageTime > 0) {//是无敌状态，直接缩减时间
             // The flag is cleared on the last tick, so it goes off in the same tick that the
             // counter reaches 0.
@@ -330,24 +330,25 @@ public class SoulInfuserEntity extends Monster {
 
     @Mod.EventBusSubscriber(modid = "immortalers_delight", bus = Mod.EventBusSubscriber.Bus.FORGE)
     public static class SoulInfuserEntityEvents {
-        public static final Map<BlockPos, BlockState> protectedState = new ConcurrentHashMap<>();
+        public static final Map<GlobalPos, BlockState> protectedState = new ConcurrentHashMap<>();
 
         @SubscribeEvent
         public static void onTick(@Nonnull TickEvent.LevelTickEvent evt) {
-            // Entries are written back at the start of a server level tick and then cleared, so
-            // each one is applied once.
+            // Entries are written back at the start of their own server level's tick and then
+            // removed, so each one is applied once.
             if(protectedState.isEmpty())return;
             if (evt.level == null || evt.level.m_5776_()) return;
             if (evt.phase.equals(TickEvent.Phase.START)){//在tick开始时恢复受保护的方块
-                for(Map.Entry<BlockPos, BlockState> entry : protectedState.entrySet()) {
-                    evt.level.m_46597_(entry.getKey(), entry.getValue());
+                for(Map.Entry<GlobalPos, BlockState> entry : protectedState.entrySet()) {
+                    if(!entry.getKey().m_122640_().equals(evt.level.m_46472_())) continue;
+                    evt.level.m_46597_(entry.getKey().m_122646_(), entry.getValue());
+                    protectedState.remove(entry.getKey());
                 }
-                protectedState.clear();
             }
         }
         @SubscribeEvent
         public static void onBlockBreak(BlockEvent.BreakEvent event) {//无差别保护方块
-            BlockPos pos = event.getPos();
+            GlobalPos pos = GlobalPos.m_122643_(event.getPlayer().m_9236_().m_46472_(), event.getPos());
             if(protectedPos.containsKey(pos)){
                 // Expired entries are removed only when someone tries to break that block.
                 if(event.getPlayer().m_9236_().m_46467_() > protectedPos.getOrDefault(pos,0L) + 40) protectedPos.remove(pos);

@@ -429,7 +429,7 @@ public class CollectiveSoulBoltEntity extends Projectile {
                 }
             }
             // 生成 SoulFireHitboxEntity 造成范围伤害
-            spawnHitBox(damage, target != null ? target.m_20183_() : hitEntity.m_20183_());
+            spawnHitBox(damage, hitEntity.m_20183_());
         }
     }
 
@@ -470,6 +470,8 @@ public class CollectiveSoulBoltEntity extends Projectile {
     protected void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
         pCompound.m_128379_("Launched", this.isLaunched());
+        pCompound.m_128379_("Dangerous", this.isDangerous());
+        pCompound.m_128405_("TickCount", this.f_19797_);
         pCompound.m_128405_("SpreadDuration", this.spreadDuration);
         pCompound.m_128347_("damage", this.baseDamage);
 
@@ -480,9 +482,9 @@ public class CollectiveSoulBoltEntity extends Projectile {
         // The direction is stored by index and read back only when the key is present, so a
         // missing key leaves the direction null.
         if (this.customMoveDirection != null) pCompound.m_128405_("CustomDir", this.customMoveDirection.m_122411_());
-        // Only the UUID is saved. The entity itself is looked up again during the tick after
-        // loading.
-        if (this.target != null) pCompound.m_128362_("CustomTarget", this.target.m_20148_());
+        // Only the UUID is saved, also while it is not looked up yet. The entity itself is looked
+        // up again during the tick after loading.
+        if (this.target != null || this.targetUUID != null) pCompound.m_128362_("CustomTarget", this.target != null ? this.target.m_20148_() : this.targetUUID);
     }
 
     @Nullable
@@ -491,6 +493,8 @@ public class CollectiveSoulBoltEntity extends Projectile {
     protected void m_7378_(CompoundTag pCompound) {
         super.m_7378_(pCompound);
         this.setLaunched(pCompound.m_128471_("Launched"));
+        this.setDangerous(pCompound.m_128471_("Dangerous"));
+        this.f_19797_ = pCompound.m_128451_("TickCount");
         if (pCompound.m_128425_("damage", 99)) this.baseDamage = pCompound.m_128459_("damage");
         if (pCompound.m_128441_("SpreadDuration")) this.spreadDuration = pCompound.m_128451_("SpreadDuration");
         this.customFlightSteps = pCompound.m_128451_("CustomSteps");

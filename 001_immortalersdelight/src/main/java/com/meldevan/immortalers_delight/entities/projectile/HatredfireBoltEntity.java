@@ -325,9 +325,9 @@ public class HatredfireBoltEntity extends Projectile {
                 if(duration > 0)
                     StunEffect.applyImmortalEffect(livingEntity, duration, 0);
             }
-            // The hit box centres on the held target's block even when another entity was struck.
-            // Its damage is the floored value only when the bolt is dangerous; otherwise it is 1.
-            spawnHitBox(this.isDangerous() ? dmg : 1, (target != null ? target : hit).m_20183_());
+            // The hit box centres on the struck entity's block. Its damage is the floored value
+            // only when the bolt is dangerous; otherwise it is 1.
+            spawnHitBox(this.isDangerous() ? dmg : 1, hit.m_20183_());
         }
 
     }
@@ -366,6 +366,8 @@ public class HatredfireBoltEntity extends Projectile {
     protected void m_7380_(CompoundTag pCompound) {
         super.m_7380_(pCompound);
         pCompound.m_128379_("Launched", this.isLaunched());
+        pCompound.m_128379_("Dangerous", this.isDangerous());
+        pCompound.m_128405_("TickCount", this.f_19797_);
         pCompound.m_128405_("SpreadDuration", this.spreadDuration);
         pCompound.m_128347_("damage", this.baseDamage);
         pCompound.m_128405_("CustomSteps", this.customFlightSteps);
@@ -375,15 +377,17 @@ public class HatredfireBoltEntity extends Projectile {
         if (this.customMoveDirection != null) {
             pCompound.m_128405_("CustomDir", this.customMoveDirection.m_122411_());
         }
-        if (this.target != null) {
+        if (this.target != null || this.targetUUID != null) {
             // The target is kept only by UUID and is restored into targetUUID for lazy lookup.
-            pCompound.m_128362_("CustomTarget", this.target.m_20148_());
+            pCompound.m_128362_("CustomTarget", this.target != null ? this.target.m_20148_() : this.targetUUID);
         }
     }
 
     protected void m_7378_(CompoundTag pCompound) {
         super.m_7378_(pCompound);
         this.setLaunched(pCompound.m_128471_("Launched"));
+        this.setDangerous(pCompound.m_128471_("Dangerous"));
+        this.f_19797_ = pCompound.m_128451_("TickCount");
         // Only a numeric "damage" entry replaces the default; otherwise baseDamage stays 2.
         if (pCompound.m_128425_("damage", 99)) {
             this.baseDamage = pCompound.m_128459_("damage");

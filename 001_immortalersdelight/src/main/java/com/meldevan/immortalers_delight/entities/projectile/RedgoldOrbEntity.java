@@ -120,7 +120,7 @@ public class RedgoldOrbEntity extends ThrowableItemProjectile {
 				spawnFlames(droppedItem.m_20185_(), droppedItem.m_20186_(), droppedItem.m_20189_());
 			}
 		}
-		m_9236_().m_7106_(ParticleTypes.f_123813_, m_20185_(), m_20186_(), m_20189_(), 0.0D, 0.0D, 0.0D);
+		((ServerLevel) m_9236_()).m_8767_(ParticleTypes.f_123813_, m_20185_(), m_20186_(), m_20189_(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
 		m_9236_().m_5594_(null, m_20183_(), SoundEvents.f_11913_, SoundSource.PLAYERS,
 				0.55F, 1.3F);
 	}

@@ -252,9 +252,10 @@ public class SoulFireballEntity extends AbstractArrow {
         super.m_7380_(pCompound);
         pCompound.m_128379_("Launched", this.launched);
         pCompound.m_128379_("Dangerous", this.isDangerous());
-        // Written only from the live target reference.
-        if (this.target != null) {
-            pCompound.m_128362_("Target", this.target.m_20148_());
+        pCompound.m_128405_("TickCount", this.f_19797_);
+        // Written from the live target reference, or from the UUID not looked up yet.
+        if (this.target != null || this.targetUUID != null) {
+            pCompound.m_128362_("Target", this.target != null ? this.target.m_20148_() : this.targetUUID);
         }
 
         if (this.targetPos != null) {
@@ -276,6 +277,7 @@ public class SoulFireballEntity extends AbstractArrow {
         super.m_7378_(pCompound);
         this.launched = pCompound.m_128471_("Launched");
         this.setDangerous(pCompound.m_128471_("Dangerous"));
+        this.f_19797_ = pCompound.m_128451_("TickCount");
         // Only the UUID is restored; launchTowardsTarget looks the entity up from it.
         if (pCompound.m_128403_("Target")) {
             this.targetUUID = pCompound.m_128342_("Target");

@@ -86,7 +86,7 @@ public class SmolderingSplitAxeItem extends DiggerItem {
         }
 
         Multimap<Attribute, AttributeModifier> modifiers = HashMultimap.create();
-        boolean burning = stack.m_41784_().m_128471_(BURNING);
+        boolean burning = isBurning(stack);
         // Burning grants 12 total attack damage (+1 base damage, like other tools).
         modifiers.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Tool modifier", burning ? 11.0D : 7.0D, AttributeModifier.Operation.ADDITION));
         // This matches the -3.1 attack speed passed to the constructor.

@@ -45,13 +45,15 @@ public class InebriatedEffect {
         // 将实体应用了持续时间和时间戳记录在 map 中
         long expireTime = TimekeepingTask.getImmortalTickTime() + (long)(durationSeconds * 1000);
         int durationTicks = (int)(durationSeconds * 20);
+        // A second application replaces the earlier task, so that one is cancelled first.
+        if (entityHasEffect.get(uuid) != null) ScheduledExecuteTask.cancel(entityHasEffect.get(uuid).getTaskId());
         //生成一个Task
         int taskID = new Random().nextInt(Short.MAX_VALUE);
         ScheduledExecuteTask task = buildEffectTask(taskID, entity, durationSeconds, amplifier);
         task.start();
         //记录下来，方便存盘
         EffectData effectData = new EffectData(entity.m_20183_(), expireTime, amplifier, taskID);
-        // A second application to the same UUID replaces the earlier entry and its expiry.
+        // A second application to the same UUID replaces the earlier entry, its expiry and its task.
         entityHasEffect.put(uuid, effectData);
 
         System.out.println("应用了 " + durationSeconds + " 秒的特殊效果在实体 " + uuid + " 上");
