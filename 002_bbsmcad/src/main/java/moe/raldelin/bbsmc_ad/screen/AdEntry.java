@@ -53,12 +53,12 @@ public class AdEntry  extends ServerSelectionList.Entry {
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        // A malformed adLink is rethrown unchecked; a null one makes the URI constructor throw
-        // NullPointerException.
+        // A malformed adLink opens nothing and the click is not handled; a null one makes the
+        // URI constructor throw NullPointerException.
         try {
             Util.m_137581_().m_137648_(new URI(Config.adLink));
         } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
+            return false;
         }
         // Reports the click as handled for any button.
         return true;
