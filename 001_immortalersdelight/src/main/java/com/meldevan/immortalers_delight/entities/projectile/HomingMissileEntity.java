@@ -226,8 +226,9 @@ public class HomingMissileEntity extends Projectile {
         super.m_7380_(tag);
         tag.m_128405_("LifeTicks", this.lifeTicks);
 
-        if (this.target != null || this.targetUUID != null) {
-            tag.m_128362_("Target", this.target != null ? this.target.m_20148_() : this.targetUUID);
+        // targetUUID is the target's UUID whenever there is a target, also before it is looked up.
+        if (this.targetUUID != null) {
+            tag.m_128362_("Target", this.targetUUID);
         }
     }
 
