@@ -67,12 +67,12 @@ public class AbushBlock extends Block implements SimpleLavaloggedBlock, Bonemeal
         return pState.m_61143_(STAGE) < 3;
     }
     public void m_213898_(BlockState pState, ServerLevel pLevel, BlockPos pPos, RandomSource pRandom) {
-        int i = pState.m_61143_(STAGE);
+        int stage = pState.m_61143_(STAGE);
         // Base chance is 1 in 6 per random tick; the Forge hook may force or deny growth, and the
         // stage guard still keeps 3 as the cap.
-        if (i < 3 && ForgeHooks.onCropsGrowPre(pLevel, pPos, pState, pRandom.m_188503_(6) == 0)) {
+        if (stage < 3 && ForgeHooks.onCropsGrowPre(pLevel, pPos, pState, pRandom.m_188503_(6) == 0)) {
             // Flag 3 updates neighbours and clients.
-            pLevel.m_7731_(pPos, pState.m_61124_(STAGE, i + 1), 3);
+            pLevel.m_7731_(pPos, pState.m_61124_(STAGE, stage + 1), 3);
         }
     }
 
@@ -83,8 +83,8 @@ public class AbushBlock extends Block implements SimpleLavaloggedBlock, Bonemeal
     public BlockState m_5573_(BlockPlaceContext context) {
         // Only the exact fluid type this block reports back when lavalogged counts; other fluid
         // states at the spot leave it dry.
-        boolean flag = context.m_43725_().m_6425_(context.m_8083_()).m_76152_() == Fluids.f_76195_;
-        return this.m_49966_().m_61124_(LAVALOGGED, flag);
+        boolean lavalogged = context.m_43725_().m_6425_(context.m_8083_()).m_76152_() == Fluids.f_76195_;
+        return this.m_49966_().m_61124_(LAVALOGGED, lavalogged);
     }
 
     public FluidState m_5888_(BlockState pState) {
@@ -130,7 +130,7 @@ public class AbushBlock extends Block implements SimpleLavaloggedBlock, Bonemeal
 
     @Override
     public void m_214148_(ServerLevel serverLevel, RandomSource randomSource, BlockPos blockPos, BlockState blockState) {
-        int value = blockState.m_61143_(STAGE);
-        serverLevel.m_7731_(blockPos, blockState.m_61124_(STAGE, value + 1), 3);
+        int stage = blockState.m_61143_(STAGE);
+        serverLevel.m_7731_(blockPos, blockState.m_61124_(STAGE, stage + 1), 3);
     }
 }

@@ -61,7 +61,7 @@ public class LeisambooStalkBlock extends Block implements IPlantable, SimpleWate
     }
 
     public VoxelShape m_5940_(BlockState pState, BlockGetter pLevel, BlockPos pPos, CollisionContext pContext) {
-        VoxelShape voxelshape = BOX[((boolean)pState.m_61143_(IS_TEA)? 1:0)];
+        VoxelShape voxelshape = BOX[(pState.m_61143_(IS_TEA)? 1:0)];
         Vec3 vec3 = pState.m_60824_(pLevel, pPos);
         return voxelshape.m_83216_(vec3.f_82479_, vec3.f_82480_, vec3.f_82481_);
     }
@@ -80,7 +80,7 @@ public class LeisambooStalkBlock extends Block implements IPlantable, SimpleWate
             if (pLevel.f_46443_) {
                 return InteractionResult.SUCCESS;
             } else {
-                boolean temp = false;
+                boolean dropped = false;
                 if (pLevel instanceof ServerLevel) {
                     ServerLevel serverlevel = (ServerLevel)pLevel;
                     // Drops always use the main-hand item, even when the other hand triggered the
@@ -90,12 +90,12 @@ public class LeisambooStalkBlock extends Block implements IPlantable, SimpleWate
                         for(ItemStack stack : drops) {
                             m_49840_(pLevel, pPos, stack);
                         }
-                        temp = true;
+                        dropped = true;
                     }
                 }
                 // If the loot gives nothing, the block stays and the call falls through to the
                 // normal handling below.
-                if (temp) {
+                if (dropped) {
                     // Removed without a second drop, since the loot was already spawned above.
                     pLevel.m_46961_(pPos, false);
                     // Pitch varies randomly between 0.8 and 1.2.
@@ -112,9 +112,8 @@ public class LeisambooStalkBlock extends Block implements IPlantable, SimpleWate
         return super.m_6227_(pState, pLevel, pPos, pPlayer, pHand, pHit);
     }
     public boolean canReap(BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer, InteractionHand pHand, BlockHitResult pHit) {
-        boolean flag = Config.rightClickHarvest;
         // Only tea stalks can be reaped, and only with the right-click harvest option on.
-        return flag && pState.m_61143_(IS_TEA);
+        return Config.rightClickHarvest && pState.m_61143_(IS_TEA);
     }
 
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource randomSource) {
@@ -169,9 +168,9 @@ public class LeisambooStalkBlock extends Block implements IPlantable, SimpleWate
             // beside the block below.
             BlockPos blockpos = pos.m_7495_();
             for(Direction direction : Direction.Plane.HORIZONTAL) {
-                BlockState blockstate1 = level.m_8055_(blockpos.m_121945_(direction));
+                BlockState sideState = level.m_8055_(blockpos.m_121945_(direction));
                 FluidState fluidstate = level.m_6425_(blockpos.m_121945_(direction));
-                if (state.canBeHydrated(level, pos, fluidstate, blockpos.m_121945_(direction)) || blockstate1.m_60713_(Blocks.f_50449_)) return true;
+                if (state.canBeHydrated(level, pos, fluidstate, blockpos.m_121945_(direction)) || sideState.m_60713_(Blocks.f_50449_)) return true;
             }
         }
 
@@ -180,8 +179,8 @@ public class LeisambooStalkBlock extends Block implements IPlantable, SimpleWate
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        boolean flag = context.m_43725_().m_6425_(context.m_8083_()).m_76152_() == Fluids.f_76193_;
-        return this.m_49966_().m_61124_(WATERLOGGED, flag);
+        boolean waterlogged = context.m_43725_().m_6425_(context.m_8083_()).m_76152_() == Fluids.f_76193_;
+        return this.m_49966_().m_61124_(WATERLOGGED, waterlogged);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ObsidianWalnutCropBlock extends ReapCropBlock {
     public ObsidianWalnutCropBlock(BlockBehaviour.Properties pProperties) {
         super(pProperties);
         // Crops start at age 0.
-        this.m_49959_(this.m_49966_().m_61124_(f_52244_, Integer.valueOf(0)));
+        this.m_49959_(this.m_49966_().m_61124_(f_52244_, 0));
     }
 
     @NotNull
@@ -66,14 +66,14 @@ public class ObsidianWalnutCropBlock extends ReapCropBlock {
         if (pLevel.isAreaLoaded(pPos, 1)){
             // Needs a raw light level of at least 12 at the crop.
             if (pLevel.m_45524_(pPos, 0) >= 12) {
-                int i = this.m_52305_(pState);
-                if (i < this.m_7419_()) {
-                    float f = m_52272_(this, pLevel, pPos);
-                    // Chance is 1 in (int)(35/f)+1. For example, f = 1 gives 1 in 36, and f = 10
-                    // gives 1 in 4.
-                    if (ForgeHooks.onCropsGrowPre(pLevel, pPos, pState, pRandom.m_188503_((int)(35.0F / f) + 1) == 0)) {
+                int age = this.m_52305_(pState);
+                if (age < this.m_7419_()) {
+                    float growthSpeed = m_52272_(this, pLevel, pPos);
+                    // Chance is 1 in (int)(35/growthSpeed)+1. For example, growthSpeed = 1 gives 1 in
+                    // 36, and growthSpeed = 10 gives 1 in 4.
+                    if (ForgeHooks.onCropsGrowPre(pLevel, pPos, pState, pRandom.m_188503_((int)(35.0F / growthSpeed) + 1) == 0)) {
                         // Flag 2 sends the change to clients without notifying neighbours.
-                        pLevel.m_7731_(pPos, this.m_52289_(i + 1), 2);
+                        pLevel.m_7731_(pPos, this.m_52289_(age + 1), 2);
                         // The post hook gets the state from before growth.
                         ForgeHooks.onCropsGrowPost(pLevel, pPos, pState);
                     }
@@ -83,9 +83,8 @@ public class ObsidianWalnutCropBlock extends ReapCropBlock {
     }
 
     public boolean canReap(BlockState pState, Level pLevel, BlockPos pPos, Player pPlayer, InteractionHand pHand, BlockHitResult pHit) {
-        boolean flag = Config.rightClickHarvest;
         // Reaping needs the config option and a ripe crop at age 5 or more.
-        return flag && pState.m_61143_(f_52244_) >= this.m_7419_();
+        return Config.rightClickHarvest && pState.m_61143_(f_52244_) >= this.m_7419_();
     }
 
     protected boolean m_6266_(BlockState pState, BlockGetter pLevel, BlockPos pPos) {

@@ -79,8 +79,8 @@ public class ExplodeAttackAction extends SoulInfuserAttackAction {
         Level level = this.attackHelper.level();
         if (level.m_5776_()) return;
         // Follow-up action 8 is queued only when the helper has it in its action map.
-        if(this.attackHelper.getActionMap().containsKey(8)) {
-            this.attackHelper.nextActions.add(8);
+        if(this.attackHelper.getActionMap().containsKey(SoulInfuserAttackHelper.ID_ATTACK_FIRE_RING)) {
+            this.attackHelper.nextActions.add(SoulInfuserAttackHelper.ID_ATTACK_FIRE_RING);
         }
     }
     /**
@@ -340,7 +340,7 @@ public class ExplodeAttackAction extends SoulInfuserAttackAction {
             net.minecraft.util.RandomSource random = level.m_213780_();
             Vec3 prev = start;
             for (int i = 1; i <= segments; i++) {
-                double t = (double) i / (double) segments;
+                double t = (double) i / segments;
                 Vec3 base = start.m_165921_(end, t);
                 Vec3 offset = (i == segments)
                         ? Vec3.f_82478_
@@ -354,7 +354,7 @@ public class ExplodeAttackAction extends SoulInfuserAttackAction {
                 // s runs 0 to 4, so each segment gives five points and shared joints are drawn
                 // twice.
                 for (int s = 0; s <= subSteps; s++) {
-                    Vec3 p = prev.m_165921_(point, (double) s / (double) subSteps);
+                    Vec3 p = prev.m_165921_(point, (double) s / subSteps);
                     level.m_7106_(particle, p.f_82479_, p.f_82480_, p.f_82481_, 0, 0, 0);
                 }
                 prev = point;
@@ -363,7 +363,7 @@ public class ExplodeAttackAction extends SoulInfuserAttackAction {
             // 服务端通过 sendParticles 广播到附近玩家
             Vec3 prev = start;
             for (int i = 1; i <= segments; i++) {
-                double t = (double) i / (double) segments;
+                double t = (double) i / segments;
                 Vec3 base = start.m_165921_(end, t);
                 Vec3 offset = (i == segments)
                         ? Vec3.f_82478_
@@ -375,7 +375,7 @@ public class ExplodeAttackAction extends SoulInfuserAttackAction {
                 Vec3 point = base.m_82549_(offset);
                 int subSteps = 4;
                 for (int s = 0; s <= subSteps; s++) {
-                    Vec3 p = prev.m_165921_(point, (double) s / (double) subSteps);
+                    Vec3 p = prev.m_165921_(point, (double) s / subSteps);
                     // One particle per point with no spread and no speed.
                     serverLevel.m_8767_(particle, p.f_82479_, p.f_82480_, p.f_82481_, 1, 0.0, 0.0, 0.0, 0.0);
                 }

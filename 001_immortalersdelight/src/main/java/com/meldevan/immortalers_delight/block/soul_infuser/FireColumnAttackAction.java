@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -69,13 +68,13 @@ public class FireColumnAttackAction extends SoulInfuserAttackAction {
             if(attackHelper.toolEntity == null) return;
             // An attackDamage of 10 gives 75 in power battle mode and 30 otherwise.
             float damage = this.attackHelper.attackDamage * (DifficultyModeUtil.isPowerBattleMode() ? 7.5f : 3f);
-            this.castTridentSoulFireSpike(level,attackHelper.toolEntity,target, damage, countPerColumn);
+            this.castTridentSoulFireSpike(level,attackHelper.toolEntity,target, damage, columnStep);
             // Each tick moves the next fan 3.5 blocks farther out and adds one tick of warmup:
             // tick 32 places columns at 3.5, tick 33 at 7, tick 34 at 10.5.
-            countPerColumn++;
+            columnStep++;
             // Lightning only on the first column tick, at the block itself.
             if (actionTime == 32) {
-                LightningBolt lightningBolt = (LightningBolt)EntityType.f_20465_.m_20615_(level);
+                LightningBolt lightningBolt = EntityType.f_20465_.m_20615_(level);
                 if (lightningBolt != null) {
                     lightningBolt.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0.0F, 0.0F);
                     lightningBolt.m_20874_(true);
@@ -97,12 +96,12 @@ public class FireColumnAttackAction extends SoulInfuserAttackAction {
         level.m_7967_(fireball);
     }
 
-    private int countPerColumn = 0;
+    private int columnStep = 0;
 
     @Override
     public void startAction(){
         // Resetting here makes each cast start its columns at the nearest ring.
-        countPerColumn = 0;
+        columnStep = 0;
     }
 
     public void shootOmniSoulFireballBurst(Level level, Vec3 originPos, @Nullable LivingEntity caster, @Nullable LivingEntity mainTarget) {
@@ -143,7 +142,7 @@ public class FireColumnAttackAction extends SoulInfuserAttackAction {
                 }
             }
         }
-        level.m_6263_(null, originPos.f_82479_, originPos.f_82480_, originPos.f_82481_, (SoundEvent) SoundEvents.f_12377_.get(), SoundSource.HOSTILE, 2.0F, 0.7F);
+        level.m_6263_(null, originPos.f_82479_, originPos.f_82480_, originPos.f_82481_, SoundEvents.f_12377_.get(), SoundSource.HOSTILE, 2.0F, 0.7F);
     }
     public void castTridentSoulFireSpike(Level level, LivingEntity caster, LivingEntity target, float damage,int warmupDelay) {
         if(level.m_5776_() || caster == null || target == null){
@@ -166,8 +165,8 @@ public class FireColumnAttackAction extends SoulInfuserAttackAction {
             float sin = Mth.m_14031_(angle);
             // All three columns in one call share the same distance.
             double dist = spacing * (delay + 1);
-            double targetX = caster.m_20185_() + (double) cos * dist;
-            double targetZ = caster.m_20189_() + (double) sin * dist;
+            double targetX = caster.m_20185_() + cos * dist;
+            double targetZ = caster.m_20189_() + sin * dist;
             spawnSoulFireEntity(level, targetX, targetZ, minY, maxY, angle, delay, damage,hitboxRadius, caster);
         }
     }
@@ -201,7 +200,7 @@ public class FireColumnAttackAction extends SoulInfuserAttackAction {
         } while (checkPos.m_123342_() >= Mth.m_14107_(pMinY) - 1);
 
         if (foundGround) {
-            double finalSpawnY = (double) checkPos.m_123342_() + surfaceYOffset;
+            double finalSpawnY = checkPos.m_123342_() + surfaceYOffset;
             // Warmup is 2 plus the step count, so farther columns wait longer.
             SoulFireHitboxEntity spike = new SoulFireHitboxEntity(level, pX, finalSpawnY, pZ, pYRot, 2 + pWarmupDelay,damage, owner);
             spike.setRadius(radius);

@@ -45,7 +45,6 @@ public class FireRainAttackAction extends SoulInfuserAttackAction {
         // The base class increments actionTime first, so the tick values compared below count from
         // 1.
         super.actionTick();
-        this.attackHelper.getBlockPos();
         if (this.attackHelper.level() == null) {
             return;
         }

@@ -73,11 +73,11 @@ public class FireRingAttackAction extends SoulInfuserAttackAction {
         }
         // Multiplied by 5 in power battle mode and by 2 otherwise; doSoulBurstAOE doubles it
         // again. Attack damage 3 gives 30 or 12 per hit.
-        float attAdd = this.attackHelper.attackDamage * (DifficultyModeUtil.isPowerBattleMode()?5:2);
+        float burstDamage = this.attackHelper.attackDamage * (DifficultyModeUtil.isPowerBattleMode()?5:2);
         if(attackTime >= 16 && attackTime < 20){
             // Four pulses on ticks 16 to 19, with inner radius 20, 17, 14 and 11. Only entities
             // horizontally beyond that radius are hit, so the spared circle shrinks each tick.
-            this.doSoulBurstAOE(level , blockPos , attAdd ,20 - (attackTime-16)*3);
+            this.doSoulBurstAOE(level , blockPos , burstDamage ,20 - (attackTime-16)*3);
         }
     }
     /**
@@ -239,14 +239,14 @@ public class FireRingAttackAction extends SoulInfuserAttackAction {
         double circumference = 2 * Math.PI * radius;
         // At least 8 points, otherwise the circumference rounded up, e.g. radius 11 gives
         // ceil(69.1) = 70.
-        int paletteCount = Math.max(8, (int) Math.ceil(circumference));
+        int sampleCount = Math.max(8, (int) Math.ceil(circumference));
 
         Set<Long> uniquePositions = new HashSet<>();
 
         // 使用浮点精度计算圆周
-        for (int i = 0; i < paletteCount; i++) {
+        for (int i = 0; i < sampleCount; i++) {
             // 计算精确角度（均匀分布）
-            double angle = 2 * Math.PI * i / paletteCount;
+            double angle = 2 * Math.PI * i / sampleCount;
             // 四舍五入取整
             int offsetX = (int) Math.round(radius * Math.cos(angle));
             int offsetZ = (int) Math.round(radius * Math.sin(angle));

@@ -71,7 +71,6 @@ public class FireballAttackAction extends SoulInfuserAttackAction {
         if (target == null || level.f_46443_) return;
 
         // 创建专属弹丸实体
-        target.m_146892_().m_82520_(0,2,0).m_82541_();
         attackHelper.checkToolEntity();
         // Without a tool entity only the aimed shot is skipped; the random shots still fire and
         // the count is still reset.

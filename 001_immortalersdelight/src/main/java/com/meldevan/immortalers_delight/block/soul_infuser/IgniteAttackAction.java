@@ -41,7 +41,6 @@ public class IgniteAttackAction extends SoulInfuserAttackAction {
     @Override
     public void actionTick(){
         super.actionTick();
-        this.attackHelper.getBlockPos();
         if (this.attackHelper.level() == null) {
             return;
         }

@@ -230,7 +230,6 @@ public class SoulInfuserAttackHelper {
      */
     public void AnimationTick(){
         //动画时计时器
-        final BlockPos pos = this.blockPos;
         if(level == null){
             return;
         }
@@ -414,11 +413,11 @@ public class SoulInfuserAttackHelper {
         // "----执行行为----"
         if(attackType == ID_IDLE){
             // "安排下一个位置的行为，就不用随机了"
-            boolean flag = true;
+            boolean chooseRandomly = true;
             // Only IDs present in actionMap may be queued. A head without an entry is neither
             // started nor removed, and while the queue is non-empty random selection is skipped.
             if(!this.nextActions.isEmpty()){
-                flag = false;
+                chooseRandomly = false;
                 int actionID = this.nextActions.get(0);
                 if(this.actionMap.containsKey(actionID)){
                     //检查工具实体
@@ -436,7 +435,7 @@ public class SoulInfuserAttackHelper {
                 }
             }
 
-            if (flag) {
+            if (chooseRandomly) {
                 //微弱模式下不进行随机抽取行为
                 if (this.weakTime <= 0) {
                     for(Map.Entry<Integer, SoulInfuserAttackAction> entry : this.actionMap.entrySet()){
@@ -516,14 +515,14 @@ public class SoulInfuserAttackHelper {
             this.attackDamage = this.toolEntity.getATK();
 
             // 根据血量变化更新死亡护甲
-            int dhType = isAddOrLost(100- (int)(proportion*100)); // 1=回血，-1=掉血
+            int healthChange = isAddOrLost(100- (int)(proportion*100)); // 1=回血，-1=掉血
 
             // A rise in lost percentage (health dropped) returns -1 and runs the armor check; a
             // fall (healing) returns 1.
-            if (dhType < 0) { // 掉血时：尝试破除死亡护甲
+            if (healthChange < 0) { // 掉血时：尝试破除死亡护甲
                 tryBreakDeathArmor(this.toolEntity);
             }
-            if (dhType > 0) { // 回血时：按血量更新已破除的护甲数量
+            if (healthChange > 0) { // 回血时：按血量更新已破除的护甲数量
                 tryAddDeathArmor(proportion);
             }
 
@@ -547,9 +546,6 @@ public class SoulInfuserAttackHelper {
             // Every 10 ticks (1, 11, 21...) a missing or dead entity is looked up again or
             // respawned.
             if (this.toolEntity == null || !this.toolEntity.m_6084_()) {
-                boolean f1 = toolEntity == null;
-                boolean f2 = toolEntity != null && !toolEntity.m_6084_();
-
                 checkToolEntity();
             }
         }
@@ -560,17 +556,17 @@ public class SoulInfuserAttackHelper {
     }
 
     /** 当前进度（即实体损失血量百分比）变小时返回1，变大时返回-1，不变返回0 */
-    public int isAddOrLost(int i) {
-        System.out.println("查血量：传入什么？" + i + " 现在进度是什么？" + progress);
+    public int isAddOrLost(int newProgress) {
+        System.out.println("查血量：传入什么？" + newProgress + " 现在进度是什么？" + progress);
 
-        // i is always stored as the new progress, so each call compares against the previous call.
-        // The result is 1 when i fell and -1 when it rose.
-        if (i != progress) {
-            if (i < progress) {
-                progress = i;
+        // newProgress is always stored as progress, so each call compares against the previous call.
+        // The result is 1 when it fell and -1 when it rose.
+        if (newProgress != progress) {
+            if (newProgress < progress) {
+                progress = newProgress;
                 return 1;
-            } else { // i > progress
-                progress = i;
+            } else { // newProgress > progress
+                progress = newProgress;
                 return -1;
             }
         } else {
@@ -579,19 +575,19 @@ public class SoulInfuserAttackHelper {
     }
 
     /** 根据当前血量比例动态计算应已破除的死亡护甲数量 */
-    public boolean tryAddDeathArmor(float p) {
+    public boolean tryAddDeathArmor(float healthRatio) {
         int breakedDeathArmor = getBrokenDeathArmor();
 
         // 根据血量占比计算应该破除的数量
         // 总数为20时：血量100%时：0个，血量50%时：10个，血量20%时：16个，血量0%时：20个
         float currentThreshold = (float) (deathArmor - breakedDeathArmor) / deathArmor;
-        // Worked example: deathArmor 20 with 5 broken gives threshold 0.75. At p = 0.47, newOne =
-        // (int)(0.53*20) = 10, so the broken count jumps from 5 to 10. This path only ever raises
-        // the count.
-        if (p < currentThreshold) {
-            int newOne = (int) ((1.0f - p) * deathArmor); // 当前血量对应的破除数量
-            if (newOne > breakedDeathArmor) {
-                brokenDeathArmor = newOne;
+        // Worked example: deathArmor 20 with 5 broken gives threshold 0.75. At healthRatio = 0.47,
+        // brokenForHealth = (int)(0.53*20) = 10, so the broken count jumps from 5 to 10. This path
+        // only ever raises the count.
+        if (healthRatio < currentThreshold) {
+            int brokenForHealth = (int) ((1.0f - healthRatio) * deathArmor); // 当前血量对应的破除数量
+            if (brokenForHealth > breakedDeathArmor) {
+                brokenDeathArmor = brokenForHealth;
                 return true;
             }
         }
@@ -618,26 +614,26 @@ public class SoulInfuserAttackHelper {
         if ((entity.m_21223_() / entity.m_21233_()) <= currentThreshold || entity.m_21223_() <= 1F) {
             boolean isPowerful = DifficultyModeUtil.isPowerBattleMode(); // 检测高难度模式
             // 按最大血量计算额外值，并设有下限
-            float ex = 0f;
+            float extra = 0f;
             if(isPowerful){
                 // Example with max health 2000: power mode gives max(25, 15) = 25 and normal mode
                 // gives max(20, 5) = 20. The 15 floor holds up to 1200 max health and the 5 floor
                 // up to 500.
-                ex = Math.max(entity.m_21233_() * 0.0125f, 15f);
+                extra = Math.max(entity.m_21233_() * 0.0125f, 15f);
             }else{
-                ex = Math.max(entity.m_21233_() * 0.01f, 5f);
+                extra = Math.max(entity.m_21233_() * 0.01f, 5f);
             }
 
-            // The first break adds ex to absorption and sets old health to full max health. Later
-            // breaks set it to max*threshold + ex; for example, max 2000, threshold 0.85 and
+            // The first break adds extra to absorption and sets old health to full max health. Later
+            // breaks set it to max*threshold + extra; for example, max 2000, threshold 0.85 and
             // normal mode give 1700 + 20 = 1720.
             if(brokenDeathArmor == 0){
                 // 第一次破除护甲：增加吸收值
-                entity.m_7911_(entity.m_6103_() + ex);
+                entity.m_7911_(entity.m_6103_() + extra);
                 entity.setOldHealth(entity.m_21233_());
             }else{
                 // 之后按最大血量和当前阈值设置旧血量
-                entity.setOldHealth(entity.m_21233_() * currentThreshold + ex);
+                entity.setOldHealth(entity.m_21233_() * currentThreshold + extra);
             }
 
             brokenDeathArmor += 1;
@@ -669,24 +665,24 @@ public class SoulInfuserAttackHelper {
                         // entity to the block centre by squared distance is adopted.
                         List<SoulInfuserEntity> list = level.m_6443_(SoulInfuserEntity.class,new AABB(this.blockPos).m_82400_(2d), e -> e.m_6084_());
                         if(!list.isEmpty()){
-                            SoulInfuserEntity needOne = null;
+                            SoulInfuserEntity nearest = null;
                             double distance = 99999;
                             for(SoulInfuserEntity infuser : list){
-                                if(needOne != null){
-                                    distance = needOne.m_20238_(blockPos.m_252807_());
+                                if(nearest != null){
+                                    distance = nearest.m_20238_(blockPos.m_252807_());
                                 }
                                 if(distance > infuser.m_20238_(blockPos.m_252807_())){
-                                    needOne = infuser;
+                                    nearest = infuser;
                                 }
                             }
-                            if(needOne != null){
+                            if(nearest != null){
                                 System.out.println("找到了");
                                 // An adopted entity is moved onto blockPos, and its home is set
                                 // half a block below blockPos.m_252807_().
-                                needOne.m_20035_(blockPos,0,0);
-                                needOne.setHomePos(blockPos.m_252807_().m_82520_(0,-0.5d,0));
-                                toolEntity = needOne;
-                                toolEntityUUID = needOne.m_20148_();
+                                nearest.m_20035_(blockPos,0,0);
+                                nearest.setHomePos(blockPos.m_252807_().m_82520_(0,-0.5d,0));
+                                toolEntity = nearest;
+                                toolEntityUUID = nearest.m_20148_();
                             }
                         }else{
                             System.out.println("找不到，复活");
@@ -726,16 +722,16 @@ public class SoulInfuserAttackHelper {
      */
     public void shootSoulFireBallRandom(Level level,BlockPos pos){
         //随机选择象限
-        int i = level.m_213780_().m_188499_()?1:-1;
-        int j = level.m_213780_().m_188499_()?1:-1;
-        int k = level.m_213780_().m_188499_()?1:-1;
+        int signX = level.m_213780_().m_188499_()?1:-1;
+        int signY = level.m_213780_().m_188499_()?1:-1;
+        int signZ = level.m_213780_().m_188499_()?1:-1;
         // Each axis is a uniform magnitude with an independently chosen sign, so the offset is up
         // to 1 block per axis. The velocity is half the offset and not normalised, up to about
         // 0.87 per tick.
         Vec3 lookDirection = new Vec3(
-                level.m_213780_().m_188501_()*i,
-                level.m_213780_().m_188501_()*j,
-                level.m_213780_().m_188501_()*k);
+                level.m_213780_().m_188501_()*signX,
+                level.m_213780_().m_188501_()*signY,
+                level.m_213780_().m_188501_()*signZ);
         // 计算火球生成位置（方块中心加上随机方向偏移）
         double spawnX = pos.m_123341_() + 0.5f + lookDirection.f_82479_;
         double spawnY = pos.m_123342_() + 0.5f + lookDirection.f_82480_;

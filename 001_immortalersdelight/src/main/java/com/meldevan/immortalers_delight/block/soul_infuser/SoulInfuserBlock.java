@@ -60,19 +60,19 @@ public class SoulInfuserBlock extends BaseEntityBlock {
 				.m_61124_(FACING, Direction.NORTH)
 				.m_61124_(FILLING, false)
 				.m_61124_(LIT, false)
-				.m_61124_(AGE, 15)
+				.m_61124_(AGE, SoulInfuserAttackHelper.ID_NONE)
 		);
 	}
 
-	/** 方块碰撞箱*/
+	/** 方块被选中是的框*/
 	@Override
 	public @NotNull VoxelShape m_5940_(@NotNull BlockState state, @NotNull BlockGetter level, @NotNull BlockPos pos, @NotNull CollisionContext cxt) {
-		// The collision box reaches two units past each side horizontally, one unit wider than the
-		// outline box.
+		// The outline box reaches two units past each side horizontally, one unit wider than the
+		// collision box.
 		return Block.m_49796_(-2.0D, 0.05D, -2.0D, 18.0D, 18.0D, 18.0D);
 	}
 
-	/** 方块被选中是的框*/
+	/** 方块碰撞箱*/
 	@Override
 	public @NotNull VoxelShape m_5939_(@NotNull BlockState state, @NotNull BlockGetter level, @NotNull BlockPos pos, @NotNull CollisionContext context) {
 		return Block.m_49796_(-1.0D, 0.05D, -1.0D, 17.0D, 18.0D, 17.0D);
@@ -101,11 +101,11 @@ public class SoulInfuserBlock extends BaseEntityBlock {
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
 		return pLevel.f_46443_ ?
 				m_152132_(pBlockEntityType, ImmortalersDelightBlocks.SOUL_INFUSER_ENTITY.get(),
-				(serverLevel, at, state,entity) ->
-				SoulInfuserBlockEntity.animationTick(serverLevel, at, state, (SoulInfuserBlockEntity) entity)) :
+				(level, at, state,entity) ->
+				SoulInfuserBlockEntity.animationTick(level, at, state, (SoulInfuserBlockEntity) entity)) :
 				m_152132_(pBlockEntityType, ImmortalersDelightBlocks.SOUL_INFUSER_ENTITY.get(),
-				(serverLevel, at, state,entity) ->
-				SoulInfuserBlockEntity.craftTick(serverLevel, at, state, (SoulInfuserBlockEntity) entity));
+				(level, at, state,entity) ->
+				SoulInfuserBlockEntity.craftTick(level, at, state, (SoulInfuserBlockEntity) entity));
 	}
 
 	/** 使用模型渲染方块*/
