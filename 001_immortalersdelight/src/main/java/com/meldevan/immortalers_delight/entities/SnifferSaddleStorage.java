@@ -248,12 +248,12 @@ public final class SnifferSaddleStorage {
 		 */
 		boolean fits(int slot, ItemStack stack) {
 			// A long total cannot overflow even when many large stacks are summed.
-			long total = stackSize(stack);
+			long total = stackDataSize(stack);
 			for (int i = 0; i < this.m_6643_(); ++i) {
 				if (i == slot) {
 					continue;
 				}
-				total += stackSize(this.m_8020_(i));
+				total += stackDataSize(this.m_8020_(i));
 				if (total > MAX_DATA_BYTES) {
 					return false;
 				}
@@ -261,7 +261,7 @@ public final class SnifferSaddleStorage {
 			return total <= MAX_DATA_BYTES;
 		}
 
-		private static int stackSize(ItemStack stack) {
+		private static int stackDataSize(ItemStack stack) {
 			// Empty stacks count as zero. Other stacks are measured by the size of their saved
 			// tag.
 			return stack.m_41619_() ? 0 : stack.m_41739_(new CompoundTag()).m_263179_();
@@ -319,7 +319,7 @@ public final class SnifferSaddleStorage {
 		}
 	}
 
-	public void tick(net.minecraft.server.level.ServerLevel level) {
+	public void tick(ServerLevel level) {
 		// The level is set on every tick for the same reason as when opening.
 		this.furnace.m_142339_(level);
 		// Ticked below the world's bottom, where no block can be set, so lighting up or going out
@@ -330,11 +330,11 @@ public final class SnifferSaddleStorage {
 	public CompoundTag save() {
 		CompoundTag tag = new CompoundTag();
 		// The chest is copied into a separate list, so saving only reads its contents.
-		NonNullList<ItemStack> chestTag = NonNullList.m_122780_(this.chest.m_6643_(), ItemStack.f_41583_);
-		for (int i = 0; i < chestTag.size(); ++i) {
-			chestTag.set(i, this.chest.m_8020_(i));
+		NonNullList<ItemStack> chestItems = NonNullList.m_122780_(this.chest.m_6643_(), ItemStack.f_41583_);
+		for (int i = 0; i < chestItems.size(); ++i) {
+			chestItems.set(i, this.chest.m_8020_(i));
 		}
-		ContainerHelper.m_18973_(tag, chestTag);
+		ContainerHelper.m_18973_(tag, chestItems);
 		tag.m_128365_("Furnace", this.furnace.m_187482_());
 		return tag;
 	}
@@ -342,15 +342,15 @@ public final class SnifferSaddleStorage {
 	public void load(CompoundTag tag) {
 		// The list is prefilled with empty stacks, so slots absent from the tag load as empty and
 		// overwrite any old contents.
-		NonNullList<ItemStack> chestTag = NonNullList.m_122780_(this.chest.m_6643_(), ItemStack.f_41583_);
-		ContainerHelper.m_18980_(tag, chestTag);
-		for (int i = 0; i < chestTag.size(); ++i) {
-			this.chest.m_6836_(i, chestTag.get(i));
+		NonNullList<ItemStack> chestItems = NonNullList.m_122780_(this.chest.m_6643_(), ItemStack.f_41583_);
+		ContainerHelper.m_18980_(tag, chestItems);
+		for (int i = 0; i < chestItems.size(); ++i) {
+			this.chest.m_6836_(i, chestItems.get(i));
 		}
 		this.furnace.m_142466_(tag.m_128469_("Furnace"));
 	}
 
-	public void dropContents(net.minecraft.server.level.ServerLevel level) {
+	public void dropContents(ServerLevel level) {
 		Containers.m_18998_(level, this.sniffer, this.chest);
 		Containers.m_18998_(level, this.sniffer, this.furnace);
 		this.furnace.m_154995_(level, this.sniffer.m_20182_());

@@ -46,7 +46,7 @@ public class BlackPiecesHitboxEntity extends PiecesHitboxEntity {
         else if (this.animationTicks > 30) {
             return -1.0f;
         } else {
-            return (float)this.animationTicks + pPartialTicks;
+            return this.animationTicks + pPartialTicks;
         }
     }
 

@@ -110,32 +110,30 @@ public class SoulInfuserEntity extends Monster {
     }
 
     public boolean isPowerMode() {
-        return (((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & 4) != 0;
+        return (this.f_19804_.m_135370_(DATA_FLAGS_ID) & FLAG_IS_POWERFUL) != 0;
     }
 
     public void setPowerMode(boolean active) {
-        byte other = (Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID);
+        byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
         if (active) {
-            other |= 4;
+            flags |= FLAG_IS_POWERFUL;
         } else {
-            // -5 is ~4, so only the power bit is cleared.
-            other &= -5;
+            flags &= ~FLAG_IS_POWERFUL;
         }
-        this.f_19804_.m_135381_(DATA_FLAGS_ID, other);
+        this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
     }
 
     public void setIgnoreDamage(boolean invulnerable) {
-        byte other = (Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID);
+        byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
         if (invulnerable) {
-            other |= 2;
+            flags |= FLAG_INVULNERABLE;
         } else {
-            // -3 is ~2, so only the invulnerable bit is cleared.
-            other &= -3;
+            flags &= ~FLAG_INVULNERABLE;
         }
-        this.f_19804_.m_135381_(DATA_FLAGS_ID, other);
+        this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
     }
     public boolean isIgnoreDamage() {
-        return (((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & 2) != 0;
+        return (this.f_19804_.m_135370_(DATA_FLAGS_ID) & FLAG_INVULNERABLE) != 0;
     }
 
     /**
@@ -143,30 +141,30 @@ public class SoulInfuserEntity extends Monster {
      * any unknown id leaves no mode flag set.
      */
     public void setModeType(int typeID) {//阶段切换直接修饰数值
-        byte other = (Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID);
+        byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
         if (typeID == 4) {
-            other |= FLAG_MODE_4;
+            flags |= FLAG_MODE_4;
         } else {
-            other &= ~FLAG_MODE_4;
+            flags &= ~FLAG_MODE_4;
         }
         if (typeID == 3) {
-            other |= FLAG_MODE_3;
+            flags |= FLAG_MODE_3;
         } else {
-            other &= -2;
+            flags &= ~FLAG_MODE_3;
         }
         if (typeID == 2) {
-            other |= FLAG_MODE_2;
+            flags |= FLAG_MODE_2;
         } else {
-            other &= -9;
+            flags &= ~FLAG_MODE_2;
         }
-        this.f_19804_.m_135381_(DATA_FLAGS_ID, other);
+        this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
     }
     //获取阶段类型
     public int getModeType() {
         // The mode whose flag is set; with none set it is mode 1.
-        if((((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & FLAG_MODE_4) != 0) return 4;
-        if((((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & FLAG_MODE_3) != 0) return 3;
-        if((((Byte)this.f_19804_.m_135370_(DATA_FLAGS_ID)).byteValue() & FLAG_MODE_2) != 0) return 2;
+        if((this.f_19804_.m_135370_(DATA_FLAGS_ID) & FLAG_MODE_4) != 0) return 4;
+        if((this.f_19804_.m_135370_(DATA_FLAGS_ID) & FLAG_MODE_3) != 0) return 3;
+        if((this.f_19804_.m_135370_(DATA_FLAGS_ID) & FLAG_MODE_2) != 0) return 2;
         return 1;
     }
     //检查是否是狂暴阶段
@@ -175,7 +173,7 @@ public class SoulInfuserEntity extends Monster {
     protected void m_8099_() {
         // The look distance is the value of the attribute that createAttributes sets to 40.
         this.f_21345_.m_25352_(0, new LookAtPlayerGoal(this, Player.class, (float)this.m_21133_(Attributes.f_22277_)));
-        this.f_21346_.m_25352_(1, (new HurtByTargetGoal(this,new Class[] {this.getClass()})).m_26044_(new Class[0]));
+        this.f_21346_.m_25352_(1, (new HurtByTargetGoal(this, this.getClass())).m_26044_());
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true));
     }
 

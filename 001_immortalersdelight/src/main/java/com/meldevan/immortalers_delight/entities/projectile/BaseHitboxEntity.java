@@ -76,11 +76,11 @@ public class BaseHitboxEntity extends Entity implements TraceableEntity {
     public void m_6210_() {
         // Saves the position before resizing and restores it after, so a radius change keeps the
         // hitbox at the same point.
-        double d0 = this.m_20185_();
-        double d1 = this.m_20186_();
-        double d2 = this.m_20189_();
+        double x = this.m_20185_();
+        double y = this.m_20186_();
+        double z = this.m_20189_();
         super.m_6210_();
-        this.m_6034_(d0, d1, d2);
+        this.m_6034_(x, y, z);
     }
 
     // 设置、获取是否处于释放前摇
@@ -182,21 +182,21 @@ public class BaseHitboxEntity extends Entity implements TraceableEntity {
 
     // 伤害计算
     protected void dealDamageTo(LivingEntity pTarget, LivingEntity owner) {
-        float f = this.getDamage();
-        if (f <= 0){
+        float amount = this.getDamage();
+        if (amount <= 0){
             // A damage of zero or less falls back to 6.
-            f = 6.0F;
+            amount = 6.0F;
         }
         if (pTarget.m_6084_() && !pTarget.m_20147_()) {
             DamageSource damagesource;
-            if (pTarget.m_21223_() <= f){
+            if (pTarget.m_21223_() <= amount){
                 // A hit that can kill uses the Kuuvahki source, so the death is credited to that
                 // effect and owner.
                 damagesource = KuuvahkiEffect.getDamageSource(pTarget, owner);
             } else{
                 damagesource = this.m_269291_().m_269109_();
             }
-            pTarget.m_6469_(damagesource,f);
+            pTarget.m_6469_(damagesource,amount);
             // Clears hurt invulnerability so the next tick's hit is not absorbed. This allows
             // damage on every attack tick.
             pTarget.f_19802_ = 0;
@@ -228,7 +228,7 @@ public class BaseHitboxEntity extends Entity implements TraceableEntity {
     // 动画添加的进度
     public float getAnimationProgress(float pPartialTicks) {
         // Stays at 0 during warmup. The count only grows on the client once waiting ends.
-        return this.isWaiting() ? 0.0F : (float)this.animationTicks + pPartialTicks;
+        return this.isWaiting() ? 0.0F : this.animationTicks + pPartialTicks;
     }
 
     @Nullable

@@ -256,7 +256,7 @@ public class CollectiveSoulBoltEntity extends Projectile {
     private void clientTick(Vec3 motion) {
         if (this.m_9236_().f_46443_) {
             ParticleOptions particleOptions = ImmortalersDelightParticleTypes.HATRED_FLAME.get();
-            RandomSource source = this.f_19796_;
+            RandomSource random = this.f_19796_;
             float dx = 0;
             float dy = 0;
             float dz = 0;
@@ -265,9 +265,9 @@ public class CollectiveSoulBoltEntity extends Projectile {
             // bolt.
             if (!isLaunched()) {
                 m_9236_().m_7106_(ParticleTypes.f_123746_, m_20185_() - motion.f_82479_, m_20186_() - motion.f_82480_ + 0.45D, m_20189_() - motion.f_82481_, 0.0D, 0.0D, 0.0D);
-                dx = source.m_188501_() - 0.5f;
-                dy = source.m_188501_() - 0.5f;
-                dz = source.m_188501_() - 0.5f;
+                dx = random.m_188501_() - 0.5f;
+                dy = random.m_188501_() - 0.5f;
+                dz = random.m_188501_() - 0.5f;
                 particleOptions = ParticleTypes.f_123771_;
             }
             this.m_9236_().m_7106_(particleOptions, m_20185_() - motion.f_82479_ * 0.25D + dx, m_20186_() + 0.45D + (-motion.f_82480_) * 0.25D + dy, m_20189_() - motion.f_82481_ * 0.25D + dz, 0, 0.00, 0);
@@ -415,7 +415,7 @@ public class CollectiveSoulBoltEntity extends Projectile {
             if (damage < 8.0f){
                 damage = 8.0f;
             }
-            boolean hurtSuccess = hitEntity.m_6469_(this.m_269291_().m_269036_(this, owner), (float)damage);
+            boolean hurtSuccess = hitEntity.m_6469_(this.m_269291_().m_269036_(this, owner), damage);
 
             if (hurtSuccess && hitEntity instanceof LivingEntity livingHit) {
                 // Stun time is scaled by (1 − knockback resistance). For example, 15 ticks at

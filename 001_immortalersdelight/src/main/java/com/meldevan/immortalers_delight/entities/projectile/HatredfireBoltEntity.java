@@ -149,10 +149,10 @@ public class HatredfireBoltEntity extends Projectile {
                 this.customTargetDeltaX = Mth.m_14008_(this.customTargetDeltaX * 1.025D, -1.0D, 1.0D);
                 this.customTargetDeltaY = Mth.m_14008_(this.customTargetDeltaY * 1.025D, -1.0D, 1.0D);
                 this.customTargetDeltaZ = Mth.m_14008_(this.customTargetDeltaZ * 1.025D, -1.0D, 1.0D);
-                Vec3 Vec3 = this.m_20184_();
+                Vec3 motion = this.m_20184_();
                 // Velocity closes 20% of the gap to the target delta each step, so turns are eased
                 // rather than instant.
-                this.m_20256_(Vec3.m_82520_((this.customTargetDeltaX - Vec3.f_82479_) * 0.2D, (this.customTargetDeltaY - Vec3.f_82480_) * 0.2D, (this.customTargetDeltaZ - Vec3.f_82481_) * 0.2D));
+                this.m_20256_(motion.m_82520_((this.customTargetDeltaX - motion.f_82479_) * 0.2D, (this.customTargetDeltaY - motion.f_82480_) * 0.2D, (this.customTargetDeltaZ - motion.f_82481_) * 0.2D));
                 if (this.customFlightSteps > 0) {
                     this.customFlightSteps--;
                     // When a leg runs out, the next direction is picked off the current axis,
@@ -179,8 +179,8 @@ public class HatredfireBoltEntity extends Projectile {
                 }
             }
             this.m_20101_();
-            Vec3 Vec3 = this.m_20184_();
-            this.m_6034_(this.m_20185_() + Vec3.f_82479_, this.m_20186_() + Vec3.f_82480_, this.m_20189_() + Vec3.f_82481_);
+            Vec3 motion = this.m_20184_();
+            this.m_6034_(this.m_20185_() + motion.f_82479_, this.m_20186_() + motion.f_82480_, this.m_20189_() + motion.f_82481_);
             ProjectileUtil.m_37284_(this, 0.5F);
             // The last 11 spreading steps damp velocity by 0.72 and add 0.04 upward. The first of
             // those steps emits the big warming ring instead. With spreadDuration 20, f_19797_ 9
@@ -189,11 +189,11 @@ public class HatredfireBoltEntity extends Projectile {
                 if (this.f_19797_ + 11 != this.spreadDuration) {
                     this.m_20256_(m_20184_().m_82490_(0.72).m_82520_(0,0.04,0));
                 } else {
-                    serverLevel.m_8767_(ImmortalersDelightParticleTypes.WARMING_RING_BIG.get(), this.m_20185_() + Vec3.f_82479_, this.m_20186_() + Vec3.f_82480_+ 0.45, this.m_20189_() + Vec3.f_82481_, 1, 0, 0, 0, 0.0D);
+                    serverLevel.m_8767_(ImmortalersDelightParticleTypes.WARMING_RING_BIG.get(), this.m_20185_() + motion.f_82479_, this.m_20186_() + motion.f_82480_+ 0.45, this.m_20189_() + motion.f_82481_, 1, 0, 0, 0, 0.0D);
                 }
             }
             // client particles
-            clientTick(Vec3);
+            clientTick(motion);
         } else {
             // launch phase or post-launch flight
             if (!this.m_9236_().f_46443_ && !this.isLaunched()) {
@@ -220,12 +220,12 @@ public class HatredfireBoltEntity extends Projectile {
             }
 
             this.m_20101_();
-            Vec3 Vec3 = this.m_20184_();
-            this.m_6034_(this.m_20185_() + Vec3.f_82479_, this.m_20186_() + Vec3.f_82480_, this.m_20189_() + Vec3.f_82481_);
+            Vec3 motion = this.m_20184_();
+            this.m_6034_(this.m_20185_() + motion.f_82479_, this.m_20186_() + motion.f_82480_, this.m_20189_() + motion.f_82481_);
             ProjectileUtil.m_37284_(this, 1.0F);
 
             // client particles for flight
-            clientTick(Vec3);
+            clientTick(motion);
         }
     }
     /**
@@ -233,7 +233,7 @@ public class HatredfireBoltEntity extends Projectile {
      * axis. After launch it draws a single HATRED_FLAME particle a quarter of the velocity behind
      * the bolt.
      */
-    private void clientTick(Vec3 Vec3){
+    private void clientTick(Vec3 motion){
         if (this.m_9236_().f_46443_) {
             ParticleOptions particleoptions = ImmortalersDelightParticleTypes.HATRED_FLAME.get();
             RandomSource randomsource = this.f_19796_;
@@ -241,13 +241,13 @@ public class HatredfireBoltEntity extends Projectile {
             float y = 0F;
             float z = 0F;
             if (!this.isLaunched()) {
-                this.m_9236_().m_7106_(ParticleTypes.f_123746_, this.m_20185_() - Vec3.f_82479_, this.m_20186_() - Vec3.f_82480_+ 0.45, this.m_20189_() - Vec3.f_82481_, 0.0D, 0.0D, 0.0D);
+                this.m_9236_().m_7106_(ParticleTypes.f_123746_, this.m_20185_() - motion.f_82479_, this.m_20186_() - motion.f_82480_+ 0.45, this.m_20189_() - motion.f_82481_, 0.0D, 0.0D, 0.0D);
                 x = randomsource.m_188501_() - 0.5F;
                 y = randomsource.m_188501_() - 0.5F;
                 z = randomsource.m_188501_() - 0.5F;
                 particleoptions = ParticleTypes.f_123771_;
             }
-            this.m_9236_().m_7106_(particleoptions, this.m_20185_() - Vec3.f_82479_ * 0.25D + x, this.m_20186_()  + 0.45 - Vec3.f_82480_ * 0.25D + y, this.m_20189_() - Vec3.f_82481_ * 0.25D + z, 0.0D, 0.0D, 0.0D);
+            this.m_9236_().m_7106_(particleoptions, this.m_20185_() - motion.f_82479_ * 0.25D + x, this.m_20186_()  + 0.45 - motion.f_82480_ * 0.25D + y, this.m_20189_() - motion.f_82481_ * 0.25D + z, 0.0D, 0.0D, 0.0D);
         }
     }
 
@@ -257,11 +257,11 @@ public class HatredfireBoltEntity extends Projectile {
      * one. Each leg lasts 10 to 19 steps with a base delta of 0.19.
      */
     private void selectSpreadDirection(@Nullable Direction.Axis pAxis) {
-        BlockPos targetPos = this.m_20183_();
+        BlockPos currentPos = this.m_20183_();
         List<Direction> candidates = Lists.newArrayList();
         for (Direction direction: Direction.values()) {
             if (pAxis == null || direction.m_122434_() != pAxis) {
-                BlockPos neighbor = targetPos.m_121945_(direction);
+                BlockPos neighbor = currentPos.m_121945_(direction);
                 if (this.m_9236_().m_46859_(neighbor) && !this.m_9236_().m_46575_(neighbor, this)) {
                     candidates.add(direction);
                 }
@@ -283,11 +283,11 @@ public class HatredfireBoltEntity extends Projectile {
             Vec3 targetPos = this.target.m_20182_().m_82520_(0, this.target.m_20206_() * 0.5, 0);
             dir = targetPos.m_82546_(this.m_20182_()).m_82541_();
         } else {
-            Vec3 Vec3 = this.m_20184_();
+            Vec3 motion = this.m_20184_();
             // Current motion is used only when its squared length exceeds 1.0E-4, that is, a speed
             // above 0.01. Otherwise it falls back to the last wander direction, then to m_20154_.
-            if (Vec3.m_82556_() > 1.0E-4D) {
-                dir = Vec3.m_82541_();
+            if (motion.m_82556_() > 1.0E-4D) {
+                dir = motion.m_82541_();
             } else if (this.customMoveDirection != null) {
                 dir = new Vec3(this.customMoveDirection.m_122429_(), this.customMoveDirection.m_122430_(), this.customMoveDirection.m_122431_()).m_82541_();
             } else {
@@ -318,10 +318,10 @@ public class HatredfireBoltEntity extends Projectile {
                 // attribute value and truncated to int, so 0.5 turns 15 into 7. A value of 1 or
                 // more gives no stun.
                 int duration = DifficultyModeUtil.isPowerBattleMode()? 40 : 15;
-                double resit = 0;
+                double resistance = 0;
                 if(livingEntity.m_21051_(Attributes.f_22278_) != null)
-                    resit = livingEntity.m_21133_(Attributes.f_22278_);
-                duration *= (1 - resit);
+                    resistance = livingEntity.m_21133_(Attributes.f_22278_);
+                duration *= (1 - resistance);
                 if(duration > 0)
                     StunEffect.applyImmortalEffect(livingEntity, duration, 0);
             }

@@ -61,9 +61,9 @@ public class HomingMissileEntity extends Projectile {
         this.targetUUID = target.m_20148_();
 
         // initial velocity = shooter view direction
-        Vec3 Vec3 = shooter.m_20154_().m_82541_().m_82490_(BASE_SPEED);
+        Vec3 initialVelocity = shooter.m_20154_().m_82541_().m_82490_(BASE_SPEED);
 
-        this.m_20256_(Vec3);
+        this.m_20256_(initialVelocity);
     }
 
     @Override
@@ -91,12 +91,12 @@ public class HomingMissileEntity extends Projectile {
             }
         }
 
-        Vec3 Vec3 = this.m_20184_();
+        Vec3 motion = this.m_20184_();
 
         this.m_6034_(
-                this.m_20185_() + Vec3.f_82479_,
-                this.m_20186_() + Vec3.f_82480_,
-                this.m_20189_() + Vec3.f_82481_
+                this.m_20185_() + motion.f_82479_,
+                this.m_20186_() + motion.f_82480_,
+                this.m_20189_() + motion.f_82481_
         );
 
         ProjectileUtil.m_37284_(this, 0.5F);

@@ -95,7 +95,7 @@ public class JavelinMissileEntity extends Projectile {
         // Position is set directly with no block collision, which the constructor disables, so the
         // missile passes through terrain.
         this.m_6034_(this.m_20185_() + motion.f_82479_, this.m_20186_() + motion.f_82480_, this.m_20189_() + motion.f_82481_);
-        ProjectileUtil.m_37284_(this, (float)0.5); // 朝向运动方向
+        ProjectileUtil.m_37284_(this, 0.5F); // 朝向运动方向
         
         // 粒子效果
         if(m_9236_().f_46443_) {
@@ -122,12 +122,12 @@ public class JavelinMissileEntity extends Projectile {
             turnRate = 0.08D;
 
             // 检查是否结束上升：水平距离很近、高度已达标或上升时间过长
-            double horizontalDist = this.m_20275_(targetPos.f_82479_, this.m_20186_(), targetPos.f_82481_);
+            double horizontalDistSq = this.m_20275_(targetPos.f_82479_, this.m_20186_(), targetPos.f_82481_);
             boolean reachedAltitude = this.m_20186_() >= targetPos.f_82480_ - 4.0D;
 
             // Any one condition ends the climb. The switch is one-way, since nothing sets CLIMBING
             // again, and this tick still steers toward the climb point.
-            if (reachedAltitude || horizontalDist < 16.0D || this.flightTicks > 40) {
+            if (reachedAltitude || horizontalDistSq < 16.0D || this.flightTicks > 40) {
                 // 切换到下冲阶段
                 this.phase = FlightPhase.DIVING;
             }

@@ -51,7 +51,7 @@ public class KiBlastEntity extends ThrowableItemProjectile {
     public void m_8119_() {
         super.m_8119_();
         // The trail spawns on the client only, at the f_19790_/f_19791_/f_19792_ coordinates.
-        if(this.m_9236_().m_5776_()){this.m_9236_().m_7106_(this.getTrailParticle(), this.f_19790_, this.f_19791_, this.f_19792_, (double)0.0F, (double)0.0F, (double)0.0F);}
+        if(this.m_9236_().m_5776_()){this.m_9236_().m_7106_(this.getTrailParticle(), this.f_19790_, this.f_19791_, this.f_19792_, 0.0D, 0.0D, 0.0D);}
     }
 
     @NotNull
@@ -162,8 +162,8 @@ public class KiBlastEntity extends ThrowableItemProjectile {
         return this.f_19804_.m_135370_(DATA_DANGEROUS);
     }
 
-    public void setDangerous(boolean pInvulnerable) {
-        this.f_19804_.m_135381_(DATA_DANGEROUS, pInvulnerable);
+    public void setDangerous(boolean pDangerous) {
+        this.f_19804_.m_135381_(DATA_DANGEROUS, pDangerous);
     }
 
 

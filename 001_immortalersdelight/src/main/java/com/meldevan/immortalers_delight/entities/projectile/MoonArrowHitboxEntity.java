@@ -57,10 +57,10 @@ public class MoonArrowHitboxEntity extends BaseHitboxEntity implements Traceable
             ParticleOptions particleoptions = (i % 4 == 0) ? ParticleTypes.f_123771_ : ParticleTypes.f_123760_;
             // 16*1.25 = 20, so only i from 20 to 31 (12 particles) get a random drift and an
             // upward speed of 0.3 to 0.6.
-            double d0 = (double)i >= 16 * 1.25D ? (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D : (double)0.0F;
-            double d1 = (double)i >= 16 * 1.25D ? 0.3D + this.f_19796_.m_188500_() * 0.3D : (double)0.0F;
-            double d2 = (double)i >= 16 * 1.25D ? (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D : (double)0.0F;
-            this.m_9236_().m_7106_(particleoptions, this.f_19854_, this.m_20187_() + this.f_19796_.m_188500_() * (double)2.0F, this.f_19856_, d0, d1, d2);
+            double xSpeed = i >= 16 * 1.25D ? (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D : 0.0D;
+            double ySpeed = i >= 16 * 1.25D ? 0.3D + this.f_19796_.m_188500_() * 0.3D : 0.0D;
+            double zSpeed = i >= 16 * 1.25D ? (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D : 0.0D;
+            this.m_9236_().m_7106_(particleoptions, this.f_19854_, this.m_20187_() + this.f_19796_.m_188500_() * 2.0D, this.f_19856_, xSpeed, ySpeed, zSpeed);
         }
         super.doOnSpikeEvent();
     }
@@ -71,14 +71,14 @@ public class MoonArrowHitboxEntity extends BaseHitboxEntity implements Traceable
             for(int i = 0; i < 16 * 2; ++i) {
                 // 16*0.75 = 12: particles 12 to 31 use the first type with no velocity, and 0 to
                 // 11 use the second type with upward speed.
-                ParticleOptions particleoptions = (double)i >= 16 * 0.75D ? ParticleTypes.f_123810_ : ParticleTypes.f_123797_;
-                double d0 = m_20185_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * (double) this.m_20205_() * 0.5D;
-                double d1 = m_20186_() + 0.05D + this.f_19796_.m_188500_();
-                double d2 = m_20189_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * (double) this.m_20205_() * 0.5D;
-                double d3 = (double)i >= 16 * 0.75D ? (double)0.0F : (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D;
-                double d4 = (double)i >= 16 * 0.75D ? (double)0.0F : 0.3D + this.f_19796_.m_188500_() * 0.3D;
-                double d5 = (double)i >= 16 * 0.75D ? (double)0.0F : (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D;
-                this.m_9236_().m_7106_(particleoptions, d0, d1 + 1.0D, d2, d3, d4, d5);
+                ParticleOptions particleoptions = i >= 16 * 0.75D ? ParticleTypes.f_123810_ : ParticleTypes.f_123797_;
+                double x = m_20185_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
+                double y = m_20186_() + 0.05D + this.f_19796_.m_188500_();
+                double z = m_20189_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
+                double xSpeed = i >= 16 * 0.75D ? 0.0D : (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D;
+                double ySpeed = i >= 16 * 0.75D ? 0.0D : 0.3D + this.f_19796_.m_188500_() * 0.3D;
+                double zSpeed = i >= 16 * 0.75D ? 0.0D : (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D;
+                this.m_9236_().m_7106_(particleoptions, x, y + 1.0D, z, xSpeed, ySpeed, zSpeed);
             }
         }
     }
@@ -91,21 +91,21 @@ public class MoonArrowHitboxEntity extends BaseHitboxEntity implements Traceable
         {
             AABB aabb = this.m_20191_().m_82400_(0.3);
             // The box is widened by 0.3 and spans from 0.6 below to 3.5 above the entity.
-            AABB aabb1 = new AABB(aabb.f_82288_, this.m_20186_() - 0.6, aabb.f_82290_, aabb.f_82291_, this.m_20186_() + 3.5D, aabb.f_82293_);
-            List<LivingEntity> list = this.m_9236_().m_45976_(LivingEntity.class, aabb1);
-            for(LivingEntity livingentity : list) {
+            AABB attackBox = new AABB(aabb.f_82288_, this.m_20186_() - 0.6, aabb.f_82290_, aabb.f_82291_, this.m_20186_() + 3.5D, aabb.f_82293_);
+            List<LivingEntity> list = this.m_9236_().m_45976_(LivingEntity.class, attackBox);
+            for(LivingEntity target : list) {
                 LivingEntity owner = this.getOwner();
                 // Skips dead entities, the owner, and anything allied with the owner in either
                 // direction. With no owner, every living entity qualifies.
-                if (livingentity.m_6084_() && livingentity != owner && (owner == null || (!owner.m_7307_(livingentity) && !livingentity.m_7307_(owner)))) {
-                    double d0 = livingentity.m_20185_() - this.m_20185_();
-                    double d1 = livingentity.m_20189_() - this.m_20189_();
-                    double d2 = d0 * d0 + d1 * d1;
+                if (target.m_6084_() && target != owner && (owner == null || (!owner.m_7307_(target) && !target.m_7307_(owner)))) {
+                    double dx = target.m_20185_() - this.m_20185_();
+                    double dz = target.m_20189_() - this.m_20189_();
+                    double distSq = dx * dx + dz * dz;
                     double radius = this.getRadius();
                     // The box is square, so this horizontal distance test trims hits to a circle
                     // of getRadius.
-                    if (d2 <= radius * radius) {
-                        this.dealDamageTo(livingentity, owner);
+                    if (distSq <= radius * radius) {
+                        this.dealDamageTo(target, owner);
                     }
                 }
             }

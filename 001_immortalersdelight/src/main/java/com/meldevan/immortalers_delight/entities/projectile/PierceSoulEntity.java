@@ -76,10 +76,10 @@ public class PierceSoulEntity extends AbstractArrow {
             this.m_146870_();
         }
 
-        Entity entity = this.m_19749_();
-        int i = (Byte)this.f_19804_.m_135370_(ID_LOYALTY);
+        Entity owner = this.m_19749_();
+        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
         // Return needs loyalty above 0, dealtDamage or m_36797_, and a non-null owner.
-        if (i > 0 && (this.dealtDamage || this.m_36797_()) && entity != null) {
+        if (loyalty > 0 && (this.dealtDamage || this.m_36797_()) && owner != null) {
             if (!this.isAcceptibleReturnOwner()) {
                 // The owner is dead or a spectating player. Only the server drops a copy, and only
                 // when pickup is ALLOWED; the entity is removed on both sides.
@@ -90,17 +90,17 @@ public class PierceSoulEntity extends AbstractArrow {
                 this.m_146870_();
             } else {
                 this.m_36790_(true);
-                Vec3 vec3 = entity.m_146892_().m_82546_(this.m_20182_());
+                Vec3 toOwner = owner.m_146892_().m_82546_(this.m_20182_());
                 // Vertical pull scales with loyalty. For loyalty 3 and an owner 10 blocks higher,
                 // 10*0.015*3 = 0.45 per tick.
-                this.m_20343_(this.m_20185_(), this.m_20186_() + vec3.f_82480_ * 0.015D * (double)i, this.m_20189_());
+                this.m_20343_(this.m_20185_(), this.m_20186_() + toOwner.f_82480_ * 0.015D * loyalty, this.m_20189_());
                 if (this.m_9236_().f_46443_) {
                     this.f_19791_ = this.m_20186_();
                 }
 
                 // Loyalty 3 adds 0.15 toward the owner each tick while the old velocity keeps 95%.
-                double d0 = 0.05D * (double)i;
-                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(vec3.m_82541_().m_82490_(d0)));
+                double returnSpeed = 0.05D * loyalty;
+                this.m_20256_(this.m_20184_().m_82490_(0.95D).m_82549_(toOwner.m_82541_().m_82490_(returnSpeed)));
                 // The counter is never reset, so the return sound plays only on the first return
                 // tick.
                 if (this.clientSideReturnTridentTickCount == 0) {
@@ -130,7 +130,7 @@ public class PierceSoulEntity extends AbstractArrow {
     }
 
     public boolean isFoil() {
-        return (Boolean)this.f_19804_.m_135370_(ID_FOIL);
+        return this.f_19804_.m_135370_(ID_FOIL);
     }
 
     @Nullable
@@ -142,56 +142,56 @@ public class PierceSoulEntity extends AbstractArrow {
     protected void m_5790_(EntityHitResult pResult) {
         Entity entity = pResult.m_82443_();
         // Base damage is 8, plus the stack's enchantment bonus against the target's m_6336_ type.
-        float f = 8.0F;
+        float damage = 8.0F;
         if (entity instanceof LivingEntity) {
             LivingEntity livingentity = (LivingEntity)entity;
-            f += EnchantmentHelper.m_44833_(this.tridentItem, livingentity.m_6336_());
+            damage += EnchantmentHelper.m_44833_(this.tridentItem, livingentity.m_6336_());
         }
 
-        Entity entity1 = this.m_19749_();
+        Entity owner = this.m_19749_();
         // With no owner, the entity itself becomes the damage source owner.
-        DamageSource damagesource = this.m_269291_().m_269525_(this, (Entity)(entity1 == null ? this : entity1));
+        DamageSource damagesource = this.m_269291_().m_269525_(this, owner == null ? this : owner);
         // Set before hurting, so even a rejected hit blocks any further entity hits.
         this.dealtDamage = true;
         SoundEvent soundevent = SoundEvents.f_12514_;
-        if (entity.m_6469_(damagesource, f)) {
+        if (entity.m_6469_(damagesource, damage)) {
             // For this entity type the method returns right away, with no enchantment effects,
             // bounce, lightning or sound.
             if (entity.m_6095_() == EntityType.f_20566_) {
                 return;
             }
 
-            if (entity instanceof LivingEntity livingentity1) {
-                if (entity1 instanceof LivingEntity livingentity2) {
-                    EnchantmentHelper.m_44823_(livingentity1, entity1);
-                    EnchantmentHelper.m_44896_(livingentity2, livingentity1);
+            if (entity instanceof LivingEntity livingTarget) {
+                if (owner instanceof LivingEntity livingOwner) {
+                    EnchantmentHelper.m_44823_(livingTarget, owner);
+                    EnchantmentHelper.m_44896_(livingOwner, livingTarget);
                 }
 
-                this.m_7761_(livingentity1);
+                this.m_7761_(livingTarget);
             }
         }
 
         // Bounces back slowed: velocity (1,-0.5,0) becomes (-0.01,0.05,0).
         this.m_20256_(this.m_20184_().m_82542_(-0.01D, -0.1D, -0.01D));
-        float f1 = 1.0F;
+        float volume = 1.0F;
         // Lightning needs a server level, m_46470_, channeling, and m_45527_ true at the target's
         // block.
         if (this.m_9236_() instanceof ServerLevel && this.m_9236_().m_46470_() && this.isChanneling()) {
             BlockPos blockpos = entity.m_20183_();
             if (this.m_9236_().m_45527_(blockpos)) {
-                LightningBolt lightningbolt = (LightningBolt)EntityType.f_20465_.m_20615_(this.m_9236_());
+                LightningBolt lightningbolt = EntityType.f_20465_.m_20615_(this.m_9236_());
                 if (lightningbolt != null) {
                     lightningbolt.m_20219_(Vec3.m_82539_(blockpos));
-                    lightningbolt.m_20879_(entity1 instanceof ServerPlayer ? (ServerPlayer)entity1 : null);
+                    lightningbolt.m_20879_(owner instanceof ServerPlayer ? (ServerPlayer)owner : null);
                     this.m_9236_().m_7967_(lightningbolt);
                     soundevent = SoundEvents.f_12521_;
                     // The lightning sound plays at volume 5 instead of 1.
-                    f1 = 5.0F;
+                    volume = 5.0F;
                 }
             }
         }
 
-        this.m_5496_(soundevent, f1, 1.0F);
+        this.m_5496_(soundevent, volume, 1.0F);
     }
 
     public boolean isChanneling() {
@@ -233,9 +233,9 @@ public class PierceSoulEntity extends AbstractArrow {
     }
 
     public void m_6901_() {
-        int i = (Byte)this.f_19804_.m_135370_(ID_LOYALTY);
+        int loyalty = this.f_19804_.m_135370_(ID_LOYALTY);
         // The base behaviour is skipped only when pickup is ALLOWED and loyalty is positive.
-        if (this.f_36705_ != Pickup.ALLOWED || i <= 0) {
+        if (this.f_36705_ != Pickup.ALLOWED || loyalty <= 0) {
             super.m_6901_();
         }
 

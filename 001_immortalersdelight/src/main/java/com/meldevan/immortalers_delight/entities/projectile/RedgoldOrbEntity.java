@@ -10,7 +10,6 @@ import com.meldevan.immortalers_delight.potion.ErythrovelitisMobEffect;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ItemParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -76,7 +75,7 @@ public class RedgoldOrbEntity extends ThrowableItemProjectile {
 		if (!(m_9236_() instanceof ServerLevel serverLevel)) {
 			return;
 		}
-		serverLevel.m_8767_((SimpleParticleType) ImmortalersDelightParticleTypes.REDGOLD_FLAME.get(), x, y, z,
+		serverLevel.m_8767_(ImmortalersDelightParticleTypes.REDGOLD_FLAME.get(), x, y, z,
 				10, 0.22D, 0.18D, 0.22D, 0.025D);
 	}
 

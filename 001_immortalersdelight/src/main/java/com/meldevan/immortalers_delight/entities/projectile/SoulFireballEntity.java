@@ -183,7 +183,7 @@ public class SoulFireballEntity extends AbstractArrow {
         // facing, then straight up.
         if (this.target != null && this.target.m_6084_()) {
             // Aims at 55% of the target's height rather than at its feet.
-            Vec3 targetCenter = this.target.m_20182_().m_82520_(0.0D, (double)this.target.m_20206_() * 0.55D, 0.0D);
+            Vec3 targetCenter = this.target.m_20182_().m_82520_(0.0D, this.target.m_20206_() * 0.55D, 0.0D);
             direction = targetCenter.m_82546_(this.m_20182_()).m_82541_();
         } else if (this.targetPos != null) {
             direction = this.targetPos.m_82546_(this.m_20182_());

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
@@ -41,7 +40,7 @@ public class ToxicGasGrenadeEntity extends ThrowableItemProjectile {
    private ParticleOptions getParticle() {
       ItemStack itemstack = this.m_37454_();
       // With an empty item stack, KWAT particles are used instead of item particles.
-      return (ParticleOptions)(itemstack.m_41619_() ? ImmortalersDelightParticleTypes.KWAT.get() : new ItemParticleOption(ParticleTypes.f_123752_, itemstack));
+      return itemstack.m_41619_() ? ImmortalersDelightParticleTypes.KWAT.get() : new ItemParticleOption(ParticleTypes.f_123752_, itemstack);
    }
 
    public void m_7822_(byte pId) {
@@ -80,8 +79,8 @@ public class ToxicGasGrenadeEntity extends ThrowableItemProjectile {
       // Must follow setRadius, since it reads the radius. The cloud shrinks to zero in half its
       // duration: with a duration of 100, -0.07 per tick, gone after 50.
       effectCloud.setRadiusPerTick(-effectCloud.getRadius() / effectCloud.getDuration() * 2.0f);
-      effectCloud.setParticle((ParticleOptions) ImmortalersDelightParticleTypes.KWAT.get());
-      effectCloud.setPotion((Potion) ImmortalersDelightPotions.GAS.get());
+      effectCloud.setParticle(ImmortalersDelightParticleTypes.KWAT.get());
+      effectCloud.setPotion(ImmortalersDelightPotions.GAS.get());
       // Only a living shooter becomes the owner. A null or non-living shooter leaves the cloud
       // ownerless.
       if (this.m_19749_() != null && this.m_19749_() instanceof LivingEntity livingEntity) {
