@@ -142,8 +142,8 @@ public class SpikeTrapBakedModel implements BakedModel {
                     } else if (existingModel instanceof SpikeTrapBakedModel) {
                         throw new RuntimeException("Tried to replaceObsidian Hidden twice");
                     } else {
-                        SpikeTrapBakedModel obsidianHiddenBlockModel = new SpikeTrapBakedModel(existingModel);
-                        event.getModels().put(modelResourceLocation, obsidianHiddenBlockModel);
+                        SpikeTrapBakedModel wrappedModel = new SpikeTrapBakedModel(existingModel);
+                        event.getModels().put(modelResourceLocation, wrappedModel);
                     }
                 }
             }

@@ -154,7 +154,7 @@ public class WarmingLayerModel<T extends Entity> extends EntityModel<T> {
 		} else {
 			this.inside.f_104207_ = true;
 			// p_norm: (0.4 到 0.9) -> (0.0 到 +1.0)
-			float insideDuration = totalTicks * 0.9F;
+			float insideEndTicks = totalTicks * 0.9F;
 			// 1. 计算半径
 			float insideCurrentRadius;
 			if (p <= 0.9F) {
@@ -173,7 +173,7 @@ public class WarmingLayerModel<T extends Entity> extends EntityModel<T> {
 				// ✅ 吸附稳定阶段：锁定到 90 度的整数倍
 
 				// 计算内圈动画结束时刻（0.9 * totalTicks）的未修正总角度
-				float totalActiveTicks = insideDuration - (totalTicks * 0.4F);
+				float totalActiveTicks = insideEndTicks - (totalTicks * 0.4F);
 				float totalAngleDeg = totalActiveTicks * omega;
 
 				// 对总角度进行 90 度对齐

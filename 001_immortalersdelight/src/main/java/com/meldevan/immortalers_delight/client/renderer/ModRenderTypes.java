@@ -24,7 +24,7 @@ public class ModRenderTypes extends RenderStateShard {
     }
 
     public static final Function<ResourceLocation, RenderType> UNLIT_TRANSLUCENT = Util.m_143827_(texture -> {
-        RenderType.CompositeState rendertype$compositestate = RenderType.CompositeState.m_110628_()
+        RenderType.CompositeState compositeState = RenderType.CompositeState.m_110628_()
                 .m_173292_(f_173073_)
                 .m_173290_(new RenderStateShard.TextureStateShard(texture, false, false))
                 .m_110685_(RenderStateShard.f_110139_)
@@ -38,14 +38,14 @@ public class ModRenderTypes extends RenderStateShard {
                 256, // buffer size
                 true,  // affects crumbling
                 true, // sort on upload
-                rendertype$compositestate);
+                compositeState);
     });
 
     /**
      * Same setup as UNLIT_TRANSLUCENT except for the argument passed to m_110661_.
      */
     public static final Function<ResourceLocation, RenderType> UNLIT_TRANSLUCENT_NO_CULL = Util.m_143827_(texture -> {
-        RenderType.CompositeState rendertype$compositestate = RenderType.CompositeState.m_110628_()
+        RenderType.CompositeState compositeState = RenderType.CompositeState.m_110628_()
                 .m_173292_(f_173073_)
                 .m_173290_(new RenderStateShard.TextureStateShard(texture, false, false))
                 .m_110685_(RenderStateShard.f_110139_)
@@ -59,7 +59,7 @@ public class ModRenderTypes extends RenderStateShard {
                 256, // buffer size
                 true,  // affects crumbling
                 true, // sort on upload
-                rendertype$compositestate);
+                compositeState);
     });
     // Shader registered in ModShaders
     protected static final ShaderStateShard RENDERTYPE_UNLIT_BLOCK_SHADER = new ShaderStateShard(ModShaders::getUnlitBlockShader);
@@ -69,7 +69,7 @@ public class ModRenderTypes extends RenderStateShard {
      * ModShaders field stays null until shader registration has run.
      */
     public static final Function<ResourceLocation, RenderType> UNLIT_TRANSLUCENT_BLOCK = Util.m_143827_(texture -> {
-        RenderType.CompositeState rendertype$compositestate = RenderType.CompositeState.m_110628_()
+        RenderType.CompositeState compositeState = RenderType.CompositeState.m_110628_()
                 .m_173292_(RENDERTYPE_UNLIT_BLOCK_SHADER)
                 .m_173290_(new RenderStateShard.TextureStateShard(texture, false, false))
                 .m_110685_(f_110139_)
@@ -84,6 +84,6 @@ public class ModRenderTypes extends RenderStateShard {
                 256, // buffer size
                 true,  // affects crumbling
                 true, // sort on upload
-                rendertype$compositestate);
+                compositeState);
     });
 }

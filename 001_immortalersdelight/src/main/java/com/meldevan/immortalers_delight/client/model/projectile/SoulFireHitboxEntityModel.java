@@ -63,8 +63,8 @@ public class SoulFireHitboxEntityModel<T extends Entity> extends EntityModel<T> 
 			outside.f_104207_ = true;
 			// The cast truncates, so turns come in whole 90-degree steps: 12 gives 2, or 180
 			// degrees.
-			int degree = (int) (limbSwingAmount / 5.0F);
-			outside.f_104204_ = (float)degree * 90 * ((float)Math.PI / 180F);
+			int quarterTurns = (int) (limbSwingAmount / 5.0F);
+			outside.f_104204_ = (float)quarterTurns * 90 * ((float)Math.PI / 180F);
 			if(ageInTicks > 0.0F){
 				// 15 degrees per tick, so tick 6, where this branch ends, would be 90 degrees.
 				inside.f_233553_ = Mth.m_14031_(ageInTicks * 15.0F * ((float)Math.PI / 180F));

@@ -14,6 +14,7 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.culling.Frustum;
@@ -33,7 +34,7 @@ public class SoulInfuserTargetRenderer extends EntityRenderer<SoulInfuserTargetE
     public static final ResourceLocation BEAM_OUTSIDE_LOCATION = new ResourceLocation("immortalers_delight", "textures/entity/beam/soul_beam.png");
     private static final RenderType BEAM = ModRenderTypes.UNLIT_TRANSLUCENT_NO_CULL.apply(BEAM_OUTSIDE_LOCATION);
     public static final ModelLayerLocation MODEL_LOCATION = new ModelLayerLocation(new ResourceLocation("immortalers_delight", "focused_soul"), "main");
-    private static final ResourceLocation LAYER_LOCATION = new ResourceLocation("immortalers_delight", "textures/entity/focused_soul.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("immortalers_delight", "textures/entity/focused_soul.png");
     private static final ResourceLocation BOOM_LOCATION = new ResourceLocation("immortalers_delight", "textures/entity/soul_boom.png");
     private final ModSkullModel model;
     private SoulBoomModel boomModel;
@@ -60,7 +61,7 @@ public class SoulInfuserTargetRenderer extends EntityRenderer<SoulInfuserTargetE
         float headYaw = Mth.m_14189_(pPartialTick, pEntity.f_19859_, pEntity.m_146908_());
         float headPitch = Mth.m_14179_(pPartialTick, pEntity.f_19860_, pEntity.m_146909_());
 
-        VertexConsumer vertexconsumer = pBuffer.m_6299_(RenderType.m_110476_(LAYER_LOCATION));
+        VertexConsumer vertexconsumer = pBuffer.m_6299_(RenderType.m_110476_(TEXTURE));
         model.m_6251_(0.0F, headYaw, headPitch);
         model.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         model.getHead().m_104299_(pPoseStack);
@@ -72,17 +73,17 @@ public class SoulInfuserTargetRenderer extends EntityRenderer<SoulInfuserTargetE
         if (blockpos != null) {
 
             // The +0.5 aims at the block's center rather than its corner.
-            float f2 = (float)blockpos.m_123341_() + 0.5F;
-            float f3 = (float)blockpos.m_123342_() + 0.5F;
-            float f4 = (float)blockpos.m_123343_() + 0.5F;
-            float f5 = (float)(f2 - pEntity.m_20185_());
-            float f6 = (float)(f3 - pEntity.m_20186_());
-            float f7 = (float)(f4 - pEntity.m_20189_());
+            float targetX = blockpos.m_123341_() + 0.5F;
+            float targetY = blockpos.m_123342_() + 0.5F;
+            float targetZ = blockpos.m_123343_() + 0.5F;
+            float dx = (float)(targetX - pEntity.m_20185_());
+            float dy = (float)(targetY - pEntity.m_20186_());
+            float dz = (float)(targetZ - pEntity.m_20189_());
             pPoseStack.m_85836_();
-            pPoseStack.m_252880_(f5, f6, f7);
+            pPoseStack.m_252880_(dx, dy, dz);
             // The pose now sits at the target block's center, so the negated offset points the
             // beam back to the entity. The beam's length equals the entity-to-target distance.
-            renderFocusedSoulBeam(-f5, -f6, -f7, pPartialTick, pEntity.f_19797_, pPoseStack, pBuffer);
+            renderFocusedSoulBeam(-dx, -dy, -dz, pPartialTick, pEntity.f_19797_, pPoseStack, pBuffer);
 
             // Spins 4 units per tick; after 20 ticks boomRot is 80.
             float boomRot = (pEntity.f_19797_ + pPartialTick) * 4.0F;
@@ -108,74 +109,74 @@ public class SoulInfuserTargetRenderer extends EntityRenderer<SoulInfuserTargetE
         }
         dir = dir.m_82541_();
         // Turn the local Y axis towards the beam direction
-        float f8 = (float)Math.acos(dir.f_82480_);
-        float f9 = (float)Math.atan2(dir.f_82481_, dir.f_82479_);
+        float tilt = (float)Math.acos(dir.f_82480_);
+        float xzAngle = (float)Math.atan2(dir.f_82481_, dir.f_82479_);
         // Yaw is the quarter turn minus the XZ angle, converted to degrees. For example, a
-        // direction of (1,0,0) gives f9 = 0 (a 90° yaw) and f8 = π/2 (a 90° tilt); a direction of
-        // (0,1,0) gives f8 = 0, so there is no tilt.
-        pPoseStack.m_252781_(Axis.f_252436_.m_252977_((((float)Math.PI / 2F) - f9) * (180F / (float)Math.PI)));
-        pPoseStack.m_252781_(Axis.f_252529_.m_252977_(f8 * (180F / (float)Math.PI)));
+        // direction of (1,0,0) gives xzAngle = 0 (a 90° yaw) and tilt = π/2 (a 90° tilt); a direction of
+        // (0,1,0) gives tilt = 0, so there is no tilt.
+        pPoseStack.m_252781_(Axis.f_252436_.m_252977_((((float)Math.PI / 2F) - xzAngle) * (180F / (float)Math.PI)));
+        pPoseStack.m_252781_(Axis.f_252529_.m_252977_(tilt * (180F / (float)Math.PI)));
         float tick = pTickCount + pPartialTick;
         // The scroll fraction repeats every 1/0.325 ticks; at tick 10 it is 3.25 % 1 = 0.25.
-        float f10 = tick * 0.325F % 1.0F;
+        float scroll = tick * 0.325F % 1.0F;
 
         int red = 255, green = 255, blue = 255;
         float spinSpeed = 0.05F;
-        // Rotation in radians; at tick 20 deg is -1.5.
-        float deg = tick * spinSpeed * -1.5F;
-        // Inner beam corners sit at radius 0.4 at 0, π/2, π and 1.5π, all turned by deg.
-        float f24 = 0.4F;
-        float f25 = Mth.m_14089_(deg + (float) Math.PI) * f24;
-        float f27 = Mth.m_14031_(deg + (float) Math.PI) * f24;
-        float f31 = Mth.m_14089_(deg + 0.0F) * f24;
-        float f32 = Mth.m_14031_(deg + 0.0F) * f24;
-        float f37 = Mth.m_14089_(deg + ((float) Math.PI / 2F)) * f24;
-        float f29 = Mth.m_14031_(deg + ((float) Math.PI / 2F)) * f24;
-        float f42 = Mth.m_14089_(deg + ((float) Math.PI * 1.5F)) * f24;
-        float f34 = Mth.m_14031_(deg + ((float) Math.PI * 1.5F)) * f24;
-        float f4 = 1.0F;
+        // Rotation in radians; at tick 20 angle is -1.5.
+        float angle = tick * spinSpeed * -1.5F;
+        // Inner beam corners sit at radius 0.4 at 0, π/2, π and 1.5π, all turned by angle.
+        float innerRadius = 0.4F;
+        float innerX180 = Mth.m_14089_(angle + (float) Math.PI) * innerRadius;
+        float innerZ180 = Mth.m_14031_(angle + (float) Math.PI) * innerRadius;
+        float innerX0 = Mth.m_14089_(angle + 0.0F) * innerRadius;
+        float innerZ0 = Mth.m_14031_(angle + 0.0F) * innerRadius;
+        float innerX90 = Mth.m_14089_(angle + ((float) Math.PI / 2F)) * innerRadius;
+        float innerZ90 = Mth.m_14031_(angle + ((float) Math.PI / 2F)) * innerRadius;
+        float innerX270 = Mth.m_14089_(angle + ((float) Math.PI * 1.5F)) * innerRadius;
+        float innerZ270 = Mth.m_14031_(angle + ((float) Math.PI * 1.5F)) * innerRadius;
+        float capRadius = 1.0F;
         // Cap corners sit at radius 1.0, offset 45° from the beam corners.
-        float f26 = Mth.m_14089_(deg + ((float) Math.PI * 0.75F)) * f4;
-        float f28 = Mth.m_14031_(deg + ((float) Math.PI * 0.75F)) * f4;
-        float f30 = Mth.m_14089_(deg + ((float) Math.PI * 0.25F)) * f4;
-        float f33 = Mth.m_14031_(deg + ((float) Math.PI * 0.25F)) * f4;
-        float f38 = Mth.m_14089_(deg + ((float) Math.PI * 1.25F)) * f4;
-        float f40 = Mth.m_14031_(deg + ((float) Math.PI * 1.25F)) * f4;
-        float f43 = Mth.m_14089_(deg + ((float) Math.PI * 1.75F)) * f4;
-        float f35 = Mth.m_14031_(deg + ((float) Math.PI * 1.75F)) * f4;
-        float f44 = beamLength * 1.0F;
+        float capX135 = Mth.m_14089_(angle + ((float) Math.PI * 0.75F)) * capRadius;
+        float capZ135 = Mth.m_14031_(angle + ((float) Math.PI * 0.75F)) * capRadius;
+        float capX45 = Mth.m_14089_(angle + ((float) Math.PI * 0.25F)) * capRadius;
+        float capZ45 = Mth.m_14031_(angle + ((float) Math.PI * 0.25F)) * capRadius;
+        float capX225 = Mth.m_14089_(angle + ((float) Math.PI * 1.25F)) * capRadius;
+        float capZ225 = Mth.m_14031_(angle + ((float) Math.PI * 1.25F)) * capRadius;
+        float capX315 = Mth.m_14089_(angle + ((float) Math.PI * 1.75F)) * capRadius;
+        float capZ315 = Mth.m_14031_(angle + ((float) Math.PI * 1.75F)) * capRadius;
+        float beamTop = beamLength * 1.0F;
         float f47 = 0.2F;
-        // f48 is 0.4 / 0.2 = 2, so a beam 6 long spans 3 texture repeats in V.
-        float f48 = f24 / f47 ;
-        float f36 = (1.0F - f10) / 2.0F;
+        // repeatLength is 0.4 / 0.2 = 2, so a beam 6 long spans 3 texture repeats in V.
+        float repeatLength = innerRadius / f47 ;
+        float vStart = (1.0F - scroll) / 2.0F;
         // Adds 0.5 to V on three ticks out of every six, switching between the texture's two
         // halves.
-        f36 += ((pTickCount % 6) <= 2) ? 0.5F: 0.0F;
-        float f41 = beamLength * 1.0F / f48 + f36;
+        vStart += ((pTickCount % 6) <= 2) ? 0.5F: 0.0F;
+        float vEnd = beamLength * 1.0F / repeatLength + vStart;
 
         VertexConsumer vertexconsumer = pBuffer.m_6299_(BEAM);
-        PoseStack.Pose posestack$pose = pPoseStack.m_85850_();
-        Matrix4f matrix4f = posestack$pose.m_252922_();
-        Matrix3f matrix3f = posestack$pose.m_252943_();
+        PoseStack.Pose pose = pPoseStack.m_85850_();
+        Matrix4f matrix4f = pose.m_252922_();
+        Matrix3f matrix3f = pose.m_252943_();
 
         // Two crossed quads through the beam axis, one at 0/π and one at π/2 and 1.5π. They use
         // the left half of the texture (U up to 0.4999), and BEAM disables culling so both faces
         // show.
-        vertex(vertexconsumer, matrix4f, matrix3f, f25, f44,  f27, red, green, blue, 0.4999F, f41);
-        vertex(vertexconsumer, matrix4f, matrix3f, f25, 0.0F, f27, red, green, blue, 0.4999F, f36);
-        vertex(vertexconsumer, matrix4f, matrix3f, f31, 0.0F, f32, red, green, blue, 0.0F, f36);
-        vertex(vertexconsumer, matrix4f, matrix3f, f31, f44,  f32, red, green, blue, 0.0F, f41);
-        vertex(vertexconsumer, matrix4f, matrix3f, f37, f44,  f29, red, green, blue, 0.4999F, f41);
-        vertex(vertexconsumer, matrix4f, matrix3f, f37, 0.0F, f29, red, green, blue, 0.4999F, f36);
-        vertex(vertexconsumer, matrix4f, matrix3f, f42, 0.0F, f34, red, green, blue, 0.0F, f36);
-        vertex(vertexconsumer, matrix4f, matrix3f, f42, f44,  f34, red, green, blue, 0.0F, f41);
+        vertex(vertexconsumer, matrix4f, matrix3f, innerX180, beamTop,  innerZ180, red, green, blue, 0.4999F, vEnd);
+        vertex(vertexconsumer, matrix4f, matrix3f, innerX180, 0.0F, innerZ180, red, green, blue, 0.4999F, vStart);
+        vertex(vertexconsumer, matrix4f, matrix3f, innerX0, 0.0F, innerZ0, red, green, blue, 0.0F, vStart);
+        vertex(vertexconsumer, matrix4f, matrix3f, innerX0, beamTop,  innerZ0, red, green, blue, 0.0F, vEnd);
+        vertex(vertexconsumer, matrix4f, matrix3f, innerX90, beamTop,  innerZ90, red, green, blue, 0.4999F, vEnd);
+        vertex(vertexconsumer, matrix4f, matrix3f, innerX90, 0.0F, innerZ90, red, green, blue, 0.4999F, vStart);
+        vertex(vertexconsumer, matrix4f, matrix3f, innerX270, 0.0F, innerZ270, red, green, blue, 0.0F, vStart);
+        vertex(vertexconsumer, matrix4f, matrix3f, innerX270, beamTop,  innerZ270, red, green, blue, 0.0F, vEnd);
 
         // Cap quad at the far end of the beam
-        float fm = ((pTickCount % 6) <= 2) ? 0.5F: 0.0F;
-        vertex(vertexconsumer, matrix4f, matrix3f, f26, f44, f28, 255, 255, 255, 0.5F, 0.5F+fm);
-        vertex(vertexconsumer, matrix4f, matrix3f, f30, f44, f33, 255, 255, 255, 1.0F, 0.5F+fm);
-        vertex(vertexconsumer, matrix4f, matrix3f, f43, f44, f35, 255, 255, 255, 1.0F, fm);
-        vertex(vertexconsumer, matrix4f, matrix3f, f38, f44, f40,  255, 255, 255, 0.5F, fm);
+        float capVOffset = ((pTickCount % 6) <= 2) ? 0.5F: 0.0F;
+        vertex(vertexconsumer, matrix4f, matrix3f, capX135, beamTop, capZ135, 255, 255, 255, 0.5F, 0.5F+capVOffset);
+        vertex(vertexconsumer, matrix4f, matrix3f, capX45, beamTop, capZ45, 255, 255, 255, 1.0F, 0.5F+capVOffset);
+        vertex(vertexconsumer, matrix4f, matrix3f, capX315, beamTop, capZ315, 255, 255, 255, 1.0F, capVOffset);
+        vertex(vertexconsumer, matrix4f, matrix3f, capX225, beamTop, capZ225,  255, 255, 255, 0.5F, capVOffset);
         pPoseStack.m_85849_();
     }
 
@@ -184,7 +185,7 @@ public class SoulInfuserTargetRenderer extends EntityRenderer<SoulInfuserTargetE
      */
     private static void vertex(VertexConsumer pConsumer, Matrix4f pPose, Matrix3f pNormal, float pX, float pY, float pZ, int pRed, int pGreen, int pBlue, float pU, float pV) {
         // Opaque, fully bright, with an up-facing normal, so world light never dims the beam.
-        pConsumer.m_252986_(pPose, pX, pY, pZ).m_6122_(pRed, pGreen, pBlue, 255).m_7421_(pU, pV).m_86008_(OverlayTexture.f_118083_).m_85969_(15728880).m_252939_(pNormal, 0.0F, 1.0F, 0.0F).m_5752_();
+        pConsumer.m_252986_(pPose, pX, pY, pZ).m_6122_(pRed, pGreen, pBlue, 255).m_7421_(pU, pV).m_86008_(OverlayTexture.f_118083_).m_85969_(LightTexture.f_173040_).m_252939_(pNormal, 0.0F, 1.0F, 0.0F).m_5752_();
     }
 
     /**
@@ -197,12 +198,11 @@ public class SoulInfuserTargetRenderer extends EntityRenderer<SoulInfuserTargetE
         float f1 = Mth.m_14116_(pX * pX + pY * pY + pZ * pZ);
         pPoseStack.m_85836_();
         pPoseStack.m_252880_(0.0F, 2.0F, 0.0F);
-        pPoseStack.m_252781_(Axis.f_252436_.m_252961_((float)(-Math.atan2((double)pZ, (double)pX)) - ((float)Math.PI / 2F)));
-        pPoseStack.m_252781_(Axis.f_252529_.m_252961_((float)(-Math.atan2((double)f, (double)pY)) - ((float)Math.PI / 2F)));
+        pPoseStack.m_252781_(Axis.f_252436_.m_252961_((float)(-Math.atan2(pZ, pX)) - ((float)Math.PI / 2F)));
+        pPoseStack.m_252781_(Axis.f_252529_.m_252961_((float)(-Math.atan2(f, pY)) - ((float)Math.PI / 2F)));
         VertexConsumer vertexconsumer = pBuffer.m_6299_(BEAM);
         float f2 = 0.0F - ((float)pTickCount + pPartialTick) * 0.01F;
         float f3 = Mth.m_14116_(pX * pX + pY * pY + pZ * pZ) / 32.0F - ((float)pTickCount + pPartialTick) * 0.01F;
-        int i = 8;
         float f4 = 0.0F;
         float f5 = 0.75F;
         float f6 = 0.0F;
@@ -217,8 +217,8 @@ public class SoulInfuserTargetRenderer extends EntityRenderer<SoulInfuserTargetE
             float f8 = Mth.m_14089_((float)j * ((float)Math.PI * 2F) / 8.0F) * 0.75F;
             float f9 = (float)j / 8.0F;
             vertexconsumer.m_252986_(matrix4f, f4 * 0.2F, f5 * 0.2F, 0.0F).m_6122_(55, 35, 0, 255).m_7421_(f6, f2).m_86008_(OverlayTexture.f_118083_).m_85969_(pPackedLight).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
-            vertexconsumer.m_252986_(matrix4f, f4, f5, f1).m_6122_(255, 255, 255, 255).m_7421_(f6, f3).m_86008_(OverlayTexture.f_118083_).m_85969_(15728880).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
-            vertexconsumer.m_252986_(matrix4f, f7, f8, f1).m_6122_(255, 255, 255, 255).m_7421_(f9, f3).m_86008_(OverlayTexture.f_118083_).m_85969_(15728880).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
+            vertexconsumer.m_252986_(matrix4f, f4, f5, f1).m_6122_(255, 255, 255, 255).m_7421_(f6, f3).m_86008_(OverlayTexture.f_118083_).m_85969_(LightTexture.f_173040_).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
+            vertexconsumer.m_252986_(matrix4f, f7, f8, f1).m_6122_(255, 255, 255, 255).m_7421_(f9, f3).m_86008_(OverlayTexture.f_118083_).m_85969_(LightTexture.f_173040_).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
             vertexconsumer.m_252986_(matrix4f, f7 * 0.2F, f8 * 0.2F, 0.0F).m_6122_(55, 35, 0, 255).m_7421_(f9, f2).m_86008_(OverlayTexture.f_118083_).m_85969_(pPackedLight).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
             f4 = f7;
             f5 = f8;
@@ -231,7 +231,7 @@ public class SoulInfuserTargetRenderer extends EntityRenderer<SoulInfuserTargetE
     @Override
     @NotNull
     public ResourceLocation m_5478_(@NotNull SoulInfuserTargetEntity pEntity) {
-        return LAYER_LOCATION;
+        return TEXTURE;
     }
 
     @Override

@@ -52,10 +52,10 @@ public class LightsaberItemRenderer extends BlockEntityWithoutLevelRenderer {
         BakedModel baseModel = itemRenderer.m_174264_(stack, null, null, 0);
         // The cutout foil buffer adds the enchantment glint to the hilt only when the stack has
         // foil.
-        VertexConsumer regularRenderType = ItemRenderer.m_115222_(buffer, RenderType.m_110463_(),
+        VertexConsumer hiltConsumer = ItemRenderer.m_115222_(buffer, RenderType.m_110463_(),
                 true, stack.m_41790_());
 
-        itemRenderer.m_115189_(baseModel, stack, packedLight, packedOverlay, poseStack, regularRenderType);
+        itemRenderer.m_115189_(baseModel, stack, packedLight, packedOverlay, poseStack, hiltConsumer);
 
         // 2. 渲染光效模型 (Light Model: Blade)
 
@@ -64,9 +64,9 @@ public class LightsaberItemRenderer extends BlockEntityWithoutLevelRenderer {
         BakedModel bladeModel = modelManager.m_119422_(BLADE_MODEL_LOC);
 
         // 使用方块图集纹理的无光照半透明渲染类型
-        RenderType customRenderType = ModRenderTypes.UNLIT_TRANSLUCENT_BLOCK.apply(InventoryMenu.f_39692_);
+        RenderType bladeRenderType = ModRenderTypes.UNLIT_TRANSLUCENT_BLOCK.apply(InventoryMenu.f_39692_);
         // The blade goes to its own translucent buffer with no foil, so the glint never covers it.
-        VertexConsumer bladeConsumer = buffer.m_6299_(customRenderType);
+        VertexConsumer bladeConsumer = buffer.m_6299_(bladeRenderType);
 
         // 渲染光效模型
         // 使用全亮光照，使光刃不受环境光照影响

@@ -52,12 +52,12 @@ public class WakimayaTantoRender extends BlockEntityWithoutLevelRenderer {
         float partialTick = mc.m_91296_();
         float releaseProgress = WakimayaTantoItem.getReleaseProgress(stack, partialTick);
         float visualCharge = WakimayaTantoItem.getVisualChargeProgress(stack, partialTick);
-        // Also true for both third-person hand contexts, so those get the charge animation and the
-        // glint as well.
-        boolean firstPerson = context.m_269069_() || context == ItemDisplayContext.THIRD_PERSON_LEFT_HAND || context == ItemDisplayContext.THIRD_PERSON_RIGHT_HAND;
+        // True in first person and for both third-person hand contexts, so those get the charge
+        // animation and the glint as well.
+        boolean inHand = context.m_269069_() || context == ItemDisplayContext.THIRD_PERSON_LEFT_HAND || context == ItemDisplayContext.THIRD_PERSON_RIGHT_HAND;
 
         poseStack.m_85836_();
-        if (firstPerson || context == ItemDisplayContext.GUI) {
+        if (inHand || context == ItemDisplayContext.GUI) {
             // Moves to the model centre so the rotations below pivot around it, and is undone
             // after them.
             poseStack.m_85837_(0.5D, 0.5D, 0.5D);
@@ -74,7 +74,7 @@ public class WakimayaTantoRender extends BlockEntityWithoutLevelRenderer {
 
         mc.m_91291_().m_115189_(model, stack, combinedLight, combinedOverlay, poseStack, buffers.m_6299_(Sheets.m_110792_()));
 
-        if (firstPerson && visualCharge >= 1.0F) {
+        if (inHand && visualCharge >= 1.0F) {
             // Counts the frames up as the catch-glint ticks run down: 6 ticks gives frame 0 and 1
             // tick gives frame 5. A count of 0 gives 6, and counts above 6 go negative, so the
             // range check skips the glint.
@@ -136,20 +136,20 @@ public class WakimayaTantoRender extends BlockEntityWithoutLevelRenderer {
                 .m_252939_(pose.m_252943_(), 0.0F, 0.0F, normalZ).m_5752_();
     }
 
-    private static void applyReleaseAnimation(PoseStack poseStack, float releaseAnimation) {
+    private static void applyReleaseAnimation(PoseStack poseStack, float releaseProgress) {
         // Shake and spin run over 0 to 0.25, lift over 0.25 to 0.35, and swing over 0.35 to 0.45.
         // All are done before the 0.5 cutoff.
-        float shakePhase = Mth.m_14036_(releaseAnimation / 0.25F, 0.0F, 1.0F);
-        float liftPhase = easeOut(releaseAnimation, 0.25F, 0.35F);
-        float swingPhase = easeOut(releaseAnimation, 0.35F, 0.45F);
+        float shakePhase = Mth.m_14036_(releaseProgress / 0.25F, 0.0F, 1.0F);
+        float liftPhase = easeOut(releaseProgress, 0.25F, 0.35F);
+        float swingPhase = easeOut(releaseProgress, 0.35F, 0.45F);
         float shakeOffset = (float) Math.sin(shakePhase * Math.PI) * 0.5F;
         poseStack.m_252880_(swingPhase * 0.5F, shakeOffset + liftPhase - swingPhase * 2.5F, swingPhase * 0.5F);
-        poseStack.m_252781_(Axis.f_252403_.m_252977_(-360.0F * easeOut(releaseAnimation, 0.0F, 0.25F) - 135.0F * swingPhase));
+        poseStack.m_252781_(Axis.f_252403_.m_252977_(-360.0F * easeOut(releaseProgress, 0.0F, 0.25F) - 135.0F * swingPhase));
     }
 
     private static float easeOut(float value, float start, float end) {
         // Cubic ease-out, 1 - (1 - p)^3; the midpoint gives 0.875.
-        float progress = 1.0F - Mth.m_14036_((value - start) / (end - start), 0.0F, 1.0F);
-        return 1.0F - progress * progress * progress;
+        float remaining = 1.0F - Mth.m_14036_((value - start) / (end - start), 0.0F, 1.0F);
+        return 1.0F - remaining * remaining * remaining;
     }
 }

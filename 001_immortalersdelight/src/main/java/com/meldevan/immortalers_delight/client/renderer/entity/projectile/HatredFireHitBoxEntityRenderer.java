@@ -52,10 +52,10 @@ public class HatredFireHitBoxEntityRenderer extends EntityRenderer<HatredFireHit
       pPoseStack.m_85841_(-1.0F, -1.0F, 1.0F);
       // Rotations are blended between previous and current values by pPartialTicks so the model
       // turns smoothly between ticks.
-      float f = Mth.m_14189_(pPartialTicks, pEntity.f_19859_, pEntity.m_146908_());
-      float f1 = Mth.m_14179_(pPartialTicks, pEntity.f_19860_, pEntity.m_146909_());
+      float headYaw = Mth.m_14189_(pPartialTicks, pEntity.f_19859_, pEntity.m_146908_());
+      float headPitch = Mth.m_14179_(pPartialTicks, pEntity.f_19860_, pEntity.m_146909_());
       VertexConsumer vertexconsumer = pBuffer.m_6299_(this.model.m_103119_(this.m_5478_(pEntity)));
-      this.model.m_6251_(0.0F, f, f1);
+      this.model.m_6251_(0.0F, headYaw, headPitch);
       this.model.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
       pPoseStack.m_85849_();
       // The pose is popped first so the mirroring does not reach the superclass drawing.

@@ -35,18 +35,17 @@ public class SoulFireHitboxEntityRenderer extends EntityRenderer<SoulFireHitboxE
      * This counter is static, so every entity drawn by this renderer shares it. It advances once
      * per render call, so the pulse speed depends on frame rate and entity count.
      */
-    private static int degree = 0;
+    private static int pulseStep = 0;
     @Override
     public void m_7392_(SoulFireHitboxEntity pEntity, float pEntityYaw, float pPartialTicks, PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight) {
 
         // The base scale is half the reported radius, e.g. a radius of 4 gives 2.
-        float radius = pEntity.getRadius() / 2;
+        float baseScale = pEntity.getRadius() / 2;
         // Negative progress skips everything, including the base renderer's own drawing.
         if (pEntity.getAnimationProgress(pPartialTicks) < 0) {
 
         }else {
-            float f = Mth.m_14189_(pPartialTicks, pEntity.f_19859_, pEntity.m_146908_());
-            float g = Mth.m_14179_(pPartialTicks, pEntity.f_19860_, pEntity.m_146909_());
+            float yaw = Mth.m_14189_(pPartialTicks, pEntity.f_19859_, pEntity.m_146908_());
             pPoseStack.m_85836_();
             pPoseStack.m_252781_(Axis.f_252436_.m_252977_(90f - pEntity.m_146908_()));
             float offset = 1.5F;
@@ -57,27 +56,27 @@ public class SoulFireHitboxEntityRenderer extends EntityRenderer<SoulFireHitboxE
             // While progress is exactly 0, the counter cycles from 1 to 30. Any other progress
             // resets it to 0.
             if (pEntity.getAnimationProgress(pPartialTicks) == 0) {
-                if (degree >= 30) {
-                    degree = 0;
+                if (pulseStep >= 30) {
+                    pulseStep = 0;
                 }
-                degree++;
+                pulseStep++;
             } else {
-                degree = 0;
+                pulseStep = 0;
             }
-            this.model.m_6973_(pEntity, f, degree, pEntity.getAnimationProgress(pPartialTicks), pEntity.m_146908_(), pEntity.m_146909_());
-            // Pulsing scale factor driven by the degree counter
-            float rate = (float) (0.3f * Math.cos(degree * 6 * (float) (Math.PI / 180))) - 0.2f;
-            // Degree 1 gives about 1.10 times the radius, 15 gives 0.8 and 30 gives 0.5, then the
+            this.model.m_6973_(pEntity, yaw, pulseStep, pEntity.getAnimationProgress(pPartialTicks), pEntity.m_146908_(), pEntity.m_146909_());
+            // Pulsing scale factor driven by the pulse step counter
+            float rate = (float) (0.3f * Math.cos(pulseStep * 6 * (float) (Math.PI / 180))) - 0.2f;
+            // Step 1 gives about 1.10 times the base scale, 15 gives 0.8 and 30 gives 0.5, then the
             // counter snaps back to 1.
-            this.model.scaleModel((radius) * (1.0f + rate));
+            this.model.scaleModel(baseScale * (1.0f + rate));
             Minecraft minecraft = Minecraft.m_91087_();
-            boolean flag = minecraft.m_91314_(pEntity) && pEntity.m_20145_();
+            boolean glowingInvisible = minecraft.m_91314_(pEntity) && pEntity.m_20145_();
             VertexConsumer vertexconsumer;
             // Invisible alone, invisible plus the m_91314_ check, and visible each pick a
             // different render type for the same texture.
-            if (pEntity.m_20145_() && !flag) {
+            if (pEntity.m_20145_() && !glowingInvisible) {
                 vertexconsumer = pBuffer.m_6299_(this.model.m_103119_(this.m_5478_(pEntity)));
-            } else if (flag) {
+            } else if (glowingInvisible) {
                 vertexconsumer = pBuffer.m_6299_(RenderType.m_110491_(this.m_5478_(pEntity)));
             } else {
                 vertexconsumer = pBuffer.m_6299_(RenderType.m_110473_(this.m_5478_(pEntity)));

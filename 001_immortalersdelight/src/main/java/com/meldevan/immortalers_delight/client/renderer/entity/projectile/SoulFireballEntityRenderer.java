@@ -44,14 +44,14 @@ public class SoulFireballEntityRenderer extends EntityRenderer<SoulFireballEntit
         pPoseStack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14179_(pPartialTicks, pEntity.f_19859_, pEntity.m_146908_()) - 90.0F));
         pPoseStack.m_252781_(Axis.f_252403_.m_252977_(Mth.m_14179_(pPartialTicks, pEntity.f_19860_, pEntity.m_146909_()) + 90.0F));
         Minecraft minecraft = Minecraft.m_91087_();
-        boolean flag = minecraft.m_91314_(pEntity) && pEntity.m_20145_();
+        boolean glowingInvisible = minecraft.m_91314_(pEntity) && pEntity.m_20145_();
         ResourceLocation rl = this.m_5478_(pEntity);
         VertexConsumer vertexconsumer;
         // Invisible alone, invisible plus the m_91314_ check, and visible each pick a different
         // render type for the same texture.
-        if (pEntity.m_20145_() && !flag) {
+        if (pEntity.m_20145_() && !glowingInvisible) {
             vertexconsumer = pBuffer.m_6299_(this.model.m_103119_(rl));
-        } else if (flag) {
+        } else if (glowingInvisible) {
             vertexconsumer = pBuffer.m_6299_(RenderType.m_110491_(rl));
         } else {
             vertexconsumer = pBuffer.m_6299_(RenderType.m_110470_(rl));
