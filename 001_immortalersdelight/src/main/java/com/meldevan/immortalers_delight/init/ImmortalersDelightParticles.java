@@ -48,8 +48,8 @@ public class ImmortalersDelightParticles {
         event.registerSpriteSet(ImmortalersDelightParticleTypes.SNOW_FOG.get(), SnowFogParticle::snowFogParticleProvider);
         event.registerSpriteSet(ImmortalersDelightParticleTypes.MOONLIGHT_BEAM.get(), MoonlightBeamParticle::moonlightBeamParticleProvider);
         event.registerSpriteSet(ImmortalersDelightParticleTypes.INFERNAL_FORGING_SCREEN_LAYER.get(), ScreenLayerParticle::screenLayerParticleProvider);
-        event.registerSpriteSet(ImmortalersDelightParticleTypes.CIRCLE_TWINKLE.get(), CircleTwinkleParticle::baseSmokeProvider);
-        event.registerSpriteSet(ImmortalersDelightParticleTypes.TWINKLE.get(), TwinkleParticle::baseSmokeProvider);
+        event.registerSpriteSet(ImmortalersDelightParticleTypes.CIRCLE_TWINKLE.get(), CircleTwinkleParticle::provider);
+        event.registerSpriteSet(ImmortalersDelightParticleTypes.TWINKLE.get(), TwinkleParticle::provider);
         event.registerSpriteSet(ImmortalersDelightParticleTypes.GOLDEN_LIGHT.get(), GoldenLightParticle::provider);
         event.registerSpriteSet(ImmortalersDelightParticleTypes.PURPLE_LIGHT.get(), PurpleLightParticle::provider);
         event.registerSpriteSet(ImmortalersDelightParticleTypes.GOLDEN_GLIMMER.get(), GoldenGlimmerParticle::provider);

@@ -6,6 +6,7 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -61,7 +62,7 @@ public class BladeLightParticle extends TextureSheetParticle{
     @Override
     public int m_6355_(float partialTick) {
         // Returns the same value for every partialTick.
-        return 15728880;
+        return LightTexture.f_173040_;
     }
 
     public ParticleRenderType m_7556_() {

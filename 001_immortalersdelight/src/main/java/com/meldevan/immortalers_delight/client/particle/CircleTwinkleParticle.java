@@ -20,8 +20,8 @@ public class CircleTwinkleParticle extends TextureSheetParticle {
     private final int radius;
     private final boolean closing;
 
-    public static ParticleProvider<CircleTwinkleParticleOption> baseSmokeProvider(SpriteSet spriteSet) {
-        return (option, level, x, y, z, xSpeed, ySpeed, zSpeed) -> new CircleTwinkleParticle(level, x, y, z, option.getCountdown(), spriteSet);
+    public static ParticleProvider<CircleTwinkleParticleOption> provider(SpriteSet spriteSet) {
+        return (option, level, x, y, z, xSpeed, ySpeed, zSpeed) -> new CircleTwinkleParticle(level, x, y, z, option.getExtraSize(), spriteSet);
     }
 
     protected CircleTwinkleParticle(ClientLevel level, double x, double y, double z, int extraSize, SpriteSet spriteSet) {

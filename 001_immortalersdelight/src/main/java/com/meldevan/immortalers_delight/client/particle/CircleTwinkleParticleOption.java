@@ -17,8 +17,8 @@ import org.jetbrains.annotations.NotNull;
 
 public class CircleTwinkleParticleOption implements ParticleOptions {
     public static final Codec<CircleTwinkleParticleOption> CODEC = RecordCodecBuilder.create((instance) -> {
-        // The codec key is extra_size, read through getCountdown, which returns that same field.
-        return instance.group(Codec.INT.fieldOf("extra_size").forGetter(CircleTwinkleParticleOption::getCountdown)).apply(instance, CircleTwinkleParticleOption::new);
+        // The codec key is extra_size, read through getExtraSize, which returns that same field.
+        return instance.group(Codec.INT.fieldOf("extra_size").forGetter(CircleTwinkleParticleOption::getExtraSize)).apply(instance, CircleTwinkleParticleOption::new);
     });
     public static final Deserializer<CircleTwinkleParticleOption> DESERIALIZER = new Deserializer<CircleTwinkleParticleOption>() {
         @Override
@@ -59,7 +59,7 @@ public class CircleTwinkleParticleOption implements ParticleOptions {
         return ImmortalersDelightParticleTypes.CIRCLE_TWINKLE.get();
     }
 
-    public int getCountdown() {
+    public int getExtraSize() {
         return this.extra_size;
     }
 

@@ -69,35 +69,35 @@ public class GoldenLightParticle extends TextureSheetParticle {
             // It keeps that base while f_107663_ is rewritten below.
             if(quadSize0 <= 0)quadSize0 = f_107663_;
             float lastQuadSize = quadSize0;
-            float f = (float) this.f_107224_ / (float) this.f_107225_;
+            float progress = (float) this.f_107224_ / (float) this.f_107225_;
             if(this.f_107224_ <= 3){
-                float f1 = this.f_107224_ / 5.0F;
-                // Example with age 3 and lifetime 12: f = 0.25, f1 = 0.6, and f2 = base × 0.6 ×
-                // 0.25 × 20 × 12 / 64 = base × 0.5625.
-                float f2 = lastQuadSize * (f1 * f * 20 * (float) this.f_107225_/ 64.0F);
+                float growth = this.f_107224_ / 5.0F;
+                // Example with age 3 and lifetime 12: progress = 0.25, growth = 0.6, and scale = base ×
+                // 0.6 × 0.25 × 20 × 12 / 64 = base × 0.5625.
+                float scale = lastQuadSize * (growth * progress * 20 * (float) this.f_107225_/ 64.0F);
                 // The cap is an absolute 1.0, not relative to the base.
-                this.f_107663_ = 1.0F < f2 ? 1.0F : f2;
+                this.f_107663_ = 1.0F < scale ? 1.0F : scale;
             }else{
                 // From age 4 on, the factor multiplies the current value every tick, so the growth
                 // compounds.
-                if (f > 0.5F) {
-                    f = f - 0.5F;
-                    this.f_107663_ *= 1.3F + f * 0.6F;
+                if (progress > 0.5F) {
+                    progress = progress - 0.5F;
+                    this.f_107663_ *= 1.3F + progress * 0.6F;
                 } else {
-                    this.f_107663_ *= 0.8f + f;
+                    this.f_107663_ *= 0.8f + progress;
                 }
-                this.f_107663_ += 0.5F * Mth.m_14031_((f - 0.05F) * 0.5F * (float)Math.PI);
+                this.f_107663_ += 0.5F * Mth.m_14031_((progress - 0.05F) * 0.5F * (float)Math.PI);
             }
 
-            // The fade reads the progress afresh: the growth above lowered f by 0.5 past half-life
-            f = (float) this.f_107224_ / (float) this.f_107225_;
-            float f1 = 0.05F;
-            if (f < 0.5F) {
-                f1 += 0.8F;
+            // The fade reads the progress afresh: the growth above lowered it by 0.5 past half-life
+            progress = (float) this.f_107224_ / (float) this.f_107225_;
+            float alpha = 0.05F;
+            if (progress < 0.5F) {
+                alpha += 0.8F;
             } else {
-                f1 += (f <= 0.5F ? 0.0F : 0.3F) + 0.5F * Mth.m_14031_(f * (float)Math.PI);
+                alpha += (progress <= 0.5F ? 0.0F : 0.3F) + 0.5F * Mth.m_14031_(progress * (float)Math.PI);
             }
-            this.m_107271_(f1);
+            this.m_107271_(alpha);
         }
     }
 }

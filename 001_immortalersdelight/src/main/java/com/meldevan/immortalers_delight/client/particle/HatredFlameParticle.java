@@ -47,25 +47,25 @@ public class HatredFlameParticle extends TextureSheetParticle {
 
     public int m_6355_(float pPartialTick) {
         // Raise block light to full over the first third of the lifetime
-        float f = ((float)f_107224_ + pPartialTick) / (float)f_107225_;
-        f *= 3.0F;
-        // Clamping keeps the added amount within 0 to 240. With lifetime 23, f stays at 1 from
+        float progress = (f_107224_ + pPartialTick) / f_107225_;
+        progress *= 3.0F;
+        // Clamping keeps the added amount within 0 to 240. With lifetime 23, progress stays at 1 from
         // about age 7.7 onward.
-        f = Mth.m_14036_(f,0.0F, 1.0F);
-        int i = super.m_6355_(pPartialTick);
+        progress = Mth.m_14036_(progress,0.0F, 1.0F);
+        int light = super.m_6355_(pPartialTick);
         // Only bits 0–7 and 16–23 of the base value are kept. All other bits are dropped when
         // repacking.
-        int j = i & 255;
-        int k = i >> 16 & 255;
-        // 15 × 16 = 240. For example, age 4 with no partial tick gives f = 12/23 ≈ 0.52, which
+        int blockLight = light & 255;
+        int skyLight = light >> 16 & 255;
+        // 15 × 16 = 240. For example, age 4 with no partial tick gives progress = 12/23 ≈ 0.52, which
         // adds 125.
-        j += (int)(f * 15.0F * 16.0F);
+        blockLight += (int)(progress * 15.0F * 16.0F);
         // The base low byte can already be nonzero, so the sum can go past 240.
-        if (j > 240) {
-            j = 240;
+        if (blockLight > 240) {
+            blockLight = 240;
         }
 
-        return j | k << 16;
+        return blockLight | skyLight << 16;
     }
 
     public ParticleRenderType m_7556_() {

@@ -12,6 +12,7 @@ import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -103,12 +104,12 @@ public class HugeSmokeParticle extends Particle {
         // Pick a random tilt once, on the first tick
         if(this.f_107224_ == 1){
             float f = this.f_107223_.m_188501_();
-            boolean flag = this.f_107223_.m_188499_();
+            boolean tiltX = this.f_107223_.m_188499_();
             // y always tilts, and exactly one of x or z takes the (1 − f) share. The layer copies
             // the core so both parts lean together.
             yRot = (quadSize - 1) * 5F * f;
             layer_yRot = yRot;
-            if(flag){
+            if(tiltX){
                 xRot = (quadSize - 1) * 5F * (1 - f);
                 layer_xRot = xRot;
             }else{
@@ -120,7 +121,7 @@ public class HugeSmokeParticle extends Particle {
 
     public void m_5744_(VertexConsumer pBuffer, Camera pRenderInfo, float pPartialTicks) {
         Vec3 cameraPos = pRenderInfo.m_90583_();
-        double particleX = Mth.m_14139_(pPartialTicks, (double)this.f_107209_, this.f_107212_);
+        double particleX = Mth.m_14139_(pPartialTicks, this.f_107209_, this.f_107212_);
         double particleY = Mth.m_14139_(pPartialTicks, this.f_107210_, this.f_107213_);
         double particleZ = Mth.m_14139_(pPartialTicks, this.f_107211_, this.f_107214_);
         double relX = particleX - cameraPos.m_7096_();
@@ -136,54 +137,54 @@ public class HugeSmokeParticle extends Particle {
         posestack.m_252880_(0.0F, -1.0F * zoom, 0.0F);
         // doOnRender runs before the render checks, so anything it updates applies to this frame.
         this.doOnRender(pBuffer, pRenderInfo, pPartialTicks);
-        float f2 = (float)this.f_107224_ + pPartialTicks;
-        posestack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14031_(f2 * 0.015F) * 180F));
-        MultiBufferSource.BufferSource multibuffersource$buffersource = Minecraft.m_91087_().m_91269_().m_110104_();
+        float time = (float)this.f_107224_ + pPartialTicks;
+        posestack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14031_(time * 0.015F) * 180F));
+        MultiBufferSource.BufferSource bufferSource = Minecraft.m_91087_().m_91269_().m_110104_();
         // Each pass reapplies the rotations of both parts before drawing, since the one model
         // holds both.
         if(this.needCoreRender(pBuffer, pRenderInfo, pPartialTicks)){
             this.coreAnim(pBuffer, pRenderInfo, pPartialTicks);
             this.LayerAnim(pBuffer, pRenderInfo, pPartialTicks);
-            VertexConsumer vertexconsumer = multibuffersource$buffersource.m_6299_(RenderType.m_110473_(this.getTextureLocation(pBuffer, pRenderInfo, pPartialTicks)));
-            // 15728880 is 240 | 240 << 16, the same packing HatredFlameParticle builds, with both
+            VertexConsumer vertexconsumer = bufferSource.m_6299_(RenderType.m_110473_(this.getTextureLocation(pBuffer, pRenderInfo, pPartialTicks)));
+            // f_173040_ is 240 | 240 << 16, the same packing HatredFlameParticle builds, with both
             // bytes at 240.
-            this.model.m_7695_(posestack, vertexconsumer, 15728880, OverlayTexture.f_118083_, this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_);
+            this.model.m_7695_(posestack, vertexconsumer, LightTexture.f_173040_, OverlayTexture.f_118083_, this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_);
         }
         // needLayerRender returns false in this class, so this pass runs only where it is
         // overridden.
         if(this.needLayerRender(pBuffer, pRenderInfo, pPartialTicks)){
             this.coreAnim(pBuffer, pRenderInfo, pPartialTicks);
             this.LayerAnim(pBuffer, pRenderInfo, pPartialTicks);
-            VertexConsumer vertexconsumer = multibuffersource$buffersource.m_6299_(RenderType.m_110473_(this.getLayerTextureLocation(pBuffer, pRenderInfo, pPartialTicks)));
-            this.model.m_7695_(posestack, vertexconsumer, 15728880, OverlayTexture.f_118083_, this.layer_rCol, this.layer_gCol, this.layer_bCol, this.layer_alpha);
+            VertexConsumer vertexconsumer = bufferSource.m_6299_(RenderType.m_110473_(this.getLayerTextureLocation(pBuffer, pRenderInfo, pPartialTicks)));
+            this.model.m_7695_(posestack, vertexconsumer, LightTexture.f_173040_, OverlayTexture.f_118083_, this.layer_rCol, this.layer_gCol, this.layer_bCol, this.layer_alpha);
         }
 
         // Called once after both passes, since both draw through the same buffer source.
-        multibuffersource$buffersource.m_109911_();
+        bufferSource.m_109911_();
     }
 
     public float getQuadSize(float pScaleFactor) {
         // The partial tick is included so the size changes smoothly between ticks.
-        float f = ((float)this.f_107224_ + pScaleFactor) / (float)this.f_107225_;
+        float progress = ((float)this.f_107224_ + pScaleFactor) / (float)this.f_107225_;
         if (this.f_107224_ <= 5) {
-            float f1 = this.f_107224_ / 5.0F;
-            float f2 = quadSize * (f1 * f * 10 * (float)this.f_107225_ / 64.0F);
-            return 1.0F < f2 ? 1.0F : f2;
+            float growth = this.f_107224_ / 5.0F;
+            float scale = quadSize * (growth * progress * 10 * (float)this.f_107225_ / 64.0F);
+            return 1.0F < scale ? 1.0F : scale;
         } else {
-            return quadSize + 0.5F * Mth.m_14031_((f - 0.05F) * 0.5F * (float)Math.PI);
+            return quadSize + 0.5F * Mth.m_14031_((progress - 0.05F) * 0.5F * (float)Math.PI);
         }
     }
 
     protected void doOnRender(VertexConsumer pBuffer, Camera pRenderInfo, float pPartialTicks) {
-        float f = ((float)this.f_107224_ + pPartialTicks) / (float)this.f_107225_;
-        float f1 = 0.05F;
-        if (f < 0.5F) {
-            f1 += 0.8F;
+        float progress = ((float)this.f_107224_ + pPartialTicks) / (float)this.f_107225_;
+        float alpha = 0.05F;
+        if (progress < 0.5F) {
+            alpha += 0.8F;
         } else {
-            // Inside this branch f ≥ 0.5, so the 0.0 case happens only when f is exactly 0.5.
-            f1 += (f <= 0.5F ? 0.0F : 0.3F) + 0.5F * Mth.m_14031_(f * (float)Math.PI);
+            // Inside this branch progress ≥ 0.5, so the 0.0 case happens only when it is exactly 0.5.
+            alpha += (progress <= 0.5F ? 0.0F : 0.3F) + 0.5F * Mth.m_14031_(progress * (float)Math.PI);
         }
-        this.m_107271_(f1);
+        this.m_107271_(alpha);
     }
 
     protected void coreAnim(VertexConsumer pBuffer, Camera pRenderInfo, float pPartialTicks) {

@@ -5,6 +5,7 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.Mth;
 import net.minecraftforge.api.distmarker.Dist;
@@ -29,7 +30,7 @@ public class MoonlightBeamParticle extends TextureSheetParticle {
     }
 
     public int m_6355_(float partialTick) {
-        return 15728880;
+        return LightTexture.f_173040_;
     }
 
     public ParticleRenderType m_7556_() {

@@ -65,17 +65,17 @@ public class PurpleLightParticle extends TextureSheetParticle {
             // Advances one frame every 2 ticks and wraps after 12 frames. Tick 0 gives frame 1,
             // tick 5 gives 3, tick 23 gives 12, tick 24 gives 1.
             this.m_108337_(this.spriteSet.m_5819_(this.f_107224_/2 % 12 + 1, 12));
-            int i = this.f_107224_;
+            int age = this.f_107224_;
             //记录初始贴面尺寸
             if(quadSize0 <=0) {
                 quadSize0 = this.f_107663_;
             }
             float lastQuadSize = quadSize0;
-            float progress = (float)i / (float)this.f_107225_;
+            float progress = (float)age / (float)this.f_107225_;
             // Up to tick 3 the size is reset each tick and capped at 1. With a limit of 10 at tick
             // 2: 0.4 * 0.2 * 20 * 10 / 64 = 0.25 of the captured size. Tick 0 gives 0.
-            if (i <= 3) {
-                float mul = i / 5.0F;
+            if (age <= 3) {
+                float mul = age / 5.0F;
                 float scale = (lastQuadSize * (mul * progress * 20.0F * f_107225_ / 64.0F));
                 this.f_107663_ = scale > 1 ? 1f : scale;
             } else {
@@ -96,11 +96,11 @@ public class PurpleLightParticle extends TextureSheetParticle {
             float alpha = 0.05F;
             // The fade reads the progress afresh, without that 0.5 subtraction: 0.85 in the first
             // half, then down from 0.85 to 0.35.
-            progress = (float) i / (float) this.f_107225_;
+            progress = (float) age / (float) this.f_107225_;
             if (progress < 0.5F) {
                 alpha += 0.8F;
             } else {
-                alpha += (progress <= 0.5F ? (0) : 0.3F) + 0.5F * Mth.m_14031_(progress * 3.1415927F);//最后粒子透明度
+                alpha += (progress <= 0.5F ? (0) : 0.3F) + 0.5F * Mth.m_14031_(progress * (float)Math.PI);//最后粒子透明度
             }
 
             this.m_107271_(alpha);

@@ -61,7 +61,7 @@ public class RiseBlockParticle extends Particle {
             return;
         }
         // With the 1.0 set in the constructor this removes 0.04 per tick.
-        this.f_107216_ -= 0.04 * (double)this.f_107226_;//影响Y轴速度
+        this.f_107216_ -= 0.04 * this.f_107226_;//影响Y轴速度
         this.m_6257_(this.f_107215_, this.f_107216_, this.f_107217_);
         //落地后减速并缩短剩余寿命
         if (this.f_107218_) {
@@ -91,15 +91,15 @@ public class RiseBlockParticle extends Particle {
     @Override
     public void m_5744_(VertexConsumer pBuffer, Camera pRenderInfo, float pPartialTicks) {
         //记录摄像机位置
-        Vec3 vec3 = pRenderInfo.m_90583_();
+        Vec3 cameraPos = pRenderInfo.m_90583_();
         //粒子即时位置
-        double dx = Mth.m_14139_(pPartialTicks, this.f_107209_, this.f_107212_);
-        double dy = Mth .m_14139_(pPartialTicks, this.f_107210_, this.f_107213_);
-        double dz = Mth.m_14139_(pPartialTicks, this.f_107211_, this.f_107214_);
+        double particleX = Mth.m_14139_(pPartialTicks, this.f_107209_, this.f_107212_);
+        double particleY = Mth .m_14139_(pPartialTicks, this.f_107210_, this.f_107213_);
+        double particleZ = Mth.m_14139_(pPartialTicks, this.f_107211_, this.f_107214_);
         //相对玩家的位置
-        double relX = dx-vec3.m_7096_();
-        double relY = dy-vec3.m_7098_();
-        double relZ = dz-vec3.m_7094_();
+        double relX = particleX-cameraPos.m_7096_();
+        double relY = particleY-cameraPos.m_7098_();
+        double relZ = particleZ-cameraPos.m_7094_();
 
         //设置摆放位置
         PoseStack poseStack = new PoseStack();
@@ -114,10 +114,10 @@ public class RiseBlockParticle extends Particle {
         MultiBufferSource.BufferSource bufferSource = Minecraft.m_91087_().m_91269_().m_110104_();
         BlockRenderDispatcher blockRenderer = Minecraft.m_91087_().m_91289_();
         //使用粒子的亮度
-        int i = this.m_6355_(pPartialTicks);
+        int light = this.m_6355_(pPartialTicks);
 
         //渲染
-        blockRenderer.m_110912_(this.blockState, poseStack, bufferSource, i, OverlayTexture.f_118083_);
+        blockRenderer.m_110912_(this.blockState, poseStack, bufferSource, light, OverlayTexture.f_118083_);
         poseStack.m_85849_();
         bufferSource.m_109911_();
     }

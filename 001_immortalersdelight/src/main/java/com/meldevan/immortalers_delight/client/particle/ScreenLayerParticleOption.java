@@ -27,11 +27,10 @@ public class ScreenLayerParticleOption implements ParticleOptions {
 
     public static final ParticleOptions.Deserializer<ScreenLayerParticleOption> DESERIALIZER = new ParticleOptions.Deserializer<ScreenLayerParticleOption>() {
         public ScreenLayerParticleOption m_5739_(ParticleType<ScreenLayerParticleOption> particleTypeIn, StringReader reader) throws CommandSyntaxException {
-            // Command syntax is a space then an integer. The local named extra_size holds the
-            // transparency.
+            // Command syntax is a space then an integer, the transparency.
             reader.expect(' ');
-            int extra_size = reader.readInt();
-            return new ScreenLayerParticleOption(extra_size);
+            int transparency = reader.readInt();
+            return new ScreenLayerParticleOption(transparency);
         }
 
         public ScreenLayerParticleOption m_6507_(ParticleType<ScreenLayerParticleOption> particleTypeIn, FriendlyByteBuf buffer) {

@@ -17,7 +17,7 @@ public class ShockWaveParticle extends TextureSheetParticle {
     private final float maxSize;
 
     public static ParticleProvider<ShockWaveParticleOption> shockWaveParticleProvider(SpriteSet spriteSet) {
-        return (option, level, x, y, z, xSpeed, ySpeed, zSpeed) -> new ShockWaveParticle(level, x, y, z, option.getCountdown(), spriteSet);
+        return (option, level, x, y, z, xSpeed, ySpeed, zSpeed) -> new ShockWaveParticle(level, x, y, z, option.getExtraSize(), spriteSet);
     }
 
     protected ShockWaveParticle(ClientLevel level, double x, double y, double z, int extraSize, SpriteSet spriteSet) {

@@ -60,10 +60,7 @@ public class ShockWaveParticleOption implements ParticleOptions {
         return ImmortalersDelightParticleTypes.SHOCK_WAVE.get();
     }
 
-    /**
-     * Returns extra_size itself under another name. The two are the same value.
-     */
-    public int getCountdown() {
+    public int getExtraSize() {
         return extra_size;
     }
 }

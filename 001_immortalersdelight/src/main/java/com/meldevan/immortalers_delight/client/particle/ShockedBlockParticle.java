@@ -85,7 +85,7 @@ public class ShockedBlockParticle extends Particle {
         }
         
         // Downward pull of 0.04 per tick, scaled by f_107226_, which the constructor sets to 1.0.
-        this.f_107216_ -= 0.04D * (double)this.f_107226_;
+        this.f_107216_ -= 0.04D * this.f_107226_;
         this.m_6257_(this.f_107215_, this.f_107216_, this.f_107217_);
         
         // Horizontal speed drops to 60% per tick and remaining life is capped at 5 ticks. Rotation

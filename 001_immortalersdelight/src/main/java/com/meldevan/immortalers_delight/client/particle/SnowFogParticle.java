@@ -15,7 +15,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 @OnlyIn(Dist.CLIENT)
 public class SnowFogParticle extends TextureSheetParticle {
     public static ParticleProvider<SnowFogParticleOption> snowFogParticleProvider(SpriteSet spriteSet) {
-        return (option, level, x, y, z, xSpeed, ySpeed, zSpeed) -> new SnowFogParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, option.getCountdown(), spriteSet);
+        return (option, level, x, y, z, xSpeed, ySpeed, zSpeed) -> new SnowFogParticle(level, x, y, z, xSpeed, ySpeed, zSpeed, option.getExtraRadius(), spriteSet);
     }
 
     protected SnowFogParticle(ClientLevel level, double x, double y, double z, double vx, double vy, double vz, int extraRadius, SpriteSet spriteSet) {

@@ -16,13 +16,13 @@ import net.minecraft.network.FriendlyByteBuf;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Options for the snow fog particle. It carries a single int, which getCountdown returns.
+ * Options for the snow fog particle. It carries a single int, which getExtraRadius returns.
  */
 public class SnowFogParticleOption implements ParticleOptions {
     public static final Codec<SnowFogParticleOption> CODEC = RecordCodecBuilder.create((instance) -> {
         // "extra_raidus" is the stored key; renaming it breaks data written with the current
         // spelling.
-        return instance.group(Codec.INT.fieldOf("extra_raidus").forGetter(SnowFogParticleOption::getCountdown)).apply(instance, SnowFogParticleOption::new);
+        return instance.group(Codec.INT.fieldOf("extra_raidus").forGetter(SnowFogParticleOption::getExtraRadius)).apply(instance, SnowFogParticleOption::new);
     });
 
     public static final Deserializer<SnowFogParticleOption> DESERIALIZER = new Deserializer<SnowFogParticleOption>() {
@@ -30,8 +30,8 @@ public class SnowFogParticleOption implements ParticleOptions {
             // Command form is a space then an int, the same shape m_5942_ writes after the type
             // id.
             reader.expect(' ');
-            int extra_size = reader.readInt();
-            return new SnowFogParticleOption(extra_size);
+            int extra_radius = reader.readInt();
+            return new SnowFogParticleOption(extra_radius);
         }
 
         public SnowFogParticleOption m_6507_(ParticleType<SnowFogParticleOption> type, FriendlyByteBuf buffer) {
@@ -40,19 +40,19 @@ public class SnowFogParticleOption implements ParticleOptions {
             return new SnowFogParticleOption(buffer.m_130242_());
         }
     };
-    private final int extra_raidus;
-    public SnowFogParticleOption(int extra_r) {
-        this.extra_raidus=extra_r;
+    private final int extra_radius;
+    public SnowFogParticleOption(int extra_radius) {
+        this.extra_radius=extra_radius;
     }
 
     public void m_7711_(FriendlyByteBuf buffer) {
-        buffer.m_130130_(this.extra_raidus);
+        buffer.m_130130_(this.extra_radius);
     }
 
     @NotNull
     public String m_5942_() {
         // Locale.ROOT keeps the number text the same regardless of the user's locale.
-        return String.format(Locale.ROOT, "%s %d", BuiltInRegistries.f_257034_.m_7981_(this.m_6012_()), this.extra_raidus);
+        return String.format(Locale.ROOT, "%s %d", BuiltInRegistries.f_257034_.m_7981_(this.m_6012_()), this.extra_radius);
     }
 
     @NotNull
@@ -60,5 +60,5 @@ public class SnowFogParticleOption implements ParticleOptions {
         return ImmortalersDelightParticleTypes.SNOW_FOG.get();
     }
 
-    public int getCountdown () { return extra_raidus; }
+    public int getExtraRadius () { return extra_radius; }
 }

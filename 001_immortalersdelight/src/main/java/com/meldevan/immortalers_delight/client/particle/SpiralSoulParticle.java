@@ -33,13 +33,13 @@ public class SpiralSoulParticle extends TextureSheetParticle {
 
         private final SpriteSet spriteSet;
 
-        public SpiralSoulParticleProvider(SpriteSet SpriteSet){
-            spriteSet = SpriteSet;
+        public SpiralSoulParticleProvider(SpriteSet spriteSet){
+            this.spriteSet = spriteSet;
         }
 
         @Override
         public Particle m_6966_(SpiralSoulParticleOption typeIn, ClientLevel worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-            return new SpiralSoulParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet,typeIn.getCountdown());
+            return new SpiralSoulParticle(worldIn, x, y, z, xSpeed, ySpeed, zSpeed, this.spriteSet,typeIn.getExtraRadius());
         }
 
     }

@@ -16,13 +16,13 @@ import net.minecraft.network.FriendlyByteBuf;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Options for the spiral soul particle. Its one int is passed through getCountdown as
+ * Options for the spiral soul particle. Its one int is passed through getExtraRadius as
  * SpiralSoulParticle's extra_radius, which widens the orbit.
  */
 public class SpiralSoulParticleOption implements ParticleOptions {
     public static final Codec<SpiralSoulParticleOption> CODEC = RecordCodecBuilder.create((instance) -> {
         // The stored key is spelled "extra_raidus"; it must stay as is to read existing data.
-        return instance.group(Codec.INT.fieldOf("extra_raidus").forGetter(SpiralSoulParticleOption::getCountdown)).apply(instance, SpiralSoulParticleOption::new);
+        return instance.group(Codec.INT.fieldOf("extra_raidus").forGetter(SpiralSoulParticleOption::getExtraRadius)).apply(instance, SpiralSoulParticleOption::new);
     });
 
     public static final Deserializer<SpiralSoulParticleOption> DESERIALIZER = new Deserializer<SpiralSoulParticleOption>() {
@@ -30,8 +30,8 @@ public class SpiralSoulParticleOption implements ParticleOptions {
             // Command form is a space then an int, matching the text m_5942_ produces after the
             // type id.
             reader.expect(' ');
-            int extra_size = reader.readInt();
-            return new SpiralSoulParticleOption(extra_size);
+            int extra_radius = reader.readInt();
+            return new SpiralSoulParticleOption(extra_radius);
         }
 
         public SpiralSoulParticleOption m_6507_(ParticleType<SpiralSoulParticleOption> type, FriendlyByteBuf buffer) {
@@ -39,19 +39,19 @@ public class SpiralSoulParticleOption implements ParticleOptions {
             return new SpiralSoulParticleOption(buffer.m_130242_());
         }
     };
-    private final int extra_raidus;
-    public SpiralSoulParticleOption(int extra_r) {
-        this.extra_raidus=extra_r;
+    private final int extra_radius;
+    public SpiralSoulParticleOption(int extra_radius) {
+        this.extra_radius=extra_radius;
     }
 
     public void m_7711_(FriendlyByteBuf buffer) {
-        buffer.m_130130_(this.extra_raidus);
+        buffer.m_130130_(this.extra_radius);
     }
 
     @NotNull
     public String m_5942_() {
         // Locale.ROOT keeps the number text stable across locales.
-        return String.format(Locale.ROOT, "%s %d", BuiltInRegistries.f_257034_.m_7981_(this.m_6012_()), this.extra_raidus);
+        return String.format(Locale.ROOT, "%s %d", BuiltInRegistries.f_257034_.m_7981_(this.m_6012_()), this.extra_radius);
     }
 
     @NotNull
@@ -59,5 +59,5 @@ public class SpiralSoulParticleOption implements ParticleOptions {
         return ImmortalersDelightParticleTypes.SPIRAL_SOUL.get();
     }
 
-    public int getCountdown () { return extra_raidus; }
+    public int getExtraRadius () { return extra_radius; }
 }

@@ -32,8 +32,8 @@ public class StunParticle extends TextureSheetParticle {
 
         private final SpriteSet spriteSet;
 
-        public StunParticleProvider(SpriteSet SpriteSet){
-            spriteSet = SpriteSet;
+        public StunParticleProvider(SpriteSet spriteSet){
+            this.spriteSet = spriteSet;
         }
 
         @Override

@@ -18,8 +18,8 @@ public class TwinkleParticle extends TextureSheetParticle {
     private final float size;
     private final boolean shrinking;
 
-    public static ParticleProvider<TwinkleParticleOption> baseSmokeProvider(SpriteSet spriteSet) {
-        return (option, level, x, y, z, xSpeed, ySpeed, zSpeed) -> new TwinkleParticle(level, x, y, z, option.getCountdown(), spriteSet);
+    public static ParticleProvider<TwinkleParticleOption> provider(SpriteSet spriteSet) {
+        return (option, level, x, y, z, xSpeed, ySpeed, zSpeed) -> new TwinkleParticle(level, x, y, z, option.getExtraSize(), spriteSet);
     }
 
     protected TwinkleParticle(ClientLevel level, double x, double y, double z, int extraSize, SpriteSet spriteSet) {

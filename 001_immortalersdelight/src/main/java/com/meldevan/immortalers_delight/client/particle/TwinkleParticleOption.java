@@ -17,11 +17,11 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * The codec field and the buffer and text forms all carry the single int extra_size, which
- * getCountdown returns.
+ * getExtraSize returns.
  */
 public class TwinkleParticleOption implements ParticleOptions{
     public static final Codec<TwinkleParticleOption> CODEC = RecordCodecBuilder.create((instance) -> {
-        return instance.group(Codec.INT.fieldOf("extra_size").forGetter(TwinkleParticleOption::getCountdown)).apply(instance, TwinkleParticleOption::new);
+        return instance.group(Codec.INT.fieldOf("extra_size").forGetter(TwinkleParticleOption::getExtraSize)).apply(instance, TwinkleParticleOption::new);
     });
 
     public static final ParticleOptions.Deserializer<TwinkleParticleOption> DESERIALIZER = new ParticleOptions.Deserializer<TwinkleParticleOption>() {
@@ -55,9 +55,9 @@ public class TwinkleParticleOption implements ParticleOptions{
     @NotNull
     @Override
     public ParticleType<TwinkleParticleOption> m_6012_() {
-        return (ParticleType<TwinkleParticleOption>) ImmortalersDelightParticleTypes.TWINKLE.get();
+        return ImmortalersDelightParticleTypes.TWINKLE.get();
     }
-    public int getCountdown() {
+    public int getExtraSize() {
         return this.extra_size;
     }
 }

@@ -60,7 +60,7 @@ public class WarmingRingBigParticle extends TextureSheetParticle {
     @Override
     public int m_6355_(float pPartialTick) {
         // 计算粒子的生命周期进度（从0到1）
-        float lifeProgress = (float)(this.f_107224_ + pPartialTick) / (float)this.f_107225_;
+        float lifeProgress = (this.f_107224_ + pPartialTick) / this.f_107225_;
         // Scaling by 3 before clamping reaches full brightness at a third of the lifetime. With
         // f_107225_ = 11, a progress of 4/11 becomes 1.09 and is clamped to 1.
         lifeProgress *= 3;
