@@ -18,7 +18,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.sniffer.Sniffer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.UseAnim;
@@ -48,33 +47,33 @@ public class SachetsItem extends EnchantAbleFoodItem {
                 if (!serverLevel.f_46443_ && usedTicks >= 6) {
                     int itemDamage = 0;
                     List<LivingEntity> entities = serverLevel.m_45976_(LivingEntity.class, player.m_20191_().m_82400_(Math.min(usedTicks, 16)));
-                    boolean adv = false;
+                    boolean foundSniffer = false;
                     for (LivingEntity entity : entities) {
                         if (entity instanceof Sniffer sniffer)  {
                             // Type 3 is the int NBT tag, so a cooldown stored under any other type
                             // counts as absent.
                             CompoundTag tag = sniffer.getPersistentData();
                             // Lower amplifier when no brushing cooldown is active
-                            boolean flag = !tag.m_128425_("immortalers_delight_sniffer_brushing_cooldown", 3) || tag.m_128451_("immortalers_delight_sniffer_brushing_cooldown") <= 0;
+                            boolean noBrushingCooldown = !tag.m_128425_("immortalers_delight_sniffer_brushing_cooldown", 3) || tag.m_128451_("immortalers_delight_sniffer_brushing_cooldown") <= 0;
                             // The duration is 18 * 50 = 900. The amplifier is 1 without a cooldown
                             // and 3 while one is positive.
-                            sniffer.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 18 * 50, flag ? 1 : 3));
+                            sniffer.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 18 * 50, noBrushingCooldown ? 1 : 3));
                             sniffer.m_21573_().m_5624_(player, 3);
                             // Each sniffer found adds one point of damage, so finding no sniffers
                             // costs nothing.
                             itemDamage++;
-                            adv = true;
+                            foundSniffer = true;
                         }
                     }
-                    if(adv){
+                    if(foundSniffer){
                         addAdvancement(livingEntity);
                     }
                     if (!player.m_150110_().f_35937_) {//是否创造模式
                         // Damage goes to the off hand only when the used stack equals the off-hand
                         // item; in every other case the main hand is taken.
                         EquipmentSlot equipmentslot = stack.equals(player.m_6844_(EquipmentSlot.OFFHAND)) ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
-                        stack.m_41622_(itemDamage, player, (action) -> {
-                            action.m_21166_(equipmentslot);
+                        stack.m_41622_(itemDamage, player, (owner) -> {
+                            owner.m_21166_(equipmentslot);
                         });
                     }
                 }
@@ -95,9 +94,9 @@ public class SachetsItem extends EnchantAbleFoodItem {
             if (adv == null) {
                 return;
             }
-            AdvancementProgress ap = serverPlayer.m_8960_().m_135996_(adv);
-            if (!ap.m_8193_()) {
-                for (String criteria : ap.m_8219_()) {
+            AdvancementProgress progress = serverPlayer.m_8960_().m_135996_(adv);
+            if (!progress.m_8193_()) {
+                for (String criteria : progress.m_8219_()) {
                     serverPlayer.m_8960_().m_135988_(adv, criteria);
                 }
             }
@@ -105,12 +104,12 @@ public class SachetsItem extends EnchantAbleFoodItem {
     }
 
     @Override
-    public int m_8105_(ItemStack p_41454_) {
+    public int m_8105_(ItemStack stack) {
         // 20 * 60 * 60 = 72000, which is one hour at 20 ticks per second.
         return 20 * 60 * 60;
     }
 
-    public UseAnim m_6164_(ItemStack p_41452_) {
+    public UseAnim m_6164_(ItemStack stack) {
         return UseAnim.BRUSH;
     }
 

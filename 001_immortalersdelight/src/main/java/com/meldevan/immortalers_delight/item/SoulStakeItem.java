@@ -17,6 +17,7 @@ import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
@@ -68,7 +69,7 @@ public class SoulStakeItem extends Item
     public static boolean isFilled(ItemStack stack)
     {
         CompoundTag tag = stack.m_41783_();
-        return tag != null && tag.m_128425_(STORED_ENTITY, 10);
+        return tag != null && tag.m_128425_(STORED_ENTITY, Tag.TAG_COMPOUND);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class SoulStakeItem extends Item
     {
         super.m_7373_(stack, level, tooltip, flag);
         CompoundTag tag = stack.m_41783_();
-        if (tag == null || !tag.m_128425_(STORED_ENTITY, 10))
+        if (tag == null || !tag.m_128425_(STORED_ENTITY, Tag.TAG_COMPOUND))
         {
             return;
         }
@@ -142,7 +143,7 @@ public class SoulStakeItem extends Item
         {
             tooltip.add(Component.m_237113_(entityTag.m_128342_("UUID").toString()).m_130940_(ChatFormatting.DARK_GRAY));
         }
-        ListTag effects = entityTag.m_128437_("ActiveEffects", 10);
+        ListTag effects = entityTag.m_128437_("ActiveEffects", Tag.TAG_COMPOUND);
         for (int i = 0; i < effects.size(); i++)
         {
             MobEffectInstance effect = MobEffectInstance.m_19560_(effects.m_128728_(i));
@@ -179,7 +180,7 @@ public class SoulStakeItem extends Item
             }
             // The leash entry is taken out of the stored data so a released mob does not come back
             // with it; dropLeash remembers whether there was one, for the branch below.
-            boolean dropLeash = entityTag.m_128425_("Leash", 10);
+            boolean dropLeash = entityTag.m_128425_("Leash", Tag.TAG_COMPOUND);
             entityTag.m_128473_("Leash");
             // Everything is assembled on this tag and attached to the stack only after the size
             // check, so a refused capture leaves the stack as it was.
@@ -293,8 +294,8 @@ public class SoulStakeItem extends Item
         {
             // For example, with a maximum of 3 the damage goes 1, 2, and then the third release
             // reaches 3 and breaks the stake.
-            int durability = stack.m_41773_() + 1;
-            if (durability >= stack.m_41776_())
+            int damage = stack.m_41773_() + 1;
+            if (damage >= stack.m_41776_())
             {
                 stack.m_41774_(1);
                 serverLevel.m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, ImmortalersDelightBlocks.WRAITHSTONE_BRICK.get().m_49966_()),
@@ -303,7 +304,7 @@ public class SoulStakeItem extends Item
             }
             else
             {
-                stack.m_41721_(durability);
+                stack.m_41721_(damage);
             }
         }
         return InteractionResult.CONSUME;

@@ -51,18 +51,18 @@ public abstract class SnifferNBTMixin {
             }
             // When the tag has no three-seat key, the persistent data supplies the upgrade flag.
             // When the key is present, both flags come from the tag.
-            boolean originalUpgrade = sniffer.getPersistentData().m_128471_("SaddleUpgraded");
+            boolean saddleUpgraded = sniffer.getPersistentData().m_128471_("SaddleUpgraded");
             boolean threeSeats;
             if (tag.m_128425_("ThreeSeatSaddle", 1)) {
-                originalUpgrade = tag.m_128471_("SaddleUpgraded");
+                saddleUpgraded = tag.m_128471_("SaddleUpgraded");
                 threeSeats = tag.m_128471_("ThreeSeatSaddle");
             } else {
                 // Without a three-seat tag, an upgrade flag not recorded in the persistent data means the three-seat saddle
-                threeSeats = tag.m_128471_("SaddleUpgraded") && !originalUpgrade;
+                threeSeats = tag.m_128471_("SaddleUpgraded") && !saddleUpgraded;
             }
             sniffer.m_20088_().m_135381_(
                     saddleData.immortalersDelight$getSaddleUpgradedAccessor(),
-                    originalUpgrade
+                    saddleUpgraded
             );
             sniffer.m_20088_().m_135381_(
                     saddleData.immortalersDelight$getThreeSeatSaddleAccessor(),

@@ -4,11 +4,8 @@ import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
 import com.meldevan.immortalers_delight.screen.AntiqueBagMenu;
 
-import java.util.function.Consumer;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -31,7 +28,7 @@ import net.minecraftforge.network.NetworkHooks;
 public class AntiqueBagItem extends Item {
 
     public static final int MAX_TOOL_SLOT = 3;
-    public static final int MAX_ANTIQUEL_SLOT = 8;
+    public static final int MAX_ANTIQUE_SLOT = 8;
     public static final String KEY_TOOL = "ToolSlot";
     public static final String KEY_ANTIQUE = "AntiqueSlot";
     public static final String KEY_LEVEL = "Level";
@@ -51,12 +48,12 @@ public class AntiqueBagItem extends Item {
             if(itemInHand.m_41720_() instanceof AntiqueBagItem item) {
                 // Initializes the stack on first use. initLevel must run first, because
                 // initInventory reads the level from the tag to size the antique slots.
-                if(is(itemInHand)){
+                if(needsInit(itemInHand)){
                     initLevel(itemInHand);
                     initInventory(itemInHand);
                 }
 
-                NetworkHooks.openScreen((ServerPlayer) player, item.getMenuProvider(itemInHand), (Consumer<FriendlyByteBuf>)(byteBuf) -> {
+                NetworkHooks.openScreen((ServerPlayer) player, item.getMenuProvider(itemInHand), (byteBuf) -> {
                    byteBuf.m_130055_(itemInHand);
                 });
                 return InteractionResultHolder.m_19090_(itemInHand);
@@ -121,14 +118,14 @@ public class AntiqueBagItem extends Item {
      * keeps its saved size when read back.
      */
     public ItemStackHandler getAntiqueSlot(ItemStack stack) {
-        return new BagItemHandler(stack, KEY_ANTIQUE, MAX_ANTIQUEL_SLOT);
+        return new BagItemHandler(stack, KEY_ANTIQUE, MAX_ANTIQUE_SLOT);
     }
 
     /**
      * True when any of the three tag entries is missing, meaning the stack still needs
      * initialization.
      */
-    public boolean is(ItemStack stack) {
+    public boolean needsInit(ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
         return !tag.m_128425_(KEY_TOOL, Tag.TAG_COMPOUND) || !tag.m_128425_(KEY_ANTIQUE, Tag.TAG_COMPOUND) || !tag.m_128441_(KEY_LEVEL);
     }

@@ -10,7 +10,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -186,7 +185,7 @@ public class SmolderingSplitAxeItem extends DiggerItem {
                 return;
             }
             ItemStack stack = attacker.m_21205_();
-            if (!stack.m_150930_((Item) ImmortalersDelightItems.SMOLDERING_SPLIT_AXE.get())) {
+            if (!stack.m_150930_(ImmortalersDelightItems.SMOLDERING_SPLIT_AXE.get())) {
                 return;
             }
             // Decay is applied before the check, so a stale four-heat stack that has cooled does
