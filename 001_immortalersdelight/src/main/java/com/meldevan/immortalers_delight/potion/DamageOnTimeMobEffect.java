@@ -92,13 +92,11 @@ public class DamageOnTimeMobEffect extends BaseMobEffect {
         //实现缓慢扣血的效果.
         //凋灵 & 毒
         if (this == ImmortalersDelightMobEffect.WEAK_POISON.get()) {
-            int j = 40;
             // Damage lands every 40 ticks for WEAK_POISON and every 50 for WEAK_WITHER; any other
             // instance is not throttled.
-            return duration % j == 0;
+            return duration % 40 == 0;
         }if (this == ImmortalersDelightMobEffect.WEAK_WITHER.get()) {
-            int j = 50;
-            return duration % j == 0;
+            return duration % 50 == 0;
         }
         return true;
     }

@@ -47,8 +47,8 @@ public class MagicalReverseMobEffect extends MobEffect {
 				//二筛
 				for (Map.Entry<MobEffect, MobEffectInstance> entry : inputEffectsMap.entrySet()) {
 					//移除符合条件的非增益药效，并记录其反转药效
-					boolean flag = isPowerful || (entry.getValue().m_19564_() <= amplifier && entry.getValue().m_19557_()>=0);
-					if (flag && pEntity.m_21195_(entry.getKey())) {
+					boolean removable = isPowerful || (entry.getValue().m_19564_() <= amplifier && entry.getValue().m_19557_()>=0);
+					if (removable && pEntity.m_21195_(entry.getKey())) {
 						// A replacement is looked up only when m_21195_ returns true.
 						MobEffect reversedEffect = reverseNormalEffect.get(entry.getKey());
 						if (reversedEffect != null) {
@@ -60,12 +60,12 @@ public class MagicalReverseMobEffect extends MobEffect {
 				for (Map.Entry<MobEffect, MobEffectInstance> entry : outputEffectsMap.entrySet()) {
 					// The cap is 3000 shifted left by amplifier: amplifier 0 allows 3000,
 					// amplifier 2 allows 12000.
-					int tureTime = entry.getValue().m_19557_() >  3000<<amplifier ? 3000<<amplifier : entry.getValue().m_19557_();
-					int tureLv = entry.getValue().m_19564_() >  amplifier ?amplifier : entry.getValue().m_19564_();
+					int cappedTime = entry.getValue().m_19557_() >  3000<<amplifier ? 3000<<amplifier : entry.getValue().m_19557_();
+					int cappedLv = entry.getValue().m_19564_() >  amplifier ?amplifier : entry.getValue().m_19564_();
 					if(isPowerful) {
 						pEntity.m_7292_(new MobEffectInstance(entry.getKey(), entry.getValue().m_19557_(),entry.getValue().m_19564_()));
 					} else {
-						pEntity.m_7292_(new MobEffectInstance(entry.getKey(), tureTime,tureLv));
+						pEntity.m_7292_(new MobEffectInstance(entry.getKey(), cappedTime,cappedLv));
 					}
 				}
 			}

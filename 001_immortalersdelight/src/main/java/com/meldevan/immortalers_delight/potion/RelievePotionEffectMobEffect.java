@@ -5,7 +5,6 @@ import com.meldevan.immortalers_delight.util.DifficultyModeUtil;
 
 import java.util.Objects;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;

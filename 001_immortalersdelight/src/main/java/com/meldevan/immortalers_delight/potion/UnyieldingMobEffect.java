@@ -4,7 +4,6 @@ import com.meldevan.immortalers_delight.init.ImmortalersDelightMobEffect;
 import com.meldevan.immortalers_delight.potion.immortaleffects.DeathlessEffect;
 import com.meldevan.immortalers_delight.util.DifficultyModeUtil;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;

@@ -35,8 +35,8 @@ public class EnchantalCoolerRecipe implements Recipe<SimpleContainer> {
     private final ResourceLocation id;
     private final ItemStack container;
 
-    public EnchantalCoolerRecipe(NonNullList<Ingredient> ingredient, ItemStack output, ItemStack container, ResourceLocation id){
-        this.inputItems = ingredient;
+    public EnchantalCoolerRecipe(NonNullList<Ingredient> inputItems, ItemStack output, ItemStack container, ResourceLocation id){
+        this.inputItems = inputItems;
         this.output = output;
         this.id = id;
         // Normalises any container stack for which m_41619_ holds to the shared f_41583_ value.
@@ -50,16 +50,16 @@ public class EnchantalCoolerRecipe implements Recipe<SimpleContainer> {
     @Override
     public boolean m_5818_(@NotNull SimpleContainer inv, @NotNull Level level) {
         List<ItemStack> inputs = new ArrayList<>();
-        int i = 0;
+        int inputCount = 0;
 
         // When a container is set, slot 4 must match it. If it does not, no inputs are collected
         // and the count stays 0.
         if(container.m_41619_() || this.getContainer().m_150930_(inv.m_8020_(4).m_41720_())){
             // Only slots 0-3 are read; items elsewhere never count toward the match.
-            for (int j = 0; j < 4; ++j) {
-                ItemStack itemstack = inv.m_8020_(j);
+            for (int slot = 0; slot < 4; ++slot) {
+                ItemStack itemstack = inv.m_8020_(slot);
                 if (!itemstack.m_41619_()) {
-                    ++i;
+                    ++inputCount;
                     inputs.add(itemstack);
                 }
             }
@@ -67,7 +67,7 @@ public class EnchantalCoolerRecipe implements Recipe<SimpleContainer> {
 
         // The count must equal the ingredient count exactly, so a stray extra item fails even when
         // every ingredient is present. RecipeMatcher pairs each stack with a different ingredient.
-        return i == inputItems.size() && RecipeMatcher.findMatches(inputs, inputItems) != null;
+        return inputCount == inputItems.size() && RecipeMatcher.findMatches(inputs, inputItems) != null;
     }
 
     @Override

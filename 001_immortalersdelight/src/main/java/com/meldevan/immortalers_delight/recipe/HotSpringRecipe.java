@@ -33,8 +33,8 @@ public class HotSpringRecipe implements Recipe<SimpleContainer> {
     private final NonNullList<Ingredient> inputItems;
     private final ResourceLocation id;
 
-    public HotSpringRecipe(NonNullList<Ingredient> ingredient, ItemStack output, ResourceLocation id){
-        this.inputItems = ingredient;
+    public HotSpringRecipe(NonNullList<Ingredient> inputItems, ItemStack output, ResourceLocation id){
+        this.inputItems = inputItems;
         this.output = output;
         this.id = id;
     }
@@ -42,20 +42,20 @@ public class HotSpringRecipe implements Recipe<SimpleContainer> {
     @Override
     public boolean m_5818_(SimpleContainer container, Level level) {
         List<ItemStack> inputs = new ArrayList<>();
-        int i = 0;
+        int inputCount = 0;
 
         // Reads exactly slots 0-8, so the container must have at least nine slots.
-        for(int j = 0; j < 9; ++j) {
-            ItemStack itemstack = container.m_8020_(j);
+        for(int slot = 0; slot < 9; ++slot) {
+            ItemStack itemstack = container.m_8020_(slot);
             if (!itemstack.m_41619_()) {
-                ++i;
+                ++inputCount;
                 inputs.add(itemstack);
             }
         }
 
         // The exact count rejects extra items. RecipeMatcher pairs each stack with a distinct
         // ingredient, in any order.
-        return i == inputItems.size() && RecipeMatcher.findMatches(inputs, inputItems) != null;
+        return inputCount == inputItems.size() && RecipeMatcher.findMatches(inputs, inputItems) != null;
     }
 
     @Override

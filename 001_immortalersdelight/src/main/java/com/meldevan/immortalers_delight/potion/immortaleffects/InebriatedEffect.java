@@ -14,7 +14,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
@@ -44,7 +43,6 @@ public class InebriatedEffect {
         UUID uuid = entity.m_20148_();
         // 将实体应用了持续时间和时间戳记录在 map 中
         long expireTime = TimekeepingTask.getImmortalTickTime() + (long)(durationSeconds * 1000);
-        int durationTicks = (int)(durationSeconds * 20);
         // A second application replaces the earlier task, so that one is cancelled first.
         if (entityHasEffect.get(uuid) != null) ScheduledExecuteTask.cancel(entityHasEffect.get(uuid).getTaskId());
         //生成一个Task
@@ -155,12 +153,12 @@ public class InebriatedEffect {
         }
     }
 
-    private static void LoadEntityMap(Level serverLevel){
+    private static void LoadEntityMap(Level level){
         ImmortalersDelightMod.LOGGER.info("正在读取存盘的Effect实体Map");
         //清空原MAP，避免有旧数据
         entityHasEffect.clear();
         //存盘的MAP戳到内存的MAP里面
-        Map<UUID, EffectData> oldMap = InebriatedMapSaveLoadHelper.loadEntityHasEffect(serverLevel);
+        Map<UUID, EffectData> oldMap = InebriatedMapSaveLoadHelper.loadEntityHasEffect(level);
 
         if(oldMap == null){
             ImmortalersDelightMod.LOGGER.info("存盘表为null！");
@@ -184,7 +182,7 @@ public class InebriatedEffect {
                 // The saved expiry minus the exit time gives the time that was left, and the
                 // current time is added to that. For example, a saved expiry of 50000, an exit at
                 // 40000 and a current time of 1000 give 11000.
-                Long trueTime = dataOld.getTime() - ExitTimeSaveLoadHelper.loadExitTime(serverLevel) + TimekeepingTask.getImmortalTickTime();
+                Long trueTime = dataOld.getTime() - ExitTimeSaveLoadHelper.loadExitTime(level) + TimekeepingTask.getImmortalTickTime();
                 //这里判定，真结束时长大于现在时间才有效，不然就算了
                 if(trueTime > TimekeepingTask.getImmortalTickTime()){
                     EffectData newOne = new EffectData(dataOld, trueTime, dataOld.getAmplifier(), dataOld.getTaskId());

@@ -17,7 +17,6 @@ import javax.annotation.Nonnull;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -182,14 +181,14 @@ public class StunEffect {
 
     private static void spawnParticle(@Nonnull Entity entity, int type){
         Level level = entity.m_9236_();
-        BlockPos pPos = entity.m_20183_();
+        BlockPos blockPos = entity.m_20183_();
         // Particles start in the block above the entity's head. Eye height is truncated to whole
         // blocks.
-        pPos = pPos.m_6630_(1+(int) entity.m_20192_());
+        blockPos = blockPos.m_6630_(1+(int) entity.m_20192_());
         if(level instanceof ServerLevel serverLevel){
             // Particles spawn only every third tick of the entity's age.
             if (entity.f_19797_ % 3 == 0){
-                Vec3 pos_center = new Vec3(pPos.m_123341_()+0.5, pPos.m_123342_() + 0.5, pPos.m_123343_()+0.5);
+                Vec3 pos_center = new Vec3(blockPos.m_123341_()+0.5, blockPos.m_123342_() + 0.5, blockPos.m_123343_()+0.5);
 
                 double radius = entity.m_20205_();
                 double xPos, yPos, zPos;
@@ -205,7 +204,7 @@ public class StunEffect {
                     yPos = pos_center.f_82480_;
                     zPos = pos_center.f_82481_ + randomRadius * Math.sin(angle);
                     if(type == 0)serverLevel.m_8767_(ParticleTypes.f_123792_, xPos, yPos, zPos, 1,0 , 0,0,0.025);
-                    if(type == 1)serverLevel.m_8767_((SimpleParticleType) ImmortalersDelightParticleTypes.STUN.get(), xPos, yPos, zPos, 1,0 , 0,0,0.025);
+                    if(type == 1)serverLevel.m_8767_(ImmortalersDelightParticleTypes.STUN.get(), xPos, yPos, zPos, 1,0 , 0,0,0.025);
                 }
 
             }

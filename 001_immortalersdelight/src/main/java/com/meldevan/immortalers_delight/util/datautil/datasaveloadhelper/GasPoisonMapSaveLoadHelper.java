@@ -63,11 +63,6 @@ public class GasPoisonMapSaveLoadHelper {
 
             saveEntityHasEffect(serverLevel, GasPoisonEffect.getEntityMap());
 
-            for (Map.Entry<UUID, EffectData> entry : GasPoisonEffect.getEntityMap().entrySet()) {
-                UUID uuid = entry.getKey();
-                EffectData effectData = entry.getValue();
-            }
-
             // Pausing is turned on only after the map has been passed to the level data, and only
             // for server levels.
             GasPoisonEffect.setPausing(true);

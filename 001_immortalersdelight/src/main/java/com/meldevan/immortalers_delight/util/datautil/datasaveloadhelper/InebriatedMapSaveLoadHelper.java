@@ -70,11 +70,6 @@ public class InebriatedMapSaveLoadHelper {
 
             saveEntityHasEffect(serverLevel, InebriatedEffect.getEntityMap());
 
-            for (Map.Entry<UUID, EffectData> entry : InebriatedEffect.getEntityMap().entrySet()) {
-                UUID uuid = entry.getKey();
-                EffectData effectData = entry.getValue();
-            }
-
             // Pausing is turned on only after the copy has been stored, and only for server
             // levels.
             InebriatedEffect.setPausing(true);

@@ -64,11 +64,6 @@ public class MagicalReverseMapSaveLoadHelper {
 
             saveEntityHasEffect(serverLevel, MagicalReverseEffect.getEntityMap());
 
-            for (Map.Entry<UUID, EffectData> entry : MagicalReverseEffect.getEntityMap().entrySet()) {
-                UUID uuid = entry.getKey();
-                EffectData effectData = entry.getValue();
-            }
-
             // Pausing is switched on only once the map has been handed to the level data.
             MagicalReverseEffect.setPausing(true);
         }
