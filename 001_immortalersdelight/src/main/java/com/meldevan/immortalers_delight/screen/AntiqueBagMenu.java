@@ -56,8 +56,8 @@ public class AntiqueBagMenu extends AbstractContainerMenu {
         for(int index = 0; index < antiqueSlots.getSlots(); ++index) {
             int addX = index>3 ? 12 : 0;
             int addY = index>3 ? 22 : 0;
-            int start = index>3 ? INDEX_MAP.get(index) : index;
-            this.m_38897_(new AntiqueBagAntiqueSlot(antiqueSlots, index, x + slotSizeX * start + addX, y + addY,player));
+            int column = index>3 ? INDEX_MAP.get(index) : index;
+            this.m_38897_(new AntiqueBagAntiqueSlot(antiqueSlots, index, x + slotSizeX * column + addX, y + addY,player));
         }
         this.layoutPlayerInventorySlots(8, 84);
     }

@@ -31,17 +31,17 @@ public class AntiqueBagScreen extends AbstractContainerScreen<AntiqueBagMenu> {
         for(int index = 0; index < this.f_97732_.getAntiqueSlots().getSlots(); ++index) {
             int addX = index>3 ? 12 : 0;
             int addY = index>3 ? 22 : 0;
-            int start = index>3 ? AntiqueBagMenu.INDEX_MAP.get(index) : index;
+            int column = index>3 ? AntiqueBagMenu.INDEX_MAP.get(index) : index;
             // The 18 by 19 frame sprite sits at (0, 166), just below the background region, on a
             // 256 by 256 sheet.
-            guiGraphics.m_280163_(TEXTURE, initX + slotSizeX * start + addX,initY + addY,0,166,18,19,256,256);
+            guiGraphics.m_280163_(TEXTURE, initX + slotSizeX * column + addX,initY + addY,0,166,18,19,256,256);
         }
     }
     @Override
     protected void m_280003_(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY) {
-        int i = this.f_96547_.m_92852_(this.f_96539_);
+        int titleWidth = this.f_96547_.m_92852_(this.f_96539_);
         // Centres the title, so a 60-pixel title in the 176-wide panel starts at x = 58.
-        int titleX = (this.f_97726_ - i) / 2;
+        int titleX = (this.f_97726_ - titleWidth) / 2;
         pGuiGraphics.m_280614_(this.f_96547_, ((MutableComponent) this.f_96539_).m_130940_(ChatFormatting.BOLD), titleX, this.f_97729_, 11560252, false);
     }
     public final static ResourceLocation TEXTURE = new ResourceLocation("immortalers_delight", "textures/gui/antique_bag.png");

@@ -5,7 +5,6 @@ import com.meldevan.immortalers_delight.init.ImmortalersDelightBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -25,7 +24,7 @@ public class OxygrapeFeature extends Feature<ProbabilityFeatureConfiguration> {
 
     @Override
     public boolean m_142674_(FeaturePlaceContext<ProbabilityFeatureConfiguration> context) {
-        boolean isPlace = false;
+        boolean placed = false;
         RandomSource random = context.m_225041_();
         WorldGenLevel worldgenlevel = context.m_159774_();
         BlockPos pos = context.m_159777_();
@@ -35,7 +34,7 @@ public class OxygrapeFeature extends Feature<ProbabilityFeatureConfiguration> {
         int offsetZ = random.m_188503_(8) - random.m_188503_(8);
         int floorY = worldgenlevel.m_6924_(Heightmap.Types.OCEAN_FLOOR, pos.m_123341_() + offsetX, pos.m_123343_() + offsetZ);
         pos = new BlockPos(pos.m_123341_() + offsetX, floorY, pos.m_123343_() + offsetZ);
-        BlockState oxygrapeBlock = ((Block) ImmortalersDelightBlocks.OXYGRAPE.get()).m_49966_();
+        BlockState oxygrapeBlock = ImmortalersDelightBlocks.OXYGRAPE.get().m_49966_();
 
         if (worldgenlevel.m_8055_(pos).m_60713_(Blocks.f_49990_)
                 && (worldgenlevel.m_8055_(pos.m_7495_()).m_60713_(Blocks.f_50377_) || worldgenlevel.m_8055_(pos.m_7495_()).m_60713_(Blocks.f_50378_))) {
@@ -45,13 +44,13 @@ public class OxygrapeFeature extends Feature<ProbabilityFeatureConfiguration> {
             // the check ends the column, so the column never has gaps.
             for (int k = 1; k <= length; k++) {
                 if (worldgenlevel.m_8055_(pos.m_6625_(1 + k)).m_60713_(Blocks.f_49990_)) {
-                    isPlace = true;
+                    placed = true;
                     worldgenlevel.m_7731_(pos.m_6625_(1 + k), oxygrapeBlock, 2);
                 } else {
                     break;
                 }
             }
         }
-        return isPlace;
+        return placed;
     }
 }
