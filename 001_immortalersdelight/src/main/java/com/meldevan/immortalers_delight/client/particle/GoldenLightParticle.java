@@ -69,12 +69,12 @@ public class GoldenLightParticle extends TextureSheetParticle {
             // It keeps that base while f_107663_ is rewritten below.
             if(quadSize0 <= 0)quadSize0 = f_107663_;
             float lastQuadSize = quadSize0;
-            float progress = (float) this.f_107224_ / (float) this.f_107225_;
+            float progress = (float) this.f_107224_ / this.f_107225_;
             if(this.f_107224_ <= 3){
                 float growth = this.f_107224_ / 5.0F;
                 // Example with age 3 and lifetime 12: progress = 0.25, growth = 0.6, and scale = base ×
                 // 0.6 × 0.25 × 20 × 12 / 64 = base × 0.5625.
-                float scale = lastQuadSize * (growth * progress * 20 * (float) this.f_107225_/ 64.0F);
+                float scale = lastQuadSize * (growth * progress * 20 * this.f_107225_/ 64.0F);
                 // The cap is an absolute 1.0, not relative to the base.
                 this.f_107663_ = 1.0F < scale ? 1.0F : scale;
             }else{
@@ -90,7 +90,7 @@ public class GoldenLightParticle extends TextureSheetParticle {
             }
 
             // The fade reads the progress afresh: the growth above lowered it by 0.5 past half-life
-            progress = (float) this.f_107224_ / (float) this.f_107225_;
+            progress = (float) this.f_107224_ / this.f_107225_;
             float alpha = 0.05F;
             if (progress < 0.5F) {
                 alpha += 0.8F;

@@ -137,7 +137,7 @@ public class HugeSmokeParticle extends Particle {
         posestack.m_252880_(0.0F, -1.0F * zoom, 0.0F);
         // doOnRender runs before the render checks, so anything it updates applies to this frame.
         this.doOnRender(pBuffer, pRenderInfo, pPartialTicks);
-        float time = (float)this.f_107224_ + pPartialTicks;
+        float time = this.f_107224_ + pPartialTicks;
         posestack.m_252781_(Axis.f_252436_.m_252977_(Mth.m_14031_(time * 0.015F) * 180F));
         MultiBufferSource.BufferSource bufferSource = Minecraft.m_91087_().m_91269_().m_110104_();
         // Each pass reapplies the rotations of both parts before drawing, since the one model
@@ -165,10 +165,10 @@ public class HugeSmokeParticle extends Particle {
 
     public float getQuadSize(float pScaleFactor) {
         // The partial tick is included so the size changes smoothly between ticks.
-        float progress = ((float)this.f_107224_ + pScaleFactor) / (float)this.f_107225_;
+        float progress = (this.f_107224_ + pScaleFactor) / this.f_107225_;
         if (this.f_107224_ <= 5) {
             float growth = this.f_107224_ / 5.0F;
-            float scale = quadSize * (growth * progress * 10 * (float)this.f_107225_ / 64.0F);
+            float scale = quadSize * (growth * progress * 10 * this.f_107225_ / 64.0F);
             return 1.0F < scale ? 1.0F : scale;
         } else {
             return quadSize + 0.5F * Mth.m_14031_((progress - 0.05F) * 0.5F * (float)Math.PI);
@@ -176,7 +176,7 @@ public class HugeSmokeParticle extends Particle {
     }
 
     protected void doOnRender(VertexConsumer pBuffer, Camera pRenderInfo, float pPartialTicks) {
-        float progress = ((float)this.f_107224_ + pPartialTicks) / (float)this.f_107225_;
+        float progress = (this.f_107224_ + pPartialTicks) / this.f_107225_;
         float alpha = 0.05F;
         if (progress < 0.5F) {
             alpha += 0.8F;
@@ -209,11 +209,11 @@ public class HugeSmokeParticle extends Particle {
     }
 
     public ResourceLocation getTextureLocation(VertexConsumer pBuffer, Camera pRenderInfo, float pPartialTicks) {
-        float f = ((float)this.f_107224_ + pPartialTicks) / (float)this.f_107225_;
+        float progress = (this.f_107224_ + pPartialTicks) / this.f_107225_;
         // The texture switches at half-life. For even lifetimes this is the tick where doOnTick
         // resets f_107228_ and f_107229_ to 1. For odd lifetimes it comes one tick later, e.g. age
         // 31 for lifetime 61.
-        if(f < 0.5F){
+        if(progress < 0.5F){
             return TEXTURE_LOCATION;
         }else{
             return LAYER_TEXTURE_LOCATION;

@@ -71,7 +71,7 @@ public class PurpleLightParticle extends TextureSheetParticle {
                 quadSize0 = this.f_107663_;
             }
             float lastQuadSize = quadSize0;
-            float progress = (float)age / (float)this.f_107225_;
+            float progress = (float)age / this.f_107225_;
             // Up to tick 3 the size is reset each tick and capped at 1. With a limit of 10 at tick
             // 2: 0.4 * 0.2 * 20 * 10 / 64 = 0.25 of the captured size. Tick 0 gives 0.
             if (age <= 3) {
@@ -96,7 +96,7 @@ public class PurpleLightParticle extends TextureSheetParticle {
             float alpha = 0.05F;
             // The fade reads the progress afresh, without that 0.5 subtraction: 0.85 in the first
             // half, then down from 0.85 to 0.35.
-            progress = (float) age / (float) this.f_107225_;
+            progress = (float) age / this.f_107225_;
             if (progress < 0.5F) {
                 alpha += 0.8F;
             } else {

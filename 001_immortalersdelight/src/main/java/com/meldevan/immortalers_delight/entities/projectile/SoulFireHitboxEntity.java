@@ -123,7 +123,7 @@ public class SoulFireHitboxEntity extends BaseHitboxEntity {
             return;
         }
 
-        float progress = (float) animationTicks / (float) animationLength;
+        float progress = (float) animationTicks / animationLength;
         // The envelope rises over the first 20% and falls over the last third. Examples: progress
         // 0.1 gives 0.5, 0.5 gives 1.0, 0.9 gives 0.3. It is zero at both ends.
         float activationIntensity = Math.min(1.0f, progress * 5.0f) * Math.min(1.0f, (1.0f - progress) * 3.0f);

@@ -194,35 +194,35 @@ public class SoulInfuserTargetRenderer extends EntityRenderer<SoulInfuserTargetE
      * spans length/32.
      */
     public static void renderCrystalBeams(float pX, float pY, float pZ, float pPartialTick, int pTickCount, PoseStack pPoseStack, MultiBufferSource pBuffer, int pPackedLight) {
-        float f = Mth.m_14116_(pX * pX + pZ * pZ);
-        float f1 = Mth.m_14116_(pX * pX + pY * pY + pZ * pZ);
+        float horizontalLength = Mth.m_14116_(pX * pX + pZ * pZ);
+        float length = Mth.m_14116_(pX * pX + pY * pY + pZ * pZ);
         pPoseStack.m_85836_();
         pPoseStack.m_252880_(0.0F, 2.0F, 0.0F);
         pPoseStack.m_252781_(Axis.f_252436_.m_252961_((float)(-Math.atan2(pZ, pX)) - ((float)Math.PI / 2F)));
-        pPoseStack.m_252781_(Axis.f_252529_.m_252961_((float)(-Math.atan2(f, pY)) - ((float)Math.PI / 2F)));
+        pPoseStack.m_252781_(Axis.f_252529_.m_252961_((float)(-Math.atan2(horizontalLength, pY)) - ((float)Math.PI / 2F)));
         VertexConsumer vertexconsumer = pBuffer.m_6299_(BEAM);
-        float f2 = 0.0F - ((float)pTickCount + pPartialTick) * 0.01F;
-        float f3 = Mth.m_14116_(pX * pX + pY * pY + pZ * pZ) / 32.0F - ((float)pTickCount + pPartialTick) * 0.01F;
-        float f4 = 0.0F;
-        float f5 = 0.75F;
-        float f6 = 0.0F;
-        PoseStack.Pose posestack$pose = pPoseStack.m_85850_();
-        Matrix4f matrix4f = posestack$pose.m_252922_();
-        Matrix3f matrix3f = posestack$pose.m_252943_();
+        float vNear = 0.0F - (pTickCount + pPartialTick) * 0.01F;
+        float vFar = Mth.m_14116_(pX * pX + pY * pY + pZ * pZ) / 32.0F - (pTickCount + pPartialTick) * 0.01F;
+        float prevX = 0.0F;
+        float prevY = 0.75F;
+        float prevU = 0.0F;
+        PoseStack.Pose pose = pPoseStack.m_85850_();
+        Matrix4f matrix4f = pose.m_252922_();
+        Matrix3f matrix3f = pose.m_252943_();
 
         // The first segment starts from (0, 0.75), which equals the j = 8 point, so the ring
         // closes.
         for(int j = 1; j <= 8; ++j) {
-            float f7 = Mth.m_14031_((float)j * ((float)Math.PI * 2F) / 8.0F) * 0.75F;
-            float f8 = Mth.m_14089_((float)j * ((float)Math.PI * 2F) / 8.0F) * 0.75F;
-            float f9 = (float)j / 8.0F;
-            vertexconsumer.m_252986_(matrix4f, f4 * 0.2F, f5 * 0.2F, 0.0F).m_6122_(55, 35, 0, 255).m_7421_(f6, f2).m_86008_(OverlayTexture.f_118083_).m_85969_(pPackedLight).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
-            vertexconsumer.m_252986_(matrix4f, f4, f5, f1).m_6122_(255, 255, 255, 255).m_7421_(f6, f3).m_86008_(OverlayTexture.f_118083_).m_85969_(LightTexture.f_173040_).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
-            vertexconsumer.m_252986_(matrix4f, f7, f8, f1).m_6122_(255, 255, 255, 255).m_7421_(f9, f3).m_86008_(OverlayTexture.f_118083_).m_85969_(LightTexture.f_173040_).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
-            vertexconsumer.m_252986_(matrix4f, f7 * 0.2F, f8 * 0.2F, 0.0F).m_6122_(55, 35, 0, 255).m_7421_(f9, f2).m_86008_(OverlayTexture.f_118083_).m_85969_(pPackedLight).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
-            f4 = f7;
-            f5 = f8;
-            f6 = f9;
+            float x = Mth.m_14031_(j * ((float)Math.PI * 2F) / 8.0F) * 0.75F;
+            float y = Mth.m_14089_(j * ((float)Math.PI * 2F) / 8.0F) * 0.75F;
+            float u = j / 8.0F;
+            vertexconsumer.m_252986_(matrix4f, prevX * 0.2F, prevY * 0.2F, 0.0F).m_6122_(55, 35, 0, 255).m_7421_(prevU, vNear).m_86008_(OverlayTexture.f_118083_).m_85969_(pPackedLight).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
+            vertexconsumer.m_252986_(matrix4f, prevX, prevY, length).m_6122_(255, 255, 255, 255).m_7421_(prevU, vFar).m_86008_(OverlayTexture.f_118083_).m_85969_(LightTexture.f_173040_).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
+            vertexconsumer.m_252986_(matrix4f, x, y, length).m_6122_(255, 255, 255, 255).m_7421_(u, vFar).m_86008_(OverlayTexture.f_118083_).m_85969_(LightTexture.f_173040_).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
+            vertexconsumer.m_252986_(matrix4f, x * 0.2F, y * 0.2F, 0.0F).m_6122_(55, 35, 0, 255).m_7421_(u, vNear).m_86008_(OverlayTexture.f_118083_).m_85969_(pPackedLight).m_252939_(matrix3f, 0.0F, -1.0F, 0.0F).m_5752_();
+            prevX = x;
+            prevY = y;
+            prevU = u;
         }
 
         pPoseStack.m_85849_();
